@@ -1,0 +1,32 @@
+package ai.gardetor.app.botcreation.domain
+
+import ai.gardetor.app.botcreation.data.model.FactsCheckModel
+import ai.gardetor.app.botcreation.data.model.FactsCheckResult
+import ai.gardetor.app.botcreation.domain.model.CreateIdleVideo
+
+import android.net.Uri
+
+import java.io.File
+
+/**
+ * Data access for bot creation: avatar upload, search, storage and the underage check.
+ */
+interface CreationBotRepository {
+
+    suspend fun uploadAvatarFile(imageFile: File): String
+
+    suspend fun searchAvatars(query: String): List<String>
+
+    suspend fun uploadAvatar(fileUri: Uri): String
+
+    suspend fun saveIdleVideo(idle: CreateIdleVideo, idleFileName: String, imageFileName: String)
+
+    suspend fun checkFacts(facts: FactsCheckModel): FactsCheckResult
+
+    /**
+     * Saved avatars are returned as strings, whereas local ones are resource ids.
+     */
+    fun getSavedAvatars(): List<String>
+
+    fun getLocalAvatars(): List<Int>
+}

@@ -1,0 +1,22 @@
+package ai.gardetor.app.botcreation.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point installed in the FragmentComponent. The component is cast to this interface to
+ * inject a BotCreationFragment.
+ */
+@OriginatingElement(
+    topLevelClass = BotCreationFragment.class
+)
+@InstallIn(FragmentComponent.class)
+@GeneratedEntryPoint
+public interface BotCreationFragment_GeneratedInjector {
+  /**
+   * Fills the injectable members of the given fragment.
+   */
+  void inject(BotCreationFragment botCreationFragment);
+}

@@ -1,0 +1,9 @@
+package ai.gardetor.app.botcreation.ui.avatar
+
+/**
+ * Second no-op callback taking no arguments; invoking it has no effect.
+ */
+object AvatarSelectionViewLambda3 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,16 @@
+package ai.gardetor.app.botcreation.ui.avatar.generate
+
+import androidx.compose.material3.SheetState
+
+/**
+ * If the sheet is already hidden, nothing happens and onHidden is not called.
+ */
+internal suspend fun hideSheetIfVisibleThen(
+    sheetState: SheetState,
+    onHidden: () -> Unit
+) {
+    if (sheetState.isVisible) {
+        sheetState.hide()
+        onHidden()
+    }
+}

@@ -1,0 +1,14 @@
+package ai.gardetor.app.botcreation.ui.avatar.generate
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Same order as hideSheetThen: hide completes before onHidden is called.
+ */
+internal suspend fun hideSheetThenNotify(
+    sheetState: SheetState,
+    onHidden: () -> Unit
+) {
+    sheetState.hide()
+    onHidden()
+}

@@ -1,0 +1,33 @@
+package ai.gardetor.app.botcreation.ui.edit.avatar;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Groups the ViewModel's modules. The binds module goes in ViewModelComponent and the key module
+ * in ActivityRetainedComponent.
+ */
+@OriginatingElement(
+    topLevelClass = EditAvatarViewModel.class
+)
+public final class EditAvatarViewModel_HiltModules {
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public static abstract class BindsModule {
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    /**
+     * The key is the ViewModel's fully qualified class name. It must match that class if the class
+     * is renamed or moved.
+     */
+    public static String provide() {
+      return "ai.gardetor.app.botcreation.ui.edit.avatar.EditAvatarViewModel";
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package ai.gardetor.app.botcreation.ui.edit.avatar;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Provides the EditAvatarViewModel key string. The factory has no state, so the single
+ * InstanceHolder instance can be shared.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class EditAvatarViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * Reads the key from KeyModule on every call.
+   */
+  public static String provide() {
+    return Preconditions.d(EditAvatarViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Holder class, so the shared instance is created only when it is first used.
+   */
+  public static final class InstanceHolder {
+    public static final EditAvatarViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new EditAvatarViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

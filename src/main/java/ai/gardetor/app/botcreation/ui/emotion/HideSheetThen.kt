@@ -1,0 +1,11 @@
+package ai.gardetor.app.botcreation.ui.emotion
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends until the sheet has finished hiding, and only then calls onDone.
+ */
+suspend fun hideSheetThen(state: SheetState, onDone: () -> Unit) {
+    state.hide()
+    onDone()
+}

@@ -1,0 +1,12 @@
+package ai.gardetor.app.botcreation.ui.emotion
+
+import ai.gardetor.app.botcreation.domain.model.BotEmotion
+
+/**
+ * Selection callback for previews that ignores every emotion.
+ */
+object PreviewEmotionSelect : (BotEmotion) -> Unit {
+    private fun onEmotionSelected(it: BotEmotion) {}
+
+    override fun invoke(it: BotEmotion) = onEmotionSelected(it)
+}

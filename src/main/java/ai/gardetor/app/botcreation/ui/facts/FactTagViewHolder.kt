@@ -1,0 +1,21 @@
+package ai.gardetor.app.botcreation.ui.facts
+
+import ai.gardetor.app.botcreation.ui.model.BotCreationFactTag
+import ai.gardetor.app.databinding.ItemFactTagBinding
+import androidx.recyclerview.widget.RecyclerView
+
+class FactTagViewHolder(
+    private val binding: ItemFactTagBinding,
+    private val onClick: (tag: BotCreationFactTag, position: Int) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(tag: BotCreationFactTag) {
+        binding.rootTextView.text = tag.title
+        binding.rootTextView.setOnClickListener {
+            // The position is read at click time, so it may be NO_POSITION while the item is being
+            // removed.
+            onClick.invoke(tag, absoluteAdapterPosition)
+        }
+    }
+
+}

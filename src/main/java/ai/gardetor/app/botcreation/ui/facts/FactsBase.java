@@ -1,0 +1,7 @@
+package ai.gardetor.app.botcreation.ui.facts;
+
+/**
+ * It declares no members.
+ */
+public abstract class FactsBase {
+}

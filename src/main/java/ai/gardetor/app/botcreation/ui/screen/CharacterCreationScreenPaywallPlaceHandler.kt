@@ -1,0 +1,14 @@
+package ai.gardetor.app.botcreation.ui.screen
+
+import ai.gardetor.app.ui.subscription.model.PaywallPlaces
+
+/**
+ * Receives paywall places and currently ignores every one.
+ */
+class CharacterCreationScreenPaywallPlaceHandler {
+    operator fun invoke(it: PaywallPlaces) {
+        when (it) {
+            else -> { /* do nothing */ }
+        }
+    }
+}

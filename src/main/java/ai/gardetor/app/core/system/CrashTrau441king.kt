@@ -1,0 +1,16 @@
+package ai.gardetor.app.core.system
+
+import io.sentry.Sentry
+import io.sentry.protocol.User
+
+object CrashTrau441king {
+
+    fun reportUser(userId: String) {
+        val user = User().apply {
+            p(userId)
+        }
+
+        Sentry.setUser(user)
+    }
+
+}

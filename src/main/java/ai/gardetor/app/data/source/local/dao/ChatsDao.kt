@@ -1,0 +1,39 @@
+package ai.gardetor.app.data.source.local.dao
+
+import ai.gardetor.app.data.source.local.model.ChatItemData
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+/**
+ * Room data access object for accessing the chats table.
+ */
+@Dao
+interface ChatsDao {
+
+    /**
+     * A chatId that already exists throws, and the whole insert is rolled back.
+     */
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    fun insertChats(vararg users: ChatItemData)
+
+    @Insert
+    fun insertChat(item: ChatItemData)
+
+    /**
+     * Returns null when no chat has this id.
+     */
+    @Query("SELECT * FROM chats WHERE chatId == :id")
+    fun get(id: String): ChatItemData?
+
+    @Query("SELECT * FROM chats ORDER BY dateModified DESC")
+    fun getAllChats(): List<ChatItemData>
+
+    /**
+     * Matches on botId, so every chat of that bot gets the new experience.
+     */
+    @Query("UPDATE chats SET experienceId = :experienceId WHERE botId == :id")
+    fun updateExperience(id: String, experienceId: String)
+}

@@ -1,0 +1,21 @@
+package ai.gardetor.app.data.source.remote.model.chat.request
+
+import ai.gardetor.app.data.source.remote.model.chat.response.MessageResponse
+import com.google.gson.annotations.SerializedName
+
+data class ReactionRequestDto(
+    @SerializedName("user_id")
+    val userId: String,
+    @SerializedName("reaction")
+    val reaction: String,
+    @SerializedName("response")
+    val response: String,
+    @SerializedName("context")
+    val context: List<MessageResponse>,
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("predefined")
+    val predefined: Boolean,
+    @SerializedName("persona_facts")
+    val persona: List<String>,
+)

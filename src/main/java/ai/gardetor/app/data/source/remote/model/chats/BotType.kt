@@ -1,0 +1,23 @@
+package ai.gardetor.app.data.source.remote.model.chats
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Keep preserves the enum for Gson, which reads the SerializedName annotations by reflection.
+ */
+@Keep
+enum class BotType(val value: String) {
+    @SerializedName("default")
+    DEFAULT("default"),
+
+    @SerializedName("custom")
+    CUSTOM("custom");
+
+    /**
+     * Yields the wire string, so string templates produce "default" or "custom".
+     */
+    override fun toString(): String {
+        return value
+    }
+}

@@ -1,0 +1,79 @@
+package ai.gardetor.app.databinding;
+
+import ai.gardetor.app.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the views of item_bot_category_horizontal: an image and a title under a ConstraintLayout
+ * root.
+ */
+public final class ItemBotCategoryHorizontalBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView categoryImageView;
+
+  @NonNull
+  public final TextView categoryTitleTextView;
+
+  public ItemBotCategoryHorizontalBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView categoryImageView, @NonNull TextView categoryTitleTextView) {
+    this.rootView = rootView;
+    this.categoryImageView = categoryImageView;
+    this.categoryTitleTextView = categoryTitleTextView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemBotCategoryHorizontalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, then attached by hand, so the returned binding always wraps this root.
+    View root = inflater.inflate(R.layout.item_bot_category_horizontal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemBotCategoryHorizontalBinding bind(@NonNull View rootView) {
+    int id;
+    // The image is checked first; if both views are missing, only categoryImageView is reported.
+    missingId: {
+      id = R.ViewIds.categoryImageView;
+      ImageView categoryImageView = ViewBindings.findChildViewById(rootView, id);
+      if (categoryImageView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.categoryTitleTextView;
+      TextView categoryTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (categoryTitleTextView == null) {
+        break missingId;
+      }
+
+      // Cast assumes a ConstraintLayout root.
+      return new ItemBotCategoryHorizontalBinding((ConstraintLayout) rootView, categoryImageView,
+          categoryTitleTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

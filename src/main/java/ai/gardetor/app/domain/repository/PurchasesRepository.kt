@@ -1,0 +1,10 @@
+package ai.gardetor.app.domain.repository
+
+interface PurchasesRepository {
+    suspend fun fetchPurchases(userId: String): Any
+    suspend fun fetchActiveSubscriptions(userId: String): Any
+    /**
+     * Returns a plain Boolean, true when the transaction verifies for this user.
+     */
+    suspend fun verifyPurchase(userId: String, transactionId: String): Boolean
+}

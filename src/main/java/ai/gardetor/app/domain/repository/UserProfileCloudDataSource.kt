@@ -1,0 +1,18 @@
+package ai.gardetor.app.domain.repository
+
+import ai.gardetor.app.botcreation.domain.model.Pronoun
+
+interface UserProfileCloudDataSource {
+    /**
+     * Nullable, so a user with no stored profile yields null rather than a result.
+     */
+    suspend fun fetchProfile(userId: String): Any?
+    suspend fun updatePronoun(userId: String, pronoun: Pronoun): Any
+    suspend fun updateUserName(userId: String, name: String): Any
+    suspend fun saveLastActive(userId: String, timestamp: Long): Any
+    /**
+     * deleteProfile and clearProfile both report success as a Boolean.
+     */
+    suspend fun deleteProfile(userId: String): Boolean
+    suspend fun clearProfile(userId: String): Boolean
+}

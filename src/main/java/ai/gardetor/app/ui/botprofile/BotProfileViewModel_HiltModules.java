@@ -1,0 +1,26 @@
+package ai.gardetor.app.ui.botprofile;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement(
+    topLevelClass = BotProfileViewModel.class
+)
+public final class BotProfileViewModel_HiltModules {
+  @Module
+  @InstallIn
+  public abstract static class BindsModule {
+  }
+
+  @Module
+  @InstallIn
+  public static final class KeyModule {
+    public static String provide() {
+      // This string is the key Hilt uses to match the ViewModel class to its factory, so it must
+      // equal the fully qualified class name exactly; renaming or moving the class without
+      // updating it breaks the lookup.
+      return "ai.gardetor.app.ui.botprofile.BotProfileViewModel";
+    }
+  }
+}

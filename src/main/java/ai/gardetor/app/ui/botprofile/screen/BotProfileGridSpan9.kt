@@ -1,0 +1,11 @@
+package ai.gardetor.app.ui.botprofile.screen
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+internal object BotProfileGridSpan9 {
+    /**
+     * Uses the line's remaining span, so the item fills the row.
+     */
+    fun gridSpan(item: LazyGridItemSpanScope): GridItemSpan = GridItemSpan(item.maxCurrentLineSpan)
+}

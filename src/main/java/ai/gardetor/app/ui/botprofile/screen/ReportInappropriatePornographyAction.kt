@@ -1,0 +1,19 @@
+package ai.gardetor.app.ui.botprofile.screen
+
+import ai.gardetor.app.ui.botprofile.BotProfileViewModel
+import ai.gardetor.app.ui.chat.model.ReportInappropriate
+import androidx.compose.runtime.MutableState
+
+class ReportInappropriatePornographyAction(
+    private val state: MutableState<Boolean>,
+    private val model: BotProfileViewModel
+) {
+    /**
+     * Clears the shared visibility flag, then files a pornography report through the view model.
+     */
+    operator fun invoke() {
+        val selection = ReportInappropriate.PORNOGRAPHY
+        state.value = false
+        model.onReportInappropriate(selection)
+    }
+}

@@ -1,0 +1,10 @@
+package ai.gardetor.app.ui.botprofile.view
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Returns a callback that only clears the shared expanded flag.
+ */
+internal fun dismissReportAction(expanded: MutableState<Boolean>): () -> Unit = {
+    expanded.value = false
+}

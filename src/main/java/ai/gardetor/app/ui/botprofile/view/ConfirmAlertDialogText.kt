@@ -1,0 +1,22 @@
+package ai.gardetor.app.ui.botprofile.view
+
+import ai.gardetor.app.base.ExtendedTheme
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Dialog body text, coloured onSecondaryContainer and styled with the extended theme's dialog text
+ * typography.
+ */
+class ConfirmAlertDialogText(private val text: String) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text(
+            text = text,
+            color = MaterialTheme.colorScheme.onSecondaryContainer,
+            style = ExtendedTheme.getTypography().dialogText
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package ai.gardetor.app.ui.botprofile.view
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Dismiss request only hides the dialog; no confirm action runs.
+ */
+class ConfirmDialogDismiss1(val showDialog: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        showDialog.value = false
+    }
+}

@@ -1,0 +1,40 @@
+package ai.gardetor.app.ui.chats.adapter.delegats
+
+import ai.gardetor.app.databinding.ItemExperienceListBinding
+import ai.gardetor.app.ui.SameSpaceItemDecoration
+import ai.gardetor.app.ui.chats.model.ChatsListItem
+import ai.gardetor.app.ui.explore.adapter.ExperiencesAdapter
+import ai.gardetor.app.utils.dpToPx
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+
+fun experienceListItemDelegate(
+        onExperienceClick: (Experience) -> Unit
+): AdapterDelegate<List<ChatsListItem>> = adapterDelegateViewBinding<ChatsListItem.ExperienceListItem, ChatsListItem, ItemExperienceListBinding>(
+    { layoutInflater, root ->
+        ItemExperienceListBinding.inflate(layoutInflater, root, false)
+    }
+) {
+    // The layout manager and item decoration are set once when the view holder is created, so a
+    // recycled row never stacks extra spacing decorations.
+    binding.rootRecyclerView.layoutManager = LinearLayoutManager(
+        binding.root.context,
+        LinearLayoutManager.HORIZONTAL,
+        false
+    )
+    binding.rootRecyclerView.addItemDecoration(
+        SameSpaceItemDecoration(
+            dpToPx(10)
+        )
+    )
+
+    onBind {
+        // A new adapter is built on every bind, so a recycled row shows only the current item's
+        // experience list and never keeps the previous row's list.
+        binding.rootRecyclerView.adapter = ExperiencesAdapter(
+            item.experienceList,
+            onExperienceClick
+        )
+    }
+}

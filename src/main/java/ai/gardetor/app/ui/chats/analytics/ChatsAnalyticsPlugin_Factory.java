@@ -1,0 +1,33 @@
+package ai.gardetor.app.ui.chats.analytics;
+
+import ai.gardetor.app.domain.service.AnalyticsService;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ChatsAnalyticsPlugin_Factory implements Factory<ChatsAnalyticsPlugin> {
+  public Provider<AnalyticsService> analyticsServiceProvider;
+
+  @Override
+  public ChatsAnalyticsPlugin get() {
+    // A new plugin on every call; the analytics service is resolved each time as well.
+    return newInstance(analyticsServiceProvider.get());
+  }
+
+  public static ChatsAnalyticsPlugin newInstance(AnalyticsService analyticsService) {
+    return new ChatsAnalyticsPlugin(analyticsService);
+  }
+}

@@ -1,0 +1,1 @@
+package ai.gardetor.app.ui.groupchat

@@ -1,0 +1,42 @@
+package ai.gardetor.app.ui.main.deeplink
+
+import ai.gardetor.app.ui.Screens
+import android.net.Uri
+import com.github.terrakok.modo.Modo
+import com.github.terrakok.modo.e
+
+/**
+ * Scheme picks the source of the route: the host for gardetor links, the path for https links; any
+ * other scheme opens only the main tab.
+ */
+fun Modo.handleDeepLink(uri: Uri) {
+    when (uri.scheme) {
+        "gardetor" -> navigateToPath(uri.host.orEmpty())
+        "https" -> navigateToPath(uri.path?.let { it.take(it.length - 1) }.orEmpty())
+        else -> e(Screens.MainTab())
+    }
+}
+
+fun Modo.navigateToPath(path: String) = when {
+    path == "create" -> e(Screens.MainTab(), Screens.BotCreation())
+    path == "experiences" -> e(Screens.MainTab(), Screens.ExperienceList())
+    // Matches anywhere in the path, so checks run in order and "create" or "experiences" must
+    // match exactly first.
+    path.contains("bot_") -> {
+        val botId = path.replace("bot_", "")
+        e(Screens.MainTab(), Screens.Chat(botId = botId))
+    }
+    path.contains("category_") -> {
+        // A non-numeric remainder such as "category_abc" gives null and falls back to the main
+        // tab.
+        val categoryId = path.replace("category_", "").toLongOrNull()
+        if (categoryId != null) {
+            e(Screens.MainTab(), Screens.BotCategory(categoryId = categoryId))
+        } else {
+            e(Screens.MainTab())
+        }
+    }
+    else -> e(
+        Screens.MainTab()
+    )
+}

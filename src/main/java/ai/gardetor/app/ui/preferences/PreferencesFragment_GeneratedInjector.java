@@ -1,0 +1,15 @@
+package ai.gardetor.app.ui.preferences;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface PreferencesFragment_GeneratedInjector {
+  /**
+   * Fills the fragment's injected members from the component.
+   */
+  void inject(PreferencesFragment preferencesFragment);
+}

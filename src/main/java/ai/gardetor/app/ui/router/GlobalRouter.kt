@@ -1,0 +1,55 @@
+package ai.gardetor.app.ui.router
+
+import ai.gardetor.app.ModoProvider
+import ai.gardetor.app.domain.models.bot.Bot
+import ai.gardetor.app.ui.Screens
+import android.content.Context
+import com.github.terrakok.modo.Modo
+import com.github.terrakok.modo.a
+import com.github.terrakok.modo.b
+import com.github.terrakok.modo.d
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class GlobalRouter @Inject constructor(
+    @ApplicationContext private val context: Context
+) {
+    /**
+     * Read on every access, so it needs the application object to implement ModoProvider, or the
+     * cast throws.
+     */
+    val modo: Modo
+        get() = (context as ModoProvider).getModo()
+
+    fun navigateToMainTab() {
+        // Takes the id of a freshly built MainTab screen, not a screen instance like the other
+        // calls.
+        modo.b(Screens.MainTab().id)
+    }
+
+    fun navigateToEditBot(botId: String) {
+        modo.d(Screens.EditBot(botId = botId))
+    }
+
+    fun navigateToBotProfile(bot: Bot) {
+        modo.d(Screens.BotProfile(bot))
+    }
+
+    fun navigateToPreferences() {
+        modo.d(Screens.Preferences())
+    }
+
+    fun navigateToChat(bot: Bot) {
+        modo.d(Screens.Chat(bot))
+    }
+
+    fun navigateToBotCreation() {
+        modo.d(Screens.BotCreation())
+    }
+
+    fun navigateBack() {
+        modo.a()
+    }
+}

@@ -1,0 +1,19 @@
+package ai.gardetor.app.ui.subscription;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point that Hilt installs in the fragment component to inject
+ * LipsyncSubscriptionDialogFragment.
+ */
+@OriginatingElement(
+    topLevelClass = LipsyncSubscriptionDialogFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface LipsyncSubscriptionDialogFragment_GeneratedInjector {
+  void inject(LipsyncSubscriptionDialogFragment lipsyncSubscriptionDialogFragment);
+}

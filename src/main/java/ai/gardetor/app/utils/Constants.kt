@@ -1,0 +1,3 @@
+package ai.gardetor.app.utils
+
+object Constants

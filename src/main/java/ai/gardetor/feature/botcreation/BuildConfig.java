@@ -1,0 +1,4 @@
+package ai.gardetor.feature.botcreation;
+
+public final class BuildConfig {
+}
