@@ -19,7 +19,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @HiltAndroidApp
-class App : Application(), ModoProvider {
+class App : Hilt_App(), ModoProvider {
 
     /**
      * Created on first access, so a single Modo instance lives for the whole process and is shared
@@ -59,7 +59,7 @@ class App : Application(), ModoProvider {
             userInteractor.getUserId()
         )
 
-        AdaptyPlugin.initialize(
+        AdaptyPlugin.activate(
             this,
             userInteractor.getUserId()
         )

@@ -15,7 +15,7 @@ public final class BotCreationViewModel_HiltModules_KeyModule_ProvideFactory imp
   }
 
   public static String provide() {
-    return Preconditions.d(BotCreationViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(BotCreationViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

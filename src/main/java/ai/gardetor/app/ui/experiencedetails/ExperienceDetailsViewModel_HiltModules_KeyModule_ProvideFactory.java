@@ -17,7 +17,7 @@ public final class ExperienceDetailsViewModel_HiltModules_KeyModule_ProvideFacto
 
   public static String provide() {
     // The key is wrapped in a null check before it is handed to the key set.
-    return Preconditions.d(ExperienceDetailsViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ExperienceDetailsViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -110,7 +110,7 @@ public abstract class Hilt_ExperienceDetailsBottomSheet extends BottomSheetDialo
     ContextWrapper wrapperToCheck = contextWrapper;
     // A second attach must be to the same activity as the first; a retained fragment moved to a
     // new activity fails here.
-    Preconditions.d(wrapperToCheck == null || FragmentComponentManager.findActivity(wrapperToCheck) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperToCheck == null || FragmentComponentManager.findActivity(wrapperToCheck) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }

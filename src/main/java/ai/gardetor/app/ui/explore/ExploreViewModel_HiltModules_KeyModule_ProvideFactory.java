@@ -17,7 +17,7 @@ public final class ExploreViewModel_HiltModules_KeyModule_ProvideFactory impleme
 
   public static String provide() {
     // The null check means a null key fails here rather than later in the map.
-    return Preconditions.d(ExploreViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ExploreViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -107,7 +107,7 @@ public abstract class Hilt_ExploreFragment<Binding extends ViewBinding> extends 
     ContextWrapper wrapperToCheck = contextWrapper;
     // Reattaching to a different activity is rejected, since the component is bound to the first
     // one.
-    Preconditions.d(wrapperToCheck == null || FragmentComponentManager.findActivity(wrapperToCheck) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperToCheck == null || FragmentComponentManager.findActivity(wrapperToCheck) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }

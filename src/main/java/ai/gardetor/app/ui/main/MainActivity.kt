@@ -200,7 +200,7 @@ class MainActivity : Hilt_MainActivity() {
         observeNavigation(savedInstanceState)
 
         // Get deep link from Application
-        val pendingUri = (application as App).getDeepLinkUri()
+        val pendingUri = (application as App).deepLinkUri
 
         // Fallback: get deep link directly from intent
         val launchUri = pendingUri ?: intent.data ?: intent.extras?.getString("deeplink")?.let { 
@@ -213,9 +213,9 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         initServices()
-        mainViewModel.initViewModel(appLaunchUri = launchUri)
+        mainViewModel.initViewModel(uri = launchUri)
         // Notification permission is asked only when the remote flag allows it.
-        if (mainViewModel.isRemoteFlagEnabled()) requestNotificationPermission()
+        if (mainViewModel.isRemoteFlagEnabled) requestNotificationPermission()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -223,7 +223,7 @@ class MainActivity : Hilt_MainActivity() {
 
         // Same precedence as at launch: a link held by the Application wins over the intent's
         // data, which wins over the "deeplink" extra.
-        val uri = (application as App).getDeepLinkUri() ?: intent.data ?: intent.extras?.getString("deeplink")?.let {
+        val uri = (application as App).deepLinkUri ?: intent.data ?: intent.extras?.getString("deeplink")?.let {
             Uri.parse("gardetor://$it")
         }
 
@@ -313,9 +313,8 @@ class MainActivity : Hilt_MainActivity() {
                 // Replaces the stack with the main tab, so back cannot return to onboarding.
                 MainViewSingleEvent.CloseOnboarding -> modo.e(Screens.MainTab())
 
-                is MainViewSingleEvent.DeepLink -> handleDeepLink(
-                    modo = modo,
-                    uri = event.uri,
+                is MainViewSingleEvent.DeepLink -> modo.handleDeepLink(
+                    uri = event.deepLink,
                 )
             }
         }.safeLaunchIn(lifecycleScope)

@@ -17,7 +17,7 @@ public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements
 
   public static String provideKey() {
     // A null key from provide() fails at this check instead of surfacing later.
-    return Preconditions.d(MainViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(MainViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

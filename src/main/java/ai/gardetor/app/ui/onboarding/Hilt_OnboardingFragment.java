@@ -119,7 +119,7 @@ public abstract class Hilt_OnboardingFragment extends Fragment implements Genera
     ContextWrapper wrappedContext = componentContext;
     // A context already wrapped must belong to this same activity; reattaching a retained fragment
     // to a new activity fails here.
-    Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectOnce();
   }

@@ -24,7 +24,7 @@ public final class OnboardingViewModel_HiltModules_KeyModule_ProvideFactory impl
   // The key is passed through Preconditions.d, so a null from the module is never returned as the
   // key.
   public static String provide() {
-    return Preconditions.d(OnboardingViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(OnboardingViewModel_HiltModules.KeyModule.provide());
   }
 
   // A single shared instance suffices because the factory has no state.

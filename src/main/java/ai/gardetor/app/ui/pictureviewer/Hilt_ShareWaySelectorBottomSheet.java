@@ -107,7 +107,7 @@ public abstract class Hilt_ShareWaySelectorBottomSheet extends BottomSheetDialog
     ContextWrapper componentContext = this.componentContext;
     // If the cached wrapper points at another activity the check throws, since this instance was
     // re-attached to a new host.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should"
             + " not be retained.");

@@ -115,7 +115,7 @@ public abstract class Hilt_PreferencesFragment<Binding extends ViewBinding> exte
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     // Throws when attached again to an activity other than the one the cached wrapper came from.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should"
             + " not be retained.");

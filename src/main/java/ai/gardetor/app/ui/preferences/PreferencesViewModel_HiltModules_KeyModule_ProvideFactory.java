@@ -17,7 +17,7 @@ public final class PreferencesViewModel_HiltModules_KeyModule_ProvideFactory imp
 
   public static String provideKey() {
     // A null key would fail here, before it reaches the graph.
-    return (String) Preconditions.d(PreferencesViewModel_HiltModules.KeyModule.getViewModelKey());
+    return (String) Preconditions.checkNotNullFromProvides(PreferencesViewModel_HiltModules.KeyModule.getViewModelKey());
   }
 
   /**

@@ -111,7 +111,7 @@ public abstract class Hilt_StoreBottomSheet extends BottomSheetDialogFragment im
     // Captured before initContext fills it, or the activity check below could never fail.
     ContextWrapper wrappedActivity = contextWrapper;
     // A retained fragment must not be re-attached to another activity
-    Preconditions.d(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
             || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

@@ -40,8 +40,8 @@ public abstract class Hilt_MainSubscriptionDialogFragment extends DialogFragment
   public boolean injected = false;
 
   @Override
-  public final Object g() {
-    return getComponentManager().g();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -50,8 +50,8 @@ public abstract class Hilt_MainSubscriptionDialogFragment extends DialogFragment
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-      hasContextFix = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_MainSubscriptionDialogFragment extends DialogFragment
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt's factory wraps the default one so injected ViewModels can be created for this
     // fragment.
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -106,7 +106,7 @@ public abstract class Hilt_MainSubscriptionDialogFragment extends DialogFragment
 
     // Fails if this fragment is attached again to a different activity, since the old wrapper
     // would still point at the first one.
-    Preconditions.d(wrappedActivity == null || FragmentComponentManager.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
   }
@@ -114,10 +114,10 @@ public abstract class Hilt_MainSubscriptionDialogFragment extends DialogFragment
   public void injectFragment() {
     if (!injected) {
       injected = true;
-      MainSubscriptionDialogFragment_GeneratedInjector injector = ((MainSubscriptionDialogFragment_GeneratedInjector) g());
+      MainSubscriptionDialogFragment_GeneratedInjector injector = ((MainSubscriptionDialogFragment_GeneratedInjector) generatedComponent());
       // Casts to the concrete subclass, so the class extending this base must be
       // MainSubscriptionDialogFragment.
-      injector.inject((MainSubscriptionDialogFragment) UnsafeCasts.a(this));
+      injector.inject((MainSubscriptionDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -125,6 +125,6 @@ public abstract class Hilt_MainSubscriptionDialogFragment extends DialogFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that can reach this fragment's component.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

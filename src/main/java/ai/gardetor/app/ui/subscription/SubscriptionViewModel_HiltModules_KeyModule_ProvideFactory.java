@@ -21,7 +21,7 @@ public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory im
 
   public static String provide() {
     // The wrapped check rejects a null key before it reaches the graph.
-    return (String) Preconditions.d(SubscriptionViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(SubscriptionViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -21,7 +21,7 @@ public final class BotCreationViewModel_HiltModules_KeyModule_ProvideFactory imp
 
   public static String provide() {
     // The Dagger precondition check rejects a null key at this call and does not pass it on.
-    return (String) Preconditions.d(BotCreationViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(BotCreationViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

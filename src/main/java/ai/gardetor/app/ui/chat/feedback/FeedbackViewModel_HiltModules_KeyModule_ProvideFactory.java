@@ -18,7 +18,7 @@ public final class FeedbackViewModel_HiltModules_KeyModule_ProvideFactory implem
   public static String provide() {
     // The key is passed through a non-null precondition, so a null from the module fails at once
     // instead of being handed on.
-    return Preconditions.d(FeedbackViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(FeedbackViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

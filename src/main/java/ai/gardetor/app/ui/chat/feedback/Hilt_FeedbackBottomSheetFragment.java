@@ -92,7 +92,7 @@ public abstract class Hilt_FeedbackBottomSheetFragment extends BottomSheetDialog
     ContextWrapper wrappedContext = componentContext;
     // A retained fragment that reattaches to a different activity would keep a wrapper bound to
     // the old one, so that case fails here.
-    Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectIfNeeded();
   }

@@ -20,7 +20,7 @@ public final class BotCategoriesListViewModel_HiltModules_KeyModule_ProvideFacto
 
   public static String provide() {
     // Preconditions.d wraps the key returned by KeyModule.provide().
-    return Preconditions.d(BotCategoriesListViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(BotCategoriesListViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -92,7 +92,7 @@ public abstract class Hilt_BotCategoriesListFragment extends BaseFragment implem
     ContextWrapper wrappedContext = contextWrapper;
     // A retained fragment that is reattached to a different activity fails here instead of keeping
     // the old activity's wrapper.
-    Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }

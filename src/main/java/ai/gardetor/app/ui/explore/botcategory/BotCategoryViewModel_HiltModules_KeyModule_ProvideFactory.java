@@ -20,7 +20,7 @@ public final class BotCategoryViewModel_HiltModules_KeyModule_ProvideFactory imp
 
   public static String provide() {
     // Passes KeyModule.provide()'s key through Preconditions.d before returning it.
-    return Preconditions.d(BotCategoryViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(BotCategoryViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -100,7 +100,7 @@ public abstract class Hilt_BotCategoryFragment<Binding extends ViewBinding> exte
     ContextWrapper wrappedContext = contextWrapper;
     // Reattaching to a different activity is rejected, because the cached wrapper still refers to
     // the first one.
-    Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }

@@ -18,7 +18,7 @@ public final class ExperienceListViewModel_HiltModules_KeyModule_ProvideFactory 
   public static String provideKey() {
     // The key is checked through Preconditions before being returned, so a null from provide()
     // fails here instead of later.
-    return Preconditions.d(ExperienceListViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ExperienceListViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -69,7 +69,7 @@ public abstract class Hilt_ExperienceListFragment extends BaseFragment implement
     ContextWrapper wrapper = contextWrapper;
     // A wrapper left from an earlier attach must belong to the same activity, otherwise a retained
     // fragment would keep injections from the old activity.
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Runs after the wrapper exists because injection resolves the component through the
     // fragment's context.

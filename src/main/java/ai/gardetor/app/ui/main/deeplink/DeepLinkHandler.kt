@@ -12,7 +12,7 @@ import com.github.terrakok.modo.e
 fun Modo.handleDeepLink(uri: Uri) {
     when (uri.scheme) {
         "gardetor" -> navigateToPath(uri.host.orEmpty())
-        "https" -> navigateToPath(uri.path?.let { it.take(it.length - 1) }.orEmpty())
+        "https" -> navigateToPath(uri.path?.drop(1).orEmpty())
         else -> e(Screens.MainTab())
     }
 }

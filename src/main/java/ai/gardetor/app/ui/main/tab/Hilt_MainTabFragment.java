@@ -50,14 +50,14 @@ public abstract class Hilt_MainTabFragment<Binding extends ViewBinding> extends 
     // Runs once per wrapper; both fields are set together, so contextFixEnabled is only meaningful
     // after the first call with a host context.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object g() {
-    return getComponentManager().g();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_MainTabFragment<Binding extends ViewBinding> extends 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -89,7 +89,7 @@ public abstract class Hilt_MainTabFragment<Binding extends ViewBinding> extends 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater into the component context lets views inflated here be injected from
     // the fragment component.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -118,7 +118,7 @@ public abstract class Hilt_MainTabFragment<Binding extends ViewBinding> extends 
     // The flag is set before inject runs, so a re-entrant attach cannot inject twice.
     if (!injected) {
       injected = true;
-      ((MainTabFragment_GeneratedInjector) g()).inject(UnsafeCasts.a(this));
+      ((MainTabFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -128,8 +128,8 @@ public abstract class Hilt_MainTabFragment<Binding extends ViewBinding> extends 
     ContextWrapper wrappedContext = componentContext;
     // A retained fragment reattached to a new activity would keep a wrapper over the old one; the
     // check fails instead of mixing components.
-    Preconditions.d(wrappedContext == null
-        || FragmentComponentManager.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null
+        || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContext();

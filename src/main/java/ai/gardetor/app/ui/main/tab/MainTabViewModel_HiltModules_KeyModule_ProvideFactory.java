@@ -17,7 +17,7 @@ public final class MainTabViewModel_HiltModules_KeyModule_ProvideFactory impleme
 
   public static String provideKey() {
     // Preconditions.d guards the key against being null before it is returned.
-    return Preconditions.d(MainTabViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(MainTabViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -38,14 +38,14 @@ public abstract class Hilt_OnboardingLongFragment extends Fragment
   private void initContext() {
     // Both fields are set together on the first call only; later calls keep the first wrapper.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object g() {
-    return getComponentManager().g();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -62,7 +62,7 @@ public abstract class Hilt_OnboardingLongFragment extends Fragment
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models tied to this fragment come from the Hilt graph.
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -91,7 +91,7 @@ public abstract class Hilt_OnboardingLongFragment extends Fragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context tied to this fragment's component.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -106,7 +106,7 @@ public abstract class Hilt_OnboardingLongFragment extends Fragment
     // Set first so a second onAttach overload during the same attach does not inject again.
     if (!injected) {
       injected = true;
-      ((OnboardingLongFragment_GeneratedInjector) g()).inject(UnsafeCasts.a(this));
+      ((OnboardingLongFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -116,8 +116,8 @@ public abstract class Hilt_OnboardingLongFragment extends Fragment
     ContextWrapper wrappedContext = componentContext;
     // Reattaching to a different activity is rejected because the existing wrapper is bound to the
     // first one.
-    Preconditions.d(wrappedContext == null
-        || FragmentComponentManager.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null
+        || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContext();

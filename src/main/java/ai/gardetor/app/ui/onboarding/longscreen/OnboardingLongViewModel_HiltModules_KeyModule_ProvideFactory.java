@@ -17,7 +17,7 @@ public final class OnboardingLongViewModel_HiltModules_KeyModule_ProvideFactory 
 
   public static String provideKey() {
     // The returned key is checked for null by Preconditions.d.
-    return Preconditions.d(OnboardingLongViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(OnboardingLongViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -109,7 +109,7 @@ public abstract class Hilt_OnboardingFragment extends Fragment implements Genera
     ContextWrapper componentContext = this.componentContext;
     // A second attach must come from the same activity the cached wrapper was built from; a
     // different one fails here, because the stale wrapper would be kept.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should"
             + " not be retained.");

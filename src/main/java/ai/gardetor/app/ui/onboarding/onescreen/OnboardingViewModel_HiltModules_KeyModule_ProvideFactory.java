@@ -18,7 +18,7 @@ public final class OnboardingViewModel_HiltModules_KeyModule_ProvideFactory impl
   public static String provideKey() {
     // The check fails fast if the key method ever returns null instead of handing null to the
     // graph.
-    return (String) Preconditions.d(OnboardingViewModel_HiltModules.KeyModule.getViewModelKey());
+    return (String) Preconditions.checkNotNullFromProvides(OnboardingViewModel_HiltModules.KeyModule.getViewModelKey());
   }
 
   /**

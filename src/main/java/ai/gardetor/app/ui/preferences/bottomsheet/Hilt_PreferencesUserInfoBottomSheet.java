@@ -114,7 +114,7 @@ public abstract class Hilt_PreferencesUserInfoBottomSheet extends BottomSheetDia
     // always pass.
     ContextWrapper wrappedActivity = contextWrapper;
     // A retained fragment must not be re-attached to another activity
-    Preconditions.d(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
             || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

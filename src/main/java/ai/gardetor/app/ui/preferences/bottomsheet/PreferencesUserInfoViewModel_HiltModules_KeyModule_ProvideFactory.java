@@ -21,7 +21,7 @@ public final class PreferencesUserInfoViewModel_HiltModules_KeyModule_ProvideFac
 
   public static String provideViewModelKey() {
     // Fails fast if the module ever returns null.
-    return Preconditions.d(PreferencesUserInfoViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(PreferencesUserInfoViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

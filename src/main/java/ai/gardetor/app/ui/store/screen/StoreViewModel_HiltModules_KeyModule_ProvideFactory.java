@@ -21,7 +21,7 @@ public final class StoreViewModel_HiltModules_KeyModule_ProvideFactory implement
 
   public static String provide() {
     // The wrapped check rejects a null key before it reaches the graph.
-    return (String) Preconditions.d(StoreViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(StoreViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

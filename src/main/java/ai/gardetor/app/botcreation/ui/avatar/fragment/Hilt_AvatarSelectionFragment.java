@@ -92,7 +92,7 @@ public abstract class Hilt_AvatarSelectionFragment extends Fragment implements G
     ContextWrapper contextWrapper = this.contextWrapper;
     // A wrapper kept from an earlier attach must belong to the same activity. Attaching to a
     // different one fails here.
-    Preconditions.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }

@@ -23,7 +23,7 @@ public final class AvatarSelectionViewModel_HiltModules_KeyModule_ProvideFactory
    * Reads the key from KeyModule on every call.
    */
   public static String provide() {
-    return Preconditions.d(AvatarSelectionViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(AvatarSelectionViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

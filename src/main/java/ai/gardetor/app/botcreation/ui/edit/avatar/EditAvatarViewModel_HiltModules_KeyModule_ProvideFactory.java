@@ -23,7 +23,7 @@ public final class EditAvatarViewModel_HiltModules_KeyModule_ProvideFactory impl
    * Reads the key from KeyModule on every call.
    */
   public static String provide() {
-    return Preconditions.d(EditAvatarViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(EditAvatarViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -22,7 +22,7 @@ public final class EditEmotionViewModel_HiltModules_KeyModule_ProvideFactory imp
   public static String provide() {
     // The value passes through a Dagger precondition before being returned, so a null key fails at
     // this point and not later during the lookup.
-    return (String) Preconditions.d(EditEmotionViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(EditEmotionViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

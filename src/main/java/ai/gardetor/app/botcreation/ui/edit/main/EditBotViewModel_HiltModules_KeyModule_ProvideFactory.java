@@ -22,7 +22,7 @@ public final class EditBotViewModel_HiltModules_KeyModule_ProvideFactory impleme
   public static String provide() {
     // The value is checked by a Dagger precondition before being returned, so a null key fails at
     // this call.
-    return (String) Preconditions.d(EditBotViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(EditBotViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

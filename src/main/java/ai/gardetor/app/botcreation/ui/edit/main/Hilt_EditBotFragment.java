@@ -51,14 +51,14 @@ public abstract class Hilt_EditBotFragment<Binding extends ViewBinding> extends 
     // The wrapper is created only once; later attaches reuse it, and the onAttach(Activity) check
     // relies on this.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object g() {
-    return getComponentManager().g();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -98,7 +98,7 @@ public abstract class Hilt_EditBotFragment<Binding extends ViewBinding> extends 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so ViewModels obtained from this fragment can be built by Hilt.
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -114,7 +114,7 @@ public abstract class Hilt_EditBotFragment<Binding extends ViewBinding> extends 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so views inflated by this fragment see the Hilt-wrapped context.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -126,7 +126,7 @@ public abstract class Hilt_EditBotFragment<Binding extends ViewBinding> extends 
     ContextWrapper wrappedActivityContext = contextWrapper;
     // If the fragment is reattached to a different activity, it would keep the old wrapper and
     // component; this check fails at that point.
-    Preconditions.d(wrappedActivityContext == null || FragmentComponentManager.d(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNecessary();
   }
@@ -135,7 +135,7 @@ public abstract class Hilt_EditBotFragment<Binding extends ViewBinding> extends 
     if (!injected) {
       // The flag is set before inject runs, so a reentrant call cannot inject the fragment twice.
       injected = true;
-      ((EditBotFragment_GeneratedInjector) g()).inject(UnsafeCasts.<EditBotFragment>a(this));
+      ((EditBotFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<EditBotFragment>a(this));
     }
   }
 }

@@ -22,7 +22,7 @@ public final class EditVoiceViewModel_HiltModules_KeyModule_ProvideFactory imple
   public static String provide() {
     // The Dagger precondition check makes a null key fail here and not later during the ViewModel
     // lookup.
-    return (String) Preconditions.d(EditVoiceViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(EditVoiceViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -92,7 +92,7 @@ public abstract class Hilt_SurveyBottomSheet extends BottomSheetDialogFragment i
     ContextWrapper wrappedContext = componentContext;
     // This fails when a retained sheet reattaches to another activity, because the cached wrapper
     // would still point at the old one.
-    Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectIfNeeded();
   }

@@ -17,7 +17,7 @@ public final class SurveyViewModel_HiltModules_KeyModule_ProvideFactory implemen
 
   public static String provide() {
     // The key goes through a non-null precondition, so a null from the module fails immediately.
-    return Preconditions.d(SurveyViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(SurveyViewModel_HiltModules.KeyModule.provide());
   }
 
   /**
