@@ -11,6 +11,8 @@ import com.github.terrakok.modo.NavigationState
 import com.github.terrakok.modo.Screen
 import java.util.UUID
 
+private const val SEPARATOR = "|"
+
 /**
  * Shows the stack as fragments in containerId: one back-stack entry per screen, named
  * "<screen id>|<unique suffix>". A render made after recreation picks up the entries the
@@ -85,8 +87,4 @@ open class ModoRender(
         screen: AppScreen,
         newFragment: Fragment,
     ) = Unit
-
-    private companion object {
-        const val SEPARATOR = "|"
-    }
 }
