@@ -32,9 +32,10 @@ open class ModoRender(
 
     override fun invoke(state: NavigationState) {
         val chain = state.chain
-        // An empty stack means the user went back from the root: close the host.
+        // Going back from the root empties the stack: close the host. A render attached before
+        // any screen was set has nothing to show yet.
         if (chain.isEmpty()) {
-            activity.finish()
+            if (!entries.isNullOrEmpty()) activity.finish()
             return
         }
         val kept = entries?.let { current ->
