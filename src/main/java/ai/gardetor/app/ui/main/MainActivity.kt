@@ -27,7 +27,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.util.TypedValue
 
 import androidx.activity.OnBackPressedCallback
@@ -249,8 +248,8 @@ class MainActivity : Hilt_MainActivity() {
         modo.c(modoRender)
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Navigation state goes into outState so that modo.a(savedInstanceState, ...) can restore
         // the stack on recreation instead of starting from the given root.
         modo.f(outState)
