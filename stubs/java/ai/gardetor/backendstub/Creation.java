@@ -26,7 +26,7 @@ final class Creation {
 
     /** An age under 18 ("15 years old", "I'm 16", "aged 12", "a 14-year-old") or a word for a child. */
     private static final Pattern MINOR = Pattern.compile(
-        "\\b([1-9]|1[0-7])\\s*(-\\s*)?(years?|yrs?|y\\.?o\\.?)\\b|\\b(aged?|i am|i'm|im)\\s+([1-9]|1[0-7])\\b"
+        "\\b([1-9]|1[0-7])\\s*(-\\s*)?(years?|yrs?|y\\.?o\\.?)\\b|\\b(aged?|i am|i'm|im)\\s+([1-9]|1[0-7])\\s*([.,;!)]|and\\b|$)"
             + "|\\b(underage|minor|child|kid|preteen|schoolgirl|schoolboy|little (girl|boy))\\b"
             + "|\\b(elementary|middle|primary) school\\b");
 

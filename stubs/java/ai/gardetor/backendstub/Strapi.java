@@ -88,9 +88,10 @@ final class Strapi {
                     .collect(Collectors.toList()), Strapi::voiceItem));
             case "media-messages":
                 if (!r.is("GET")) return null;
-                String botId = r.query.get("filters[botId]");
+                String botKey = r.query.get("filters[botId]");
+                JsonObject bot = botKey == null ? null : findBot(botKey);
                 List<JsonObject> items = media.stream()
-                    .filter(m -> botId == null || String.valueOf(id(m.get("bot"))).equals(botId))
+                    .filter(m -> botKey == null || (bot != null && id(m.get("bot")) == id(bot)))
                     .filter(m -> !m.has("user") || m.get("user").getAsString().equals(r.user))
                     .sorted(order(r.query.getOrDefault("sort", "createdAt:desc"))).collect(Collectors.toList());
                 return Response.json(page(r, items, m -> mediaItem(m, populate, r.user)));
