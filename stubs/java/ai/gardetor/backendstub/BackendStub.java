@@ -7,6 +7,7 @@
 package ai.gardetor.backendstub;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,7 +40,7 @@ import java.util.concurrent.Executors;
 /** Starts, stops and routes the stand-in backend; also serves the files it hands out. */
 public final class BackendStub {
 
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static HttpServer server;
     private static ExecutorService executor;
     private static Strapi strapi;

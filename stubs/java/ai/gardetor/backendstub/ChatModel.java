@@ -31,6 +31,8 @@ final class ChatModel {
     private final Strapi strapi;
     /** Photos promised in replies, by media id: {bot, user}. */
     private final Map<String, String[]> pendingMedia = new ConcurrentHashMap<>();
+    /** Replies given, by user and bot. */
+    private final Map<String, Integer> replies = new ConcurrentHashMap<>();
     /** Replies given in an experience, by user, bot and experience. */
     private final Map<String, Integer> experienceReplies = new ConcurrentHashMap<>();
 
@@ -69,7 +71,8 @@ final class ChatModel {
         String said = last == null ? null : Strapi.str(last, "message");
         String lower = said == null ? "" : said.toLowerCase(Locale.ROOT);
         Set<String> rejected = new LinkedHashSet<>(strings(q.get("prev_responses")));
-        int turn = count(q.get("context"), "bot") + rejected.size();
+        // replies so far in this chat, so that replies vary even when the app sends no context
+        int turn = replies.getOrDefault(user + "|" + botId, 0) + rejected.size();
 
         List<String> candidates = new ArrayList<>();
         boolean photo = said != null && PHOTO.matcher(lower).find();
@@ -100,6 +103,7 @@ final class ChatModel {
         }
         if (rejected.contains(text)) text = text + " (" + (rejected.size() + 1) + ")";
 
+        replies.merge(user + "|" + botId, 1, Integer::sum);
         JsonObject response = new JsonObject();
         response.addProperty("response", text);
         response.addProperty("contains_photo_request", photo);
@@ -191,14 +195,6 @@ final class ChatModel {
             if (turn.equals(Strapi.str(m, "turn"))) return m;
         }
         return null;
-    }
-
-    private static int count(JsonElement context, String turn) {
-        int n = 0;
-        if (context != null && context.isJsonArray()) {
-            for (JsonElement m : context.getAsJsonArray()) if (turn.equals(Strapi.str(m.getAsJsonObject(), "turn"))) n++;
-        }
-        return n;
     }
 
     private static List<String> strings(JsonElement array) {

@@ -24,7 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -66,7 +65,7 @@ final class Strapi {
                     JsonObject bot = findBot(seg[1]);
                     if (bot == null || !visible(bot, r.user)) return null;
                     if (r.is("GET")) return Response.json(single(botItem(bot, populate, r.user)));
-                    if (!Objects.equals(str(bot, "firebaseUserId"), r.user) || r.user == null) return forbidden();
+                    if (r.user == null || !r.user.equals(str(bot, "firebaseUserId"))) return forbidden();
                     if (r.is("PUT")) return saveBot(r, bot, populate);
                     if (r.is("DELETE")) return deleteBot(bot);
                 }
@@ -108,7 +107,7 @@ final class Strapi {
     private Response listBots(Request r, Set<String> populate) {
         String category = r.query.get("filters[metadata][categories][id]");
         String contains = r.query.get("filters[name][$containsi]");
-        String name = r.query.getOrDefault("filters[name]", r.query.get("filters[name][$eq]"));
+        String name = r.query.get("filters[name]");
         String noOwner = r.query.get("filters[firebaseUserId][$null]");
         List<JsonObject> list = bots.values().stream()
             .filter(b -> visible(b, r.user))
