@@ -80,7 +80,7 @@ class BotsSelectionAdapter: RecyclerView.Adapter<BotsSelectionAdapter.ViewHolder
                     }
                 )
 
-                binding.contentLayout.transitionToState(
+                binding.rootLayout.transitionToState(
                     if (tint) {
                         R.id.visibleState
                     } else {

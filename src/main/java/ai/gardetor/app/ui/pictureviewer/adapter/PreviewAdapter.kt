@@ -39,7 +39,7 @@ class PreviewAdapter(
             // Reports zoomed only above 1.1 so small pinch jitter around the base scale of 1 does
             // not toggle the caller's zoom state.
             binding.root.setOnScaleChangeListener { _, _, _ ->
-                onScaleListener(binding.rootPhotoView.scale > 1.1f)
+                onScaleListener(binding.photoView.scale > 1.1f)
             }
             // Listeners are wired once per holder in init, not in bind, so recycling a holder
             // never stacks duplicate listeners.

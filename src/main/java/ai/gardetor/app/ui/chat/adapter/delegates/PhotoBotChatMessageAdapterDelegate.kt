@@ -36,7 +36,7 @@ fun photoBotChatMessageAdapterDelegate(
     {
         bind {
             val drawableRes = listOf(R.raw.blur_1, R.raw.blur_2, R.raw.blur_3, R.raw.blur_4, R.raw.blur_5)
-            binding.containerProgressBarFrameLayout.isVisible = item.isMediaDataLoading
+            binding.containerProgressBar.isVisible = item.isMediaDataLoading
             // Any failure while binding is logged, not thrown, and can leave the row partly bound.
             runCatching {
                 if (avatarStore.hasMultipleAvatars()) {

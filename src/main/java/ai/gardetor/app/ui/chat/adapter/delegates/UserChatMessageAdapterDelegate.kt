@@ -14,9 +14,9 @@ fun userChatMessageAdapterDelegate(
     bind {
         // Bind runs again for each recycled view, so text and edited state are always reset here
         // and never leak from an earlier item.
-        binding.messageTextView.text = item.userChatMessage.message
+        binding.messageTightTextView.text = item.userChatMessage.message
         binding.editedGroup.isVisible = item.userChatMessage.isEdited
-        binding.messageTextView.setOnClickListener {
+        binding.messageTightTextView.setOnClickListener {
             // The click handler reads item when tapped, so it always reports the message currently
             // bound, not the first one.
             onMessageClicked(

@@ -18,12 +18,12 @@ fun experienceListItemDelegate(
 ) {
     // The layout manager and item decoration are set once when the view holder is created, so a
     // recycled row never stacks extra spacing decorations.
-    binding.rootRecyclerView.layoutManager = LinearLayoutManager(
+    binding.recyclerView.layoutManager = LinearLayoutManager(
         binding.root.context,
         LinearLayoutManager.HORIZONTAL,
         false
     )
-    binding.rootRecyclerView.addItemDecoration(
+    binding.recyclerView.addItemDecoration(
         SameSpaceItemDecoration(
             dpToPx(10)
         )
@@ -32,7 +32,7 @@ fun experienceListItemDelegate(
     onBind {
         // A new adapter is built on every bind, so a recycled row shows only the current item's
         // experience list and never keeps the previous row's list.
-        binding.rootRecyclerView.adapter = ExperiencesAdapter(
+        binding.recyclerView.adapter = ExperiencesAdapter(
             item.experienceList,
             onExperienceClick
         )

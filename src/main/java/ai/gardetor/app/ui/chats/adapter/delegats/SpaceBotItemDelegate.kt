@@ -45,8 +45,8 @@ private fun bindBotItemViews(binding: ItemSpaceBotBinding, item: ChatsListItem.B
         }
 
         // Shown only when the call to action is non-null and not blank.
-        binding.callToActionTextView.isVisible = item.bot.callToAction?.isNotBlank() == true
-        binding.callToActionTextView.text = item.bot.callToAction
+        binding.callToActionText.isVisible = item.bot.callToAction?.isNotBlank() == true
+        binding.callToActionText.text = item.bot.callToAction
         binding.titleText.text = item.bot.title
         binding.messageCountText.text = formatNumber(item.bot.messageCount)
 
