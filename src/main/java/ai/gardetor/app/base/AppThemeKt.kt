@@ -124,7 +124,7 @@ fun AppTheme(
         }
         MaterialTheme(
             colorScheme = colorScheme,
-            typography = appTypography,
+            typography = AppTypography,
             content = content
         )
     }

@@ -17,5 +17,5 @@ object ExtendedTheme {
      */
     val typography: ExtendedTypography
         @Composable
-        get() = extendedAppTypography
+        get() = ExtendedAppTypography
 }

@@ -60,3 +60,9 @@ fun getColorE5FFFFFF() = Color(0xE5FFFFFF)
  * Alpha 0xCC is 204 of 255, 80% opaque white.
  */
 fun getColorCCFFFFFF() = Color(0xCCFFFFFF)
+
+/**
+ * The accent of the current AppTheme is its brand color.
+ */
+@Composable
+fun getAccentColor(): Color = ExtendedTheme.colors.brand

@@ -25,7 +25,7 @@ class BlurTransformation(
     private val sampling: Float
 ) : Transformation {
 
-    companion object
+    companion object {}
 
     /**
      * The key includes radius and sampling, so images blurred with different settings are cached

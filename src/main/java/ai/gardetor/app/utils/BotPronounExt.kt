@@ -6,7 +6,7 @@ import ai.gardetor.app.botcreation.domain.model.Pronoun
 /**
  * Exhaustive over Pronoun, so a new value fails to compile until it gets a string.
  */
-fun Pronoun.textRes():Int {
+fun Pronoun.toTextRes():Int {
     return when(this){
         Pronoun.HE -> R.string.pronouns_he
         Pronoun.SHE -> R.string.pronouns_she

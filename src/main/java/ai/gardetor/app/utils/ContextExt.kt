@@ -2,9 +2,11 @@ package ai.gardetor.app.utils
 
 import android.content.ContentResolver
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
 import android.widget.Toast
+import java.io.File
 
 fun Context.buildResourceUri(resourceId: Int) : Uri {
     val res: Resources = resources
@@ -23,6 +25,28 @@ fun Context.showShortToast(message: String){
 fun Context.showLongToast(message: String){
     Toast.makeText(this, message, Toast.LENGTH_LONG).show()
 }
+
+/**
+ * Error messages in the app are long toasts, so this one is long too.
+ */
+fun showToast(context: Context, message: String) = context.showLongToast(message)
+
+/**
+ * Opens the url in whatever app handles it, normally the browser. The new-task flag lets this run
+ * from a non-activity context.
+ */
+fun Context.showWeb(url: String) {
+    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+fun Context.readAsset(fileName: String): String =
+    assets.open(fileName).bufferedReader().use { it.readText() }
+
+/**
+ * The app's private files directory, where downloaded bot media is kept.
+ */
+val Context.appDirectory: File
+    get() = filesDir
 
 /**
  * Formats as hex and drops the first two digits, the alpha. For example, 0xFF112233 gives

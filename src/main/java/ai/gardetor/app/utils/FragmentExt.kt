@@ -17,3 +17,10 @@ fun Fragment.getMainTabFragment(): MainTabFragment {
 fun Fragment.showError(throwable: Throwable) {
     getMainActivity().showError(throwable)
 }
+
+/**
+ * Same as showError; the name used where a fragment hands its errors on as a callback.
+ */
+fun Fragment.handleError(throwable: Throwable) = showError(throwable)
+
+fun Fragment.reportError(error: Throwable) = showError(error)

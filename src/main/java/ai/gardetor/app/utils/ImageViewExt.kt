@@ -24,7 +24,7 @@ fun ImageView.loadBlurred(uri: Uri, radius: Int, sampling: Int) {
     }
 
     // Blurs asynchronously and sets the result into this view.
-    Blurry.b(context).f(radius).g(sampling).e(bitmap).b(this)
+    Blurry.with(context).radius(radius).sampling(sampling).from(bitmap).into(this)
 }
 
 @RequiresApi(Build.VERSION_CODES.P)

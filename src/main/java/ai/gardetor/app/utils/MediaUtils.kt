@@ -12,7 +12,7 @@ class MediaUtils {
             // Built-in bots ship their avatar as a raw resource looked up by name; other bots read
             // a PNG saved in internal files.
             if (bot.type == BotType.DEFAULT.toString()) {
-                return context.rawResourceUri(
+                return context.buildResourceUri(
                     context.resources.getIdentifier(bot.avatarName, "raw", "ai.gardetor.app")
                 )
             }

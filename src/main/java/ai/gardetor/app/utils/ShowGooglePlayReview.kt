@@ -28,7 +28,7 @@ private fun onReviewInfoReceived(
     fragment: Fragment,
     reviewManager: ReviewManager,
     onFinish: () -> Unit,
-    task: Task<ReviewInfo?>,
+    task: Task<ReviewInfo>,
 ) {
     if (task.isSuccessful) {
         val reviewInfo = task.result

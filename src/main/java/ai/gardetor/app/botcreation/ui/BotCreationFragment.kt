@@ -94,12 +94,12 @@ class BotCreationFragment : Hilt_BotCreationFragment() {
             // finds no "bot" key.
             val result = bot?.let { bundleOf("bot" to bot) } ?: Bundle.EMPTY
             setFragmentResult(requestKey, result)
-            findRouter(this).navigation.c()
+            findRouter().modo.c()
         } else {
-            findRouter(this).navigation.b(Screens.MainTab().id)
+            findRouter().modo.b(Screens.MainTab().id)
             // The chat step runs only after the main tab step, and only when a bot was created.
             bot?.let {
-                findRouter(this).navigation.d(Screens.Chat(bot = bot))
+                findRouter().modo.d(Screens.Chat(bot = bot))
             }
         }
     }

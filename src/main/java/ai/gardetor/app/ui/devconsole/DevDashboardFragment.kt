@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class DevDashboardFragment :
-    BaseViewBindingFragment<FragmentDevDashboardBinding>(
+    Hilt_DevDashboardFragment<FragmentDevDashboardBinding>(
         FragmentDevDashboardBinding::inflate
     ),
     EditConfigDialog.ResultListener,
@@ -95,7 +95,7 @@ class DevDashboardFragment :
      */
     private fun enableDevConsole() {
         disableDevConsoleButton()
-        DevConsole.openDashboard(fragmentRouter.devConsoleHost())
+        DevConsole.openDashboard(requireContext())
     }
 
     /**
@@ -112,7 +112,7 @@ class DevDashboardFragment :
 
     private fun initView(binding: FragmentDevDashboardBinding) = with(binding) {
         toolbar.setNavigationOnClickListener {
-            fragmentRouter.navigator().a()
+            fragmentRouter.modo.a()
         }
 
         // This keeps the button disabled when the screen is rebuilt after the console was enabled
@@ -232,10 +232,10 @@ class DevDashboardFragment :
             viewModel.onAdsDebuggerClicked()
         }
         onboardingLongButton.setOnClickListener {
-            fragmentRouter.navigator().d(Screens.OnboardingLong())
+            fragmentRouter.modo.d(Screens.OnboardingLong())
         }
         onboardingButton.setOnClickListener {
-            fragmentRouter.navigator().d(Screens.Onboarding())
+            fragmentRouter.modo.d(Screens.Onboarding())
         }
     }
 

@@ -9,7 +9,7 @@ import ai.gardetor.app.ui.Screens
 import ai.gardetor.app.ui.experiencedetails.adapter.ImageAdapter
 import ai.gardetor.app.ui.experiencedetails.adapter.ImageItem
 import ai.gardetor.app.utils.dpToPx
-import ai.gardetor.app.utils.hostActivity
+import ai.gardetor.app.utils.navigator
 import ai.gardetor.app.utils.safeLaunchIn
 import ai.gardetor.app.utils.showError
 
@@ -107,7 +107,7 @@ class ExperienceDetailsBottomSheet : Hilt_ExperienceDetailsBottomSheet() {
         Screens.Chat(
             botId = event.botId,
             experienceId = event.experienceId
-        ).also(hostActivity().navigator::d)
+        ).also(navigator.modo::d)
         // Dismissed after navigating so the sheet does not stay stacked over the chat.
         dismiss()
     }

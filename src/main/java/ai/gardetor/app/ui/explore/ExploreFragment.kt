@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ExploreFragment
-    : BaseTabFragment<FragmentTabExploreBinding>(FragmentTabExploreBinding::inflate),
+    : Hilt_ExploreFragment<FragmentTabExploreBinding>(FragmentTabExploreBinding::inflate),
     EnergyDialogFragment.OnPurchaseResultListener {
 
     val viewModel: ExploreViewModel by viewModels()
@@ -293,7 +293,7 @@ class ExploreFragment
                         // The menu provider is tied to viewLifecycleOwner with the RESUMED state,
                         // so the menu is shown only while the view is resumed and is removed when
                         // the view is destroyed.
-                        router().modo.d(Screens.Preferences())
+                        router.modo.d(Screens.Preferences())
                         true
                     }
 
@@ -303,11 +303,11 @@ class ExploreFragment
     }
 
     private fun openBotCategoriesList() {
-        router().modo.d(Screens.BotCategoriesList())
+        router.modo.d(Screens.BotCategoriesList())
     }
 
     private fun openBotCategory(item: BotCategory) {
-        router().modo.d(
+        router.modo.d(
             Screens.BotCategory(
                 categoryId = item.id,
                 categoryName = item.name,
@@ -317,15 +317,15 @@ class ExploreFragment
     }
 
     private fun openBotCreation() {
-        router().modo.d(Screens.BotCreation())
+        router.modo.d(Screens.BotCreation())
     }
 
     private fun openChat(showChatEvent: ExploreSingleEvent.ShowChat) {
-        router().modo.d(Screens.Chat(showChatEvent.bot))
+        router.modo.d(Screens.Chat(showChatEvent.bot))
     }
 
     private fun openEditBot(showEditBotEvent: ExploreSingleEvent.ShowEditBot) {
-        router().modo.d(Screens.EditBot(showEditBotEvent.botId))
+        router.modo.d(Screens.EditBot(showEditBotEvent.botId))
     }
 
     private fun showExperienceDetails(experience: Experience) {
@@ -333,7 +333,7 @@ class ExploreFragment
     }
 
     private fun openExperienceList() {
-        router().modo.d(Screens.ExperienceList())
+        router.modo.d(Screens.ExperienceList())
     }
 
     private fun showSubscription(showSubscriptionEvent: ExploreSingleEvent.ShowSubscription) {

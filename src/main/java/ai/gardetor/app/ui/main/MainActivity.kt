@@ -134,8 +134,8 @@ class MainActivity : Hilt_MainActivity() {
         override fun handleOnBackPressed() {
             // When DevConsole is enabled, back opens it instead of navigating, so back never pops
             // the stack in that mode.
-            if (DevConsole.isEnabled()) {
-                DevConsole.open(this@MainActivity)
+            if (DevConsole.isDevConsoleEnabled()) {
+                DevConsole.openDashboard(this@MainActivity)
             } else {
                 modo.a()
 
@@ -258,13 +258,13 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onStart() {
         super.onStart()
-        screenshotDetector.start()
+        screenshotDetector.startObserving()
         networkConnectionDataSource.registerNetworkCallback()
     }
 
     override fun onStop() {
         super.onStop()
-        screenshotDetector.stop()
+        screenshotDetector.stopObserving()
         networkConnectionDataSource.unregisterNetworkCallback()
     }
 

@@ -1,7 +1,6 @@
 package ai.gardetor.app.ui.preferences
 
 import ai.gardetor.app.R
-import ai.gardetor.app.base.fragment.BaseFragment
 import ai.gardetor.app.botcreation.domain.model.Pronoun
 import ai.gardetor.app.databinding.FragmentPreferencesBinding
 import ai.gardetor.app.ui.Screens
@@ -56,7 +55,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PreferencesFragment : BaseFragment<FragmentPreferencesBinding>(FragmentPreferencesBinding::inflate) {
+class PreferencesFragment : Hilt_PreferencesFragment<FragmentPreferencesBinding>(FragmentPreferencesBinding::inflate) {
 
     companion object {
         fun newInstance() = PreferencesFragment()
@@ -120,7 +119,7 @@ class PreferencesFragment : BaseFragment<FragmentPreferencesBinding>(FragmentPre
     }
 
     private fun openEditName(view: View) {
-        router.navigation.d(Screens.PreferencesEditName(binding.accountNamePreferenceView.value))
+        router.modo.d(Screens.PreferencesEditName(binding.accountNamePreferenceView.value))
     }
 
     private fun onPronounsClick(view: View) {
@@ -128,7 +127,7 @@ class PreferencesFragment : BaseFragment<FragmentPreferencesBinding>(FragmentPre
     }
 
     private fun navigateBack(view: View) {
-        router.navigation.a()
+        router.modo.a()
     }
 
     private fun initObservers() {
@@ -213,7 +212,7 @@ class PreferencesFragment : BaseFragment<FragmentPreferencesBinding>(FragmentPre
             dialog.dismiss()
 
             if (input.text.toString().trim() == "0420") {
-                router.navigation.d(Screens.DevDashboard())
+                router.modo.d(Screens.DevDashboard())
             }
         }
         // create dialog box
@@ -318,7 +317,7 @@ class PreferencesFragment : BaseFragment<FragmentPreferencesBinding>(FragmentPre
         }
     }
 
-    override fun applyInsets(top: Int, bottom: Int, left: Int, right: Int) {
+    override fun applyWindowInsets(top: Int, bottom: Int, left: Int, right: Int) {
         binding.root.setPadding(left, top, right, bottom)
     }
 }

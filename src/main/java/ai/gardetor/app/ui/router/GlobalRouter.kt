@@ -21,7 +21,7 @@ class GlobalRouter @Inject constructor(
      * cast throws.
      */
     val modo: Modo
-        get() = (context as ModoProvider).getModo()
+        get() = (context as ModoProvider).modo
 
     fun navigateToMainTab() {
         // Takes the id of a freshly built MainTab screen, not a screen instance like the other

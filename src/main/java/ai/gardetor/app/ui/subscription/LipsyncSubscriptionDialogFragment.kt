@@ -211,7 +211,7 @@ class LipsyncSubscriptionDialogFragment : Hilt_LipsyncSubscriptionDialogFragment
 
     private fun bindPrivacyButton() {
         binding.tvPrivacyPolicy.setOnClickListener {
-            showWeb(requireContext(), "https://www.privacypolicies.com/live/35bcf464-abc3-4063-9242-7ef629330157")
+            requireContext().showWeb("https://www.privacypolicies.com/live/35bcf464-abc3-4063-9242-7ef629330157")
         }
     }
 
@@ -223,7 +223,7 @@ class LipsyncSubscriptionDialogFragment : Hilt_LipsyncSubscriptionDialogFragment
 
     private fun bindTermsButton() {
         binding.tvTermsAndConditions.setOnClickListener {
-            showWeb(requireContext(), "https://www.privacypolicies.com/live/0b4e6812-ea8f-4af5-bc02-2ce8d2e42095")
+            requireContext().showWeb("https://www.privacypolicies.com/live/0b4e6812-ea8f-4af5-bc02-2ce8d2e42095")
         }
     }
 
@@ -304,7 +304,7 @@ class LipsyncSubscriptionDialogFragment : Hilt_LipsyncSubscriptionDialogFragment
                         is AdaptyUI.Action.Custom -> {}
                         is AdaptyUI.Action.OpenUrl -> {
                             viewModel.logUrlClick(action.url)
-                            showWeb(requireContext(), action.url)
+                            requireContext().showWeb(action.url)
                         }
                     }
                 }

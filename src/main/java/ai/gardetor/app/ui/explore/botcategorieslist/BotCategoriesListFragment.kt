@@ -71,7 +71,7 @@ class BotCategoriesListFragment : Hilt_BotCategoriesListFragment() {
         viewModel.initViewModel()
     }
 
-    override fun applyInsets(top: Int, bottom: Int, left: Int, right: Int) {
+    override fun applyWindowInsets(top: Int, bottom: Int, left: Int, right: Int) {
         // Assumes the root sits in a FrameLayout; the layout-params cast fails for any other
         // parent.
         binding.root.updateLayoutParams<FrameLayout.LayoutParams> {

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class BotCategoryFragment :
-    BaseFragment<FragmentBotCategoryBinding>(FragmentBotCategoryBinding::inflate),
+    Hilt_BotCategoryFragment<FragmentBotCategoryBinding>(FragmentBotCategoryBinding::inflate),
     EnergyDialogFragment.OnPurchaseResultListener {
 
     private val viewModel: BotCategoryViewModel by viewModels()
@@ -330,7 +330,7 @@ class BotCategoryFragment :
             .onEach {
                 when (it) {
                     ExploreSingleEvent.Back -> {
-                        findNavigator().navigation.a()
+                        findNavigator().modo.a()
                     }
 
                     is ExploreSingleEvent.ShowChat -> {
@@ -365,13 +365,13 @@ class BotCategoryFragment :
 
     private fun navigateToBotCreation() {
         findNavigator()
-            .navigation
+            .modo
             .d(Screens.BotCreation())
     }
 
     private fun navigateToChat(event: ExploreSingleEvent.ShowChat) {
         findNavigator()
-            .navigation
+            .modo
             .d(Screens.Chat(event.bot))
     }
 

@@ -78,7 +78,7 @@ class ExperienceListFragment : Hilt_ExperienceListFragment() {
         viewModel.initViewModel()
     }
 
-    override fun setContentMargins(top: Int, bottom: Int, left: Int, right: Int) {
+    override fun applyWindowInsets(top: Int, bottom: Int, left: Int, right: Int) {
         // The cast requires the root's parent to use FrameLayout params, and the binding must
         // exist when this is called.
         binding.root.updateLayoutParams<FrameLayout.LayoutParams> {
@@ -145,7 +145,7 @@ class ExperienceListFragment : Hilt_ExperienceListFragment() {
             }.safeLaunchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.errorFlow
-            .onEach { error -> reportError(this@ExperienceListFragment, error) }
+            .onEach { error -> reportError(error) }
             .safeLaunchIn(viewLifecycleOwner.lifecycleScope)
     }
 

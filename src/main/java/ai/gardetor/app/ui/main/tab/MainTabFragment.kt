@@ -1,7 +1,6 @@
 package ai.gardetor.app.ui.main.tab
 
 import ai.gardetor.app.R
-import ai.gardetor.app.base.fragment.BaseFragment
 import ai.gardetor.app.base.keyboard.KeyboardVisibilityEvent
 import ai.gardetor.app.base.keyboard.KeyboardVisibilityEventListener
 import ai.gardetor.app.databinding.FragmentMainTabBinding
@@ -31,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class MainTabFragment :
-    BaseFragment<FragmentMainTabBinding>(FragmentMainTabBinding::inflate),
+    Hilt_MainTabFragment<FragmentMainTabBinding>(FragmentMainTabBinding::inflate),
     DialogInterface.OnDismissListener {
 
     companion object {
@@ -49,7 +48,7 @@ class MainTabFragment :
 
     private val viewModel by viewModels<MainTabViewModel>()
 
-    override fun setupView(binding: FragmentMainTabBinding) {
+    override fun onBindingCreated(binding: FragmentMainTabBinding) {
         binding.btnNoConnection.setOnClickListener(this::onConnectionButtonClick)
         KeyboardVisibilityEvent.setEventListener(requireActivity(), object : KeyboardVisibilityEventListener {
             override fun onVisibilityChanged(isOpen: Boolean) {

@@ -103,21 +103,21 @@ class OnboardingLongFragment : Hilt_OnboardingLongFragment(), DialogInterface.On
                 .showDialog(childFragmentManager)
 
         OnboardingLongSingleEvent.ShowBotCreation ->
-            router.navigator.d(
+            router.modo.d(
                 Screens.BotCreation(
                     showClose = false,
                     requestKey = BOT_CREATION_REQUEST_KEY,
                 ),
             )
 
-        OnboardingLongSingleEvent.ShowMainTab -> router.navigator.e(Screens.MainTab())
+        OnboardingLongSingleEvent.ShowMainTab -> router.modo.e(Screens.MainTab())
 
-        is OnboardingLongSingleEvent.ShowChat -> router.navigator.e(
+        is OnboardingLongSingleEvent.ShowChat -> router.modo.e(
             Screens.MainTab(),
             Screens.Chat(bot = singleEvent.bot),
         )
 
-        OnboardingLongSingleEvent.Close -> router.navigator.a()
+        OnboardingLongSingleEvent.Close -> router.modo.a()
     }
 
     companion object {

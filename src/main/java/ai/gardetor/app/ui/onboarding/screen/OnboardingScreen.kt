@@ -1,7 +1,7 @@
 package ai.gardetor.app.ui.onboarding.screen
 
 import ai.gardetor.app.base.getAccentColor
-import ai.gardetor.app.modoProvider
+import ai.gardetor.app.modo
 import ai.gardetor.app.ui.Screens
 import ai.gardetor.app.ui.onboarding.OnboardingViewModel
 import ai.gardetor.app.ui.onboarding.model.OnboardingSingleEvent
@@ -48,14 +48,14 @@ fun OnboardingScreen(
                     OnboardingSingleEvent.NavigateToBotCreation -> {
                         // The application context is used because the navigation provider is
                         // reached through it, not through the activity.
-                        context.applicationContext.modoProvider.d(
+                        context.applicationContext.modo.d(
                             Screens.MainTab(),
                             Screens.BotCreation()
                         )
                     }
 
                     OnboardingSingleEvent.NavigateToMain -> {
-                        context.applicationContext.modoProvider.d(
+                        context.applicationContext.modo.d(
                             Screens.MainTab()
                         )
                     }

@@ -70,7 +70,7 @@ class PreferencesEditNameFragment :
         findModo().modo.a()
     }
 
-    override fun applyMargins(top: Int, bottom: Int, left: Int, right: Int) {
+    override fun applyWindowInsets(top: Int, bottom: Int, left: Int, right: Int) {
         val root = binding.root
         // The cast assumes the root sits in a FrameLayout and throws otherwise.
         val params = root.layoutParams as FrameLayout.LayoutParams

@@ -133,7 +133,7 @@ class EditAvatarFragment :
         observeViewState()
     }
 
-    override fun applyInsets(top: Int, bottom: Int, left: Int, right: Int) {
+    override fun applyWindowInsets(top: Int, bottom: Int, left: Int, right: Int) {
         with(binding.root) {
             val params = (layoutParams as FrameLayout.LayoutParams).apply {
                 setMargins(left, top, right, bottom)

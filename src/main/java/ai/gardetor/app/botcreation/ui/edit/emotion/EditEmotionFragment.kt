@@ -37,11 +37,11 @@ class EditEmotionFragment : BaseViewBindingFragment<FragmentEditEmotionBinding>(
         // name under RESULT_KEY, so a plain back gives the caller no result.
         viewModel.eventFlow.onEach { event: EditEmotionSingleEvent ->
             when (event) {
-                EditEmotionSingleEvent.Back -> findRouter().q().a()
+                EditEmotionSingleEvent.Back -> findRouter().modo.a()
                 is EditEmotionSingleEvent.EmotionEdited -> setFragmentResult(
                     RESULT_KEY,
                     bundleOf(RESULT_ARG_EMOTION_NAME to event.emotion.name)
-                ).also { findRouter().q().a() }
+                ).also { findRouter().modo.a() }
             }
         }.safeLaunchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -83,7 +83,7 @@ class EditEmotionFragment : BaseViewBindingFragment<FragmentEditEmotionBinding>(
         }
     }
 
-    override fun applyInsets(top: Int, bottom: Int, left: Int, right: Int) {
+    override fun applyWindowInsets(top: Int, bottom: Int, left: Int, right: Int) {
         binding.root.setPadding(left, top, right, bottom)
     }
 

@@ -1,7 +1,6 @@
 package ai.gardetor.app.botcreation.ui.edit.main
 
 import ai.gardetor.app.R
-import ai.gardetor.app.base.fragment.BaseFragment
 import ai.gardetor.app.botcreation.domain.model.BotEmotion
 import ai.gardetor.app.botcreation.domain.model.Pronoun
 import ai.gardetor.app.botcreation.ui.edit.main.model.EditBotSingleEvent
@@ -48,7 +47,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EditBotFragment : BaseFragment<FragmentEditBotBinding>(FragmentEditBotBinding::inflate) {
+class EditBotFragment : Hilt_EditBotFragment<FragmentEditBotBinding>(FragmentEditBotBinding::inflate) {
 
     private val binding: FragmentEditBotBinding
         get() = requireNotNull(viewBinding())
@@ -353,7 +352,7 @@ class EditBotFragment : BaseFragment<FragmentEditBotBinding>(FragmentEditBotBind
         paywallFragment.showDialog(requireActivity().supportFragmentManager)
     }
 
-    override fun applyInsetPadding(top: Int, bottom: Int, left: Int, right: Int) {
+    override fun applyWindowInsets(top: Int, bottom: Int, left: Int, right: Int) {
         binding.root.setPadding(
             /* left = */ left,
             /* top = */ top,

@@ -201,7 +201,7 @@ class EditVoiceFragment :
     }
 
     private fun navigateBack() {
-        router.q().a()
+        router.modo.a()
     }
 
     private fun onFeminineClick(v: View) = viewModel.onFeminineVoiceSelected()
@@ -244,7 +244,7 @@ class EditVoiceFragment :
         super.onDestroyView()
     }
 
-    override fun applyMargins(top: Int, bottom: Int, start: Int, end: Int) {
+    override fun applyWindowInsets(top: Int, bottom: Int, start: Int, end: Int) {
         // The cast throws unless the root sits in a FrameLayout.
         binding.root.layoutParams = (binding.root.layoutParams as FrameLayout.LayoutParams).apply {
             setMargins(start, top, end, bottom)

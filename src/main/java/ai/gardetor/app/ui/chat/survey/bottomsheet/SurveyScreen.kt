@@ -5,7 +5,7 @@ import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.base.composable.AccentButton
 import ai.gardetor.app.base.composable.RatingView
-import ai.gardetor.app.base.composable.stepper
+import ai.gardetor.app.base.composable.Stepper
 import ai.gardetor.app.ui.chat.survey.SurveyItem
 import ai.gardetor.app.ui.chat.survey.bottomsheet.model.SurveyIntent
 import ai.gardetor.app.ui.chat.survey.bottomsheet.model.SurveySingleEvent
@@ -349,13 +349,13 @@ fun SurveyScreenTopBar(
     // Finishing stage offers only back.
     when (viewState.surveyStage) {
         is SurveyViewState.SurveyStage.Survey -> {
-            stepper(
+            Stepper(
                 modifier = modifier,
-                step = viewState.surveyStage.surveyItem.progress,
-                onBackClick = {
+                progress = viewState.surveyStage.surveyItem.progress,
+                onBack = {
                     onIntent(SurveyIntent.OnBackClicked)
                 },
-                onCloseClick = {
+                onSkip = {
                     onIntent(SurveyIntent.OnSkipClicked)
                 }
             )

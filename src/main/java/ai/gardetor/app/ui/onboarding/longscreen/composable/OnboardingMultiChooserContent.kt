@@ -4,7 +4,7 @@ import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.base.composable.Button
-import ai.gardetor.app.base.composable.stepper
+import ai.gardetor.app.base.composable.Stepper
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingChoiceItem
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingChoiceItem.ExpandableChoiceItem
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingChoiceItem.SimpleChoiceItem
@@ -43,7 +43,7 @@ fun OnboardingMultiChooserContent(
     onBackClick: () -> Unit
 ) {
     OnboardingBackground {
-        stepper(progress = progress, onBackClick = onBackClick)
+        Stepper(progress = progress, onBack = onBackClick)
 
         Spacer(modifier = Modifier.height(36.dp))
 

@@ -4,7 +4,7 @@ import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.base.composable.Button
-import ai.gardetor.app.base.composable.stepper
+import ai.gardetor.app.base.composable.Stepper
 import ai.gardetor.app.ui.onboarding.longscreen.composable.background
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingLongStep
 import ai.gardetor.app.ui.onboarding.longscreen.model.progressFraction
@@ -41,7 +41,7 @@ fun OnboardingNameContent(
     onSkipClick: () -> Unit,
 ) {
     background {
-        stepper(progress = OnboardingLongStep.NAME.progressFraction(), onSkip = onSkipClick)
+        Stepper(progress = OnboardingLongStep.NAME.progressFraction(), onSkip = onSkipClick)
         Spacer(modifier = Modifier.height(36.dp))
         Text(
             stringResource(R.string.onboarding_long_name_title),

@@ -3,7 +3,7 @@ package ai.gardetor.app.ui.onboarding.longscreen.screen.step
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.base.composable.AccentButton
-import ai.gardetor.app.base.composable.accentStepper
+import ai.gardetor.app.base.composable.AccentStepper
 import ai.gardetor.app.botcreation.domain.model.Pronoun
 import ai.gardetor.app.ui.onboarding.longscreen.composable.OnboardingAccentBackground
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingLongStep
@@ -76,9 +76,9 @@ fun OnboardingPersonalizationContent(
     OnboardingAccentBackground {
         // Progress comes from the step enum, so reordering steps updates this bar without touching
         // this screen.
-        accentStepper(
+        AccentStepper(
             progress = OnboardingLongStep.PERSONALIZATION.progressFraction,
-            onBackClick = onBackClick,
+            onBack = onBackClick,
         )
 
         Box(

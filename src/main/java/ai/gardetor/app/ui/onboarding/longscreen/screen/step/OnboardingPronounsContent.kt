@@ -3,7 +3,7 @@ package ai.gardetor.app.ui.onboarding.longscreen.screen.step
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
-import ai.gardetor.app.base.composable.stepper
+import ai.gardetor.app.base.composable.Stepper
 import ai.gardetor.app.botcreation.domain.model.Pronoun
 import ai.gardetor.app.ui.onboarding.longscreen.composable.OnboardingActionItem
 import ai.gardetor.app.ui.onboarding.longscreen.composable.background
@@ -39,9 +39,9 @@ fun OnboardingPronounsContent(
     background {
         // The progress value comes from this step's place in OnboardingLongStep, so the bar stays
         // in step with the step order.
-        stepper(
+        Stepper(
             progress = progressFraction(OnboardingLongStep.PRONOUNS),
-            onBackClick = onBackClick
+            onBack = onBackClick
         )
 
         Spacer(Modifier.height(36.dp))

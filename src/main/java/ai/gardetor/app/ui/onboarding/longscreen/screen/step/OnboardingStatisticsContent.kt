@@ -4,7 +4,7 @@ import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.base.composable.AccentButton
-import ai.gardetor.app.base.composable.accentStepper
+import ai.gardetor.app.base.composable.AccentStepper
 import ai.gardetor.app.ui.onboarding.longscreen.composable.OnboardingAccentBackground
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingLongStep
 import ai.gardetor.app.ui.onboarding.longscreen.model.progressFraction
@@ -44,9 +44,9 @@ internal fun OnboardingStatisticsContent(
     OnboardingAccentBackground {
         // Progress comes from the STATISTICS step's position in the long onboarding flow, so
         // reordering steps moves this bar with no change here.
-        accentStepper(
+        AccentStepper(
             progress = progressFraction(step = OnboardingLongStep.STATISTICS),
-            onBackClick = onBackClick,
+            onBack = onBackClick,
         )
         // The statistics column with the continue button overlaid at the bottom.
         Box(modifier = Modifier.fillMaxSize()) {
