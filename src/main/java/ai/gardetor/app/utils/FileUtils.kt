@@ -1,6 +1,7 @@
 package ai.gardetor.app.utils
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -21,10 +22,16 @@ fun uriToFile(context: Context, uri: Uri): File? {
 }
 
 /**
- * Writes bytes to a new file in the cache directory; null if writing fails.
+ * Writes bytes to a new file in the cache directory. Failures are thrown to the caller.
+ */
+fun createFileFromBytes(context: Context, bytes: ByteArray): File =
+    File(context.cacheDir, UUID.randomUUID().toString()).apply { writeBytes(bytes) }
+
+/**
+ * Like createFileFromBytes, but a failure is logged and gives null.
  */
 fun saveBytesToFile(context: Context, bytes: ByteArray): File? = try {
-    File(context.cacheDir, UUID.randomUUID().toString()).apply { writeBytes(bytes) }
+    createFileFromBytes(context, bytes)
 } catch (t: Throwable) {
     AppLogger.logException(t)
     null
@@ -50,3 +57,14 @@ suspend fun downloadFileToUri(context: Context, url: String, fileName: String): 
     AppLogger.logException(t)
     null
 }
+
+/**
+ * Writes the bitmap as a JPEG named fileName in the cache directory, the place the app's
+ * FileProvider shares files from.
+ */
+suspend fun saveBitmapToFile(context: Context, bitmap: Bitmap, fileName: String): File =
+    withContext(Dispatchers.IO) {
+        File(context.cacheDir, fileName).apply {
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        }
+    }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 
@@ -31,3 +32,10 @@ fun Flow<*>.safeLaunchIn(scope: CoroutineScope): Job {
         }
     }
 }
+
+/**
+ * Runs block for each value while the scope is active, with the same error logging as
+ * safeLaunchIn.
+ */
+fun <T> Flow<T>.consume(scope: CoroutineScope, block: suspend (T) -> Unit): Job =
+    onEach(block).safeLaunchIn(scope)

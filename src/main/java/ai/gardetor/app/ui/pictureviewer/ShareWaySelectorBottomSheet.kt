@@ -5,7 +5,7 @@ import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.ui.pictureviewer.analytics.PictureViewerAnalyticsPlugin
 import ai.gardetor.app.ui.share.shareBitmap
-import ai.gardetor.app.utils.errorReporter
+import ai.gardetor.app.utils.AppLogger
 import ai.gardetor.app.utils.showLongToast
 import android.app.Dialog
 import android.content.DialogInterface
@@ -121,7 +121,7 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                                         )
                                         dismiss()
                                     } catch (e: Exception) {
-                                        errorReporter().report(e)
+                                        AppLogger.logException(e)
                                     }
                                 },
                             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -152,7 +152,7 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                                                 requireActivity()
                                             )
                                         } catch (e: Exception) {
-                                            errorReporter().report(e)
+                                            AppLogger.logException(e)
                                         }
                                         dismiss()
                                     }

@@ -1,7 +1,7 @@
 package ai.gardetor.app.ui.preferences
 
 import ai.gardetor.app.R
-import ai.gardetor.app.utils.colorOf
+import ai.gardetor.app.utils.colorToHex
 import ai.gardetor.app.utils.setHtmlText
 import android.content.Context
 import android.util.AttributeSet
@@ -27,7 +27,7 @@ class SubscribePreference : Preference {
         val title = holder.findViewById(R.id.title) as TextView
         val titleHtml = context.getString(R.string.preference_subscribe_title_html)
         // The HTML string takes one format argument, filled with the resolved highlight color.
-        title.setHtmlText(String.format(titleHtml, context.colorOf(R.color.highlightColor)))
+        title.setHtmlText(String.format(titleHtml, context.colorToHex(R.color.highlightColor)))
 
         val btnSubscribe = holder.findViewById(R.id.btnConfirm)
         btnSubscribe.isClickable = true

@@ -2,7 +2,7 @@ package ai.gardetor.app.ui.preferences
 
 import ai.gardetor.app.R
 import ai.gardetor.app.databinding.ViewPreferenceSubscribeBinding
-import ai.gardetor.app.utils.applyText
+import ai.gardetor.app.utils.setHtmlText
 import ai.gardetor.app.utils.dpToPxFloat
 import android.content.Context
 import android.util.AttributeSet
@@ -38,6 +38,6 @@ class SubscribePreferenceView @JvmOverloads constructor(
         binding.btnConfirm.setOnClickListener(listener)
     }
     fun setTitle(title: String) {
-        binding.title.applyText(title)
+        binding.title.setHtmlText(title)
     }
 }

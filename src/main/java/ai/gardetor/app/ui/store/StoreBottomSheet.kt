@@ -7,7 +7,7 @@ import ai.gardetor.app.domain.models.chat.Chat
 import ai.gardetor.app.domain.models.store.Gift
 import ai.gardetor.app.domain.models.store.Selfie
 import ai.gardetor.app.ui.store.screen.storeScreen
-import ai.gardetor.app.utils.requireMainActivity
+import ai.gardetor.app.utils.getMainActivity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.res.ColorStateList
@@ -97,7 +97,7 @@ class StoreBottomSheet : Hilt_StoreBottomSheet() {
             (parentFragment as? ResultListener)?.onSelfieSelected(it)
             dismiss()
           },
-          onError = requireMainActivity()::handleError,
+          onError = getMainActivity()::showError,
         )
       }
     }

@@ -11,10 +11,9 @@ import ai.gardetor.app.ui.subscription.model.SubscribeDialogSingleEvent
 import ai.gardetor.app.utils.AppLogger
 import ai.gardetor.app.utils.buildResourceUri
 import ai.gardetor.app.utils.colorToHex
-import ai.gardetor.app.utils.fragmentContext
 import ai.gardetor.app.utils.safeLaunchIn
-import ai.gardetor.app.utils.setFormattedText
-import ai.gardetor.app.utils.showFragmentError
+import ai.gardetor.app.utils.setHtmlText
+import ai.gardetor.app.utils.showError
 import ai.gardetor.app.utils.showLongToast
 import ai.gardetor.app.utils.showWeb
 
@@ -263,7 +262,7 @@ class LipsyncSubscriptionDialogFragment : Hilt_LipsyncSubscriptionDialogFragment
             .safeLaunchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.errorFlow
-            .onEach { showFragmentError(this, it) }
+            .onEach { showError(it) }
             .safeLaunchIn(viewLifecycleOwner.lifecycleScope)
 
     }
@@ -278,7 +277,7 @@ class LipsyncSubscriptionDialogFragment : Hilt_LipsyncSubscriptionDialogFragment
             PurchaseInfo.Unknown -> { }
             PurchaseInfo.Lifetime -> { }
             is PurchaseInfo.Energy -> {
-                showLongToast(fragmentContext(this),
+                requireContext().showLongToast(
                     getString(R.string.purchase_energy_successful, purchaseInfo.amount)
                 )
             }
@@ -480,7 +479,7 @@ class LipsyncSubscriptionDialogFragment : Hilt_LipsyncSubscriptionDialogFragment
         val color = requireContext().colorToHex(R.color.highlightColor)
         val title = requireContext().getString(R.string.dialog_subscription_lipsync_title)
             .format(color)
-        binding.tvUpgradeToGardetorPro.setFormattedText(title)
+        binding.tvUpgradeToGardetorPro.setHtmlText(title)
     }
 
     /**

@@ -10,7 +10,6 @@ import ai.gardetor.app.ui.subscription.model.SubscribeDialogSingleEvent
 import ai.gardetor.app.utils.AppLogger
 import ai.gardetor.app.utils.buildResourceUri
 import ai.gardetor.app.utils.colorToHex
-import ai.gardetor.app.utils.fragmentContext
 import ai.gardetor.app.utils.safeLaunchIn
 import ai.gardetor.app.utils.setHtmlText
 import ai.gardetor.app.utils.showError
@@ -197,7 +196,7 @@ class RomanticSubscriptionDialogFragment : Hilt_RomanticSubscriptionDialogFragme
             }
 
             is PurchaseInfo.Energy -> {
-                fragmentContext().showLongToast(
+                requireContext().showLongToast(
                     getString(R.string.purchase_energy_successful, info.amount)
                 )
             }

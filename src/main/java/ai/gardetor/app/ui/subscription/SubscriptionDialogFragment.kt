@@ -4,9 +4,9 @@ import ai.gardetor.app.R
 import ai.gardetor.app.databinding.DialogFragmentSubscriptionBinding
 import ai.gardetor.app.databinding.DialogFragmentSubscriptionRomanticBinding
 import ai.gardetor.app.utils.AppLogger
-import ai.gardetor.app.utils.resolveColor
+import ai.gardetor.app.utils.colorToHex
 import ai.gardetor.app.utils.safeLaunchIn
-import ai.gardetor.app.utils.setTextHtml
+import ai.gardetor.app.utils.setHtmlText
 import ai.gardetor.app.utils.showToast
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -175,8 +175,8 @@ class SubscriptionDialogFragment : Hilt_SubscriptionDialogFragment() {
         val colorId = if (romanticMode) R.color.accentRomanticColor else R.color.highlightColor
         // The HTML string resource is a format string with one placeholder, filled here with the
         // resolved mode color.
-        val upgradeTextHtml = String.format(upgradeTextString, resolveColor(requireContext(), colorId))
-        upgradeText.setTextHtml(upgradeTextHtml)
+        val upgradeTextHtml = String.format(upgradeTextString, requireContext().colorToHex(colorId))
+        upgradeText.setHtmlText(upgradeTextHtml)
     }
 
     private fun setupVideo() {

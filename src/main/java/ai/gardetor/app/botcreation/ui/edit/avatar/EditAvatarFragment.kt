@@ -14,7 +14,7 @@ import ai.gardetor.app.utils.AppLogger
 import ai.gardetor.app.utils.BlurTransformation
 import ai.gardetor.app.utils.dpToPx
 import ai.gardetor.app.utils.safeLaunchIn
-import ai.gardetor.app.utils.showErrorMessage
+import ai.gardetor.app.utils.showError
 import ai.gardetor.app.utils.showLongToast
 import ai.gardetor.botcreation.DefaultAvatarListProvider
 
@@ -272,7 +272,7 @@ class EditAvatarFragment :
                     EditAvatarSingleEvent.TakePicture -> launchCamera()
                 }
             }.safeLaunchIn(scope)
-            errorFlow.onEach { showErrorMessage(it) }.safeLaunchIn(scope)
+            errorFlow.onEach { showError(it) }.safeLaunchIn(scope)
         }
     }
 

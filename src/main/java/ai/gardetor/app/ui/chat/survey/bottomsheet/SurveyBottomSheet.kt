@@ -6,7 +6,7 @@ import ai.gardetor.app.domain.models.bot.Bot
 import ai.gardetor.app.domain.models.chat.Chat
 import ai.gardetor.app.domain.models.messages.BotChatMessage
 import ai.gardetor.app.ui.chat.survey.SurveyItem
-import ai.gardetor.app.utils.requireMainActivity
+import ai.gardetor.app.utils.getMainActivity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.res.ColorStateList
@@ -60,7 +60,7 @@ class SurveyBottomSheet : BottomSheetDialogFragment() {
                         dismiss()
                     },
                     onDismiss = { dismiss() },
-                    onError = requireMainActivity()::handleError,
+                    onError = getMainActivity()::showError,
                 )
             }
         }
