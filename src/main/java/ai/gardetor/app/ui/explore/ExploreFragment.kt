@@ -311,7 +311,7 @@ class ExploreFragment
             Screens.BotCategory(
                 categoryId = item.id,
                 categoryName = item.name,
-                pictureUrl = item.picturesSet?.picture?.url
+                categoryUrl = item.picturesSet?.picture?.url
             )
         )
     }

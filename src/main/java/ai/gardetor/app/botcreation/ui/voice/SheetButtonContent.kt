@@ -36,8 +36,8 @@ class SheetButtonContent (
             .height(64.dp)
 
         val buttonColors = ButtonDefaults.buttonColors(
-            containerColor = ExtendedTheme.getColors().primary(),
-            disabledContainerColor = ExtendedTheme.getColors().primary().copy(alpha = 0.09f)
+            containerColor = ExtendedTheme.colors.primary(),
+            disabledContainerColor = ExtendedTheme.colors.primary().copy(alpha = 0.09f)
         )
         Button(
             onClick = {

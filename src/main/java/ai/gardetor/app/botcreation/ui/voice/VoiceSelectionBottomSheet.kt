@@ -93,7 +93,7 @@ fun VoiceSelectionBottomSheet(
                                 }
                             },
                         color = MaterialTheme.colorScheme.primary,
-                        style = ExtendedTheme.getTypography().actionLabel,
+                        style = ExtendedTheme.typography.actionLabel,
                     )
 
                     Text(
@@ -101,7 +101,7 @@ fun VoiceSelectionBottomSheet(
                         modifier = Modifier
                             .align(Alignment.Center),
                         color = MaterialTheme.colorScheme.onSecondaryContainer,
-                        style = ExtendedTheme.getTypography().title,
+                        style = ExtendedTheme.typography.title,
                     )
                 }
             },

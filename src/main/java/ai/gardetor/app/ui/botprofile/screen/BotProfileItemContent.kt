@@ -48,7 +48,7 @@ private class BotProfileItemContent(
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.colorScheme.secondary,
             textAlign = TextAlign.Start,
-            style = ExtendedTheme.getTypography().textStyle
+            style = ExtendedTheme.typography.textStyle
         )
 
         // Gallery switcher is shown only when a gallery group is set
@@ -118,10 +118,10 @@ private class BotProfileItemContent(
                     color = if (galleryGroup == GalleryGroup.PRIVATE) {
                         MaterialTheme.colorScheme.onPrimary
                     } else {
-                        ExtendedTheme.getColors().primaryText
+                        ExtendedTheme.colors.primaryText
                     },
                     textAlign = TextAlign.Center,
-                    style = ExtendedTheme.getTypography().textStyle
+                    style = ExtendedTheme.typography.textStyle
                 )
                 Text(
                     modifier = Modifier
@@ -134,10 +134,10 @@ private class BotProfileItemContent(
                         if (galleryGroup == GalleryGroup.SHARED) {
                             MaterialTheme.colorScheme.onPrimary
                         } else {
-                            ExtendedTheme.getColors().primaryText
+                            ExtendedTheme.colors.primaryText
                         },
                     textAlign = TextAlign.Center,
-                    style = ExtendedTheme.getTypography().textStyle
+                    style = ExtendedTheme.typography.textStyle
                 )
             }
         }

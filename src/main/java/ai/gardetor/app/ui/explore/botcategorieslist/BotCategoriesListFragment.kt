@@ -132,9 +132,9 @@ class BotCategoriesListFragment : Hilt_BotCategoriesListFragment() {
     private fun navigateToBotCategory(item: BotCategory) {
         getMainActivity()
             .modo.d(Screens.BotCategory(
-                id = item.id,
-                name = item.name,
-                pictureUrl = item.picturesSet?.picture?.url
+                categoryId = item.id,
+                categoryName = item.name,
+                categoryUrl = item.picturesSet?.picture?.url
             ))
     }
 

@@ -73,8 +73,8 @@ fun EnergyItemView(
         else -> null
     }
 
-    val colors = ExtendedTheme.getColors()
-    val typography = ExtendedTheme.getTypography()
+    val colors = ExtendedTheme.colors
+    val typography = ExtendedTheme.typography
 
     Box(
         modifier = Modifier.fillMaxWidth(),

@@ -30,8 +30,8 @@ internal fun AvatarGenerateButton(
             enabled = text.isNotEmpty(),
             shape = RoundedCornerShape(32.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = ExtendedTheme.getColors().buttonBackground(),
-                disabledContainerColor = ExtendedTheme.getColors().buttonBackground().copy(alpha = 0.09f)
+                containerColor = ExtendedTheme.colors.buttonBackground(),
+                disabledContainerColor = ExtendedTheme.colors.buttonBackground().copy(alpha = 0.09f)
             ),
             content = buttonLabel
         )

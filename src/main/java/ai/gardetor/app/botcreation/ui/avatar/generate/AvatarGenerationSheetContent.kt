@@ -39,13 +39,13 @@ internal fun AvatarGenerationSheetContent(
                     onHidden = onDismiss
                 )),
             color = MaterialTheme.colorScheme.primary,
-            style = ExtendedTheme.getTypography().body()
+            style = ExtendedTheme.typography.body()
         )
         // Title is centered in the Box regardless of which side actions are shown.
         Text(
             text = stringResource(R.string.character_creation_generate_title),
             modifier = Modifier.align(Alignment.Center),
-            style = ExtendedTheme.getTypography().title()
+            style = ExtendedTheme.typography.title()
         )
         // Done appears only on Success, so onDone cannot be triggered before data arrives.
         if (state is DataState.Success) {
@@ -56,7 +56,7 @@ internal fun AvatarGenerationSheetContent(
                     .padding(end = 16.dp)
                     .clickable(onClick = remember(onDone) { CallbackWrapper(onDone) }),
                 color = MaterialTheme.colorScheme.primary,
-                style = ExtendedTheme.getTypography().title()
+                style = ExtendedTheme.typography.title()
             )
         }
     }

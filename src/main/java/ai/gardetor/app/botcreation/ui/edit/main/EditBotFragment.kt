@@ -94,7 +94,7 @@ class EditBotFragment : Hilt_EditBotFragment<FragmentEditBotBinding>(FragmentEdi
                         NavigationActionKt.d(
                             navigationOf().modo,
                             Screens.EditAvatar(
-                                avatarImageUrl = event.avatarImage,
+                                avatarImage = event.avatarImage,
                                 avatarUrl = event.avatarUrl
                             )
                         )
@@ -103,7 +103,7 @@ class EditBotFragment : Hilt_EditBotFragment<FragmentEditBotBinding>(FragmentEdi
                         NavigationActionKt.d(
                             navigationOf().modo,
                             Screens.EditVoice(
-                                botVoice = event.voice,
+                                voice = event.voice,
                             )
                         )
                     }

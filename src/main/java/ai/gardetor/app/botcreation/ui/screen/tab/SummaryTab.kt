@@ -59,7 +59,7 @@ fun SummaryTab(
     viewState: BotCreationViewState,
     viewModel: BotCreationViewModel,
 ) {
-    val colors = ExtendedTheme.getColors()
+    val colors = ExtendedTheme.colors
     val scope = rememberCoroutineScope()
     // This padding is shared by the first three cards. The last two cards set their own padding so
     // they can use different bottom gaps.
@@ -71,7 +71,7 @@ fun SummaryTab(
         shadowElevation = 4.dp
     ) {
         val focusRequester = remember { FocusRequester() }
-        val typography = ExtendedTheme.getTypography()
+        val typography = ExtendedTheme.typography
         // An underage name turns the name text to the error color. Input is still passed through
         // to the view model unchanged.
         val isError = viewState.underageCharacterName
@@ -130,7 +130,7 @@ fun SummaryTab(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            val typography = ExtendedTheme.getTypography()
+            val typography = ExtendedTheme.typography
 
             // Exactly one of the three options can match botPronoun, and that one is drawn as
             // selected. If botPronoun is none of them, all three look unselected.
@@ -265,7 +265,7 @@ fun SummaryTab(
         )
     }
 
-    val typography = ExtendedTheme.getTypography()
+    val typography = ExtendedTheme.typography
     Text(
         modifier = Modifier
             .fillMaxWidth()
