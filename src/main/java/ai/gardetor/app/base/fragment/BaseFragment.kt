@@ -19,6 +19,8 @@ abstract class BaseFragment : Fragment() {
             applyWindowInsets(bars.top, bars.bottom, bars.left, bars.right)
             insets
         }
+        // A view added after the window's last inset pass gets none until it asks for them.
+        ViewCompat.requestApplyInsets(view)
     }
 
     open fun applyWindowInsets(top: Int, bottom: Int, left: Int, right: Int) = Unit
