@@ -36,6 +36,6 @@ public final class DatabaseModule_ProvideDatabaseFactory implements Factory<AppD
    * must be non-null, since the module is dereferenced directly.
    */
   public static AppDatabase provideDatabase(DatabaseModule instance, Context context) {
-    return Preconditions.d(instance.provideAppDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(context));
   }
 }

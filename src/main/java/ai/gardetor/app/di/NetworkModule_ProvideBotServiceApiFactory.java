@@ -31,6 +31,6 @@ public final class NetworkModule_ProvideBotServiceApiFactory implements Factory<
    * The Retrofit passed here decides which base URL and client the resulting API uses.
    */
   public static BotServiceApi provideBotServiceApi(Retrofit retrofit) {
-    return Preconditions.d(NetworkModule.INSTANCE.provideBotServiceApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBotServiceApi(retrofit));
   }
 }

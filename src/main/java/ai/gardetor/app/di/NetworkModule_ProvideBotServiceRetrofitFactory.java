@@ -39,6 +39,6 @@ public final class NetworkModule_ProvideBotServiceRetrofitFactory implements Fac
    */
   public static Retrofit provideBotServiceRetrofit(SharedPreferencesDataSource source,
       UserInteractor interactor) {
-    return Preconditions.d(NetworkModule.INSTANCE.provideBotServiceRetrofit(source, interactor));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBotServiceRetrofit(source, interactor));
   }
 }

@@ -30,6 +30,6 @@ public final class NetworkModule_ProvideChatApiFactory implements Factory<ChatAp
    * Each call asks the module for a fresh ChatApi from the given Retrofit.
    */
   public static ChatApi provideChatApi(Retrofit retrofit) {
-    return Preconditions.d(NetworkModule.INSTANCE.provideChatApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideChatApi(retrofit));
   }
 }

@@ -31,6 +31,6 @@ public final class NetworkModule_ProvideExperienceApiFactory implements Factory<
    * different endpoint.
    */
   public static ExperienceApi provideExperienceApi(Retrofit retrofit) {
-    return Preconditions.d(NetworkModule.INSTANCE.provideExperienceApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideExperienceApi(retrofit));
   }
 }

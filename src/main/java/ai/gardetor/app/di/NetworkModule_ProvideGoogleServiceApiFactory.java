@@ -30,6 +30,6 @@ public final class NetworkModule_ProvideGoogleServiceApiFactory implements Facto
    * Static entry point for callers that already hold the data source.
    */
   public static GoogleServiceApi provideGoogleServiceApi(SharedPreferencesDataSource source) {
-    return Preconditions.d(NetworkModule.INSTANCE.provideGoogleServiceApi(source));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGoogleServiceApi(source));
   }
 }

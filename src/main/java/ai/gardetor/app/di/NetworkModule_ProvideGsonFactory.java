@@ -21,7 +21,7 @@ public final class NetworkModule_ProvideGsonFactory implements Factory<Gson> {
   }
 
   public static Gson provideGson() {
-    return Preconditions.d(NetworkModule.INSTANCE.provideGson());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGson());
   }
 
   /**

@@ -25,7 +25,7 @@ public final class NetworkModule_ProvideHttpLoggingFactory implements Factory<Ht
    * Delegates to provideLoggingInterceptor, whose name differs from this method's name.
    */
   public static HttpLoggingInterceptor provideHttpLogging() {
-    return Preconditions.d(NetworkModule.INSTANCE.provideLoggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLoggingInterceptor());
   }
 
   /**

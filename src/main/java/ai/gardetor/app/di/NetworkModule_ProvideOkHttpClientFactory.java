@@ -37,6 +37,6 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<O
    */
   public static OkHttpClient provideOkHttpClient(SharedPreferencesDataSource source,
       HttpLoggingInterceptor interceptor) {
-    return Preconditions.d(NetworkModule.INSTANCE.provideOkHttpClient(source, interceptor));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(source, interceptor));
   }
 }

@@ -38,6 +38,6 @@ public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retro
    * Static so callers can build Retrofit from their own Gson and client.
    */
   public static Retrofit provideRetrofit(Gson gson, OkHttpClient client) {
-    return Preconditions.d(NetworkModule.INSTANCE.provideRetrofit(gson, client));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofit(gson, client));
   }
 }

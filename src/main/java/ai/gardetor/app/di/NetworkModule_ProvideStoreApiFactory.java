@@ -30,6 +30,6 @@ public final class NetworkModule_ProvideStoreApiFactory implements Factory<Store
    * Each call asks the NetworkModule singleton for a StoreApi bound to this Retrofit.
    */
   public static StoreApi provideStoreApi(Retrofit retrofit) {
-    return Preconditions.d(NetworkModule.INSTANCE.provideStoreApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideStoreApi(retrofit));
   }
 }

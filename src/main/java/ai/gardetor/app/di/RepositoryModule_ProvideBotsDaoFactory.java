@@ -32,6 +32,6 @@ public final class RepositoryModule_ProvideBotsDaoFactory implements Factory<Bot
   }
 
   public static BotsDao provideBotsDao(RepositoryModule instance, AppDatabase database) {
-    return Preconditions.d(instance.provideBotsDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideBotsDao(database));
   }
 }

@@ -28,6 +28,6 @@ public final class RepositoryModule_ProvideBotsRepositoryFactory implements Fact
       AppDatabase database) {
     // Preconditions.d guards the module result; callers get the checked repository, not the raw
     // return value.
-    return Preconditions.d(instance.provideBotsRepository(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideBotsRepository(database));
   }
 }

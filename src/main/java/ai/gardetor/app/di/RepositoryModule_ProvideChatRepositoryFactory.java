@@ -20,6 +20,6 @@ public final class RepositoryModule_ProvideChatRepositoryFactory implements Fact
 
   public static ChatRepository provideChatRepository(RepositoryModule instance) {
     // The module result passes through Preconditions.d before being returned.
-    return Preconditions.d(instance.provideChatRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideChatRepository());
   }
 }

@@ -32,6 +32,6 @@ public final class RepositoryModule_ProvideChatsDaoFactory implements Factory<Ch
    * dereferenced directly.
    */
   public static ChatsDao provideChatsDao(RepositoryModule instance, AppDatabase database) {
-    return Preconditions.d(instance.provideChatsDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideChatsDao(database));
   }
 }

@@ -26,6 +26,6 @@ public final class RepositoryModule_ProvideChatsRepositoryFactory implements Fac
   public static ChatsRepository provideChatsRepository(RepositoryModule instance,
       AppDatabase database) {
     // The module result is passed through Preconditions.d, so callers receive the checked value.
-    return Preconditions.d(instance.provideChatsRepository(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideChatsRepository(database));
   }
 }

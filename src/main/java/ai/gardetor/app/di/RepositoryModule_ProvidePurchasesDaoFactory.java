@@ -32,6 +32,6 @@ public final class RepositoryModule_ProvidePurchasesDaoFactory implements Factor
    * non-null.
    */
   public static PurchasesDao providePurchasesDao(RepositoryModule instance, AppDatabase database) {
-    return Preconditions.d(instance.providePurchasesDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.providePurchasesDao(database));
   }
 }

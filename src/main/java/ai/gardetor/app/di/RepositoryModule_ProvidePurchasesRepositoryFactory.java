@@ -27,6 +27,6 @@ public final class RepositoryModule_ProvidePurchasesRepositoryFactory implements
   public static PurchasesRepository providePurchasesRepository(RepositoryModule instance,
       AppDatabase database) {
     // The module result passes through Preconditions.d before it is returned.
-    return Preconditions.d(instance.providePurchasesRepository(database));
+    return Preconditions.checkNotNullFromProvides(instance.providePurchasesRepository(database));
   }
 }

@@ -1,7 +1,7 @@
 package ai.gardetor.app.utils
 
 import ai.gardetor.app.data.source.local.model.BotItemData
-import ai.gardetor.app.data.source.remote.model.chats.BotType
+import ai.gardetor.app.domain.models.bot.BotType
 import android.content.Context
 import android.net.Uri
 import java.io.File

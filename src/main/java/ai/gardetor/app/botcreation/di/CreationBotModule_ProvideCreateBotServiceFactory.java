@@ -37,6 +37,6 @@ public final class CreationBotModule_ProvideCreateBotServiceFactory implements F
    */
   public static CreateBotService provideCreateBotService(CreationBotModule instance,
       Retrofit retrofit) {
-    return Preconditions.d(instance.provideCreateBotService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideCreateBotService(retrofit));
   }
 }

@@ -52,29 +52,29 @@ internal class BotsRepositoryImpl(
     /**
      * Returns null when the response carries no category.
      */
-    override suspend fun category(id: String): BotCategory? = withContext(Dispatchers.IO) {
+    override suspend fun fetchBotsByCategory(id: String): BotCategory? = withContext(Dispatchers.IO) {
         val response = botServiceApi.getCategory(id, "cover")
 
         response.data?.toBotCategory()
     }
 
-    override suspend fun botsCategory(
+    override suspend fun fetchBotsByCategoryPage(
         categoryId: Long,
         skip: Int
     ): PagingData<Bot> = withContext(Dispatchers.IO) {
         val limit = 20
         val response: DataWithMetaResponse<List<BotItemResponse>> = botServiceApi.getBots(
-            expand = EXPAND,
-            offset = skip,
+            populate = EXPAND,
+            start = skip,
             limit = limit,
             sort = "metadata.rankingScore",
-            categoryId = categoryId,
+            category = categoryId,
         )
 
         // Another page exists only if items remain past this one: with skip 0 and limit 20, a
         // total of 20 gives false and a total of 21 gives true.
         PagingData(
-            data = parseBots(response),
+            items = parseBots(response),
             hasMore = skip + limit < response.meta.pagination.total
         )
     }
@@ -83,25 +83,25 @@ internal class BotsRepositoryImpl(
         userId: String,
         bot: Bot
     ): Bot? = withContext(Dispatchers.IO) {
-        // The bot stores a voiceId attribute, but the request needs the id of the voice record. If
-        // no voice matches, voiceId is sent as null.
-        val voice = botServiceApi.getVoices(expand = "sort").data?.find { voiceMetadata ->
-            voiceMetadata.attributes.voiceId == bot.voiceId
+        // The bot stores the voice by its category name, but the request needs the id of the voice
+        // record. If no voice matches, no voice is sent.
+        val voice = botServiceApi.getVoices(sort = "sort").data?.find { voiceMetadata ->
+            voiceMetadata.attributes.category == bot.voice
         }
         val updateBotRequest = BotRequest.create(
-            isPublic = bot.isPublic,
+            isPrivate = bot.isPrivate,
             name = bot.name,
-            categoryNames = bot.categories,
-            description = bot.description,
-            prompt = bot.prompt,
-            voiceId = voice?.id,
+            personaFacts = bot.facts,
+            avatarUrl = bot.avatarUrl,
+            idleUrl = bot.idleUrl,
+            voice = voice?.id,
             emotion = bot.emotion?.emotion,
             pronoun = bot.pronoun?.pronoun,
         )
         // An updated bot is cached with isOwner forced to true, because only the owner edits it.
         // It is keyed by the id the server returns.
         val newBot = (botServiceApi.updateBot(
-            id = bot.id, expand = EXPAND, updateBotRequest
+            id = bot.id, populate = EXPAND, character = updateBotRequest
         ).data as BotItemResponse?)?.toBot()?.also { updatedBot ->
             botCache[updatedBot.id] = updatedBot.copy(isOwner = true)
         }
@@ -109,21 +109,21 @@ internal class BotsRepositoryImpl(
         newBot
     }
 
-    override suspend fun botsSearch(
+    override suspend fun searchBots(
         searchString: String,
         skip: Int
     ): PagingData<Bot> = withContext(Dispatchers.IO) {
         val limit = 20
         val response: DataWithMetaResponse<List<BotItemResponse>> = botServiceApi.getBots(
-            expand = EXPAND,
-            offset = skip,
+            populate = EXPAND,
+            start = skip,
             limit = limit,
             sort = "metadata.rankingScore",
             query = searchString,
         )
 
         PagingData(
-            data = parseBots(response),
+            items = parseBots(response),
             hasMore = skip + limit < response.meta.pagination.total
         )
     }
@@ -135,7 +135,7 @@ internal class BotsRepositoryImpl(
     override suspend fun fetchBotById(id: String): Bot? =
         botCache[id] ?: remoteBot(id)
 
-    override fun getPhotosGalleryPager(botId: String): Pager<Int, BotProfileGalleryPicture> =
+    override fun getBotPager(botId: String): Pager<Int, BotProfileGalleryPicture> =
         Pager(PagingConfig(pageSize = 20)) {
             object : PagingSource<Int, BotProfileGalleryPicture>() {
 
@@ -155,8 +155,8 @@ internal class BotsRepositoryImpl(
                         val limit = 20
                         val response: DataWithMetaResponse<List<GalleryItemResponse>> = botServiceApi
                             .getMediaMessages(
-                                expandGallery = EXPAND_GALLERY_ITEMS,
-                                botSlug = botId,
+                                populate = EXPAND_GALLERY_ITEMS,
+                                botId = botId,
                                 offset = pageNumber,
                                 limit = limit,
                                 sort = "createdAt:desc"
@@ -176,7 +176,7 @@ internal class BotsRepositoryImpl(
             }
         }
 
-    override suspend fun deleteBot(
+    override suspend fun removeBot(
         userId: String,
         botId: String
     ): Boolean = withContext(Dispatchers.IO) {
@@ -184,18 +184,18 @@ internal class BotsRepositoryImpl(
         botServiceApi.deleteBot(id = botId).isDeleted
     }
 
-    override suspend fun botByName(name: String): Bot? = withContext(Dispatchers.IO) {
+    override suspend fun fetchBotByName(name: String): Bot? = withContext(Dispatchers.IO) {
         // This throws if the response has no data, if the list is empty (first()), or if the item
         // cannot be turned into a Bot. The nullable return type is never used.
         requireNotNull(
             requireNotNull(
                 botServiceApi.getBots(
-                    expand = EXPAND,
-                    offset = 0,
+                    populate = EXPAND,
+                    start = 0,
                     limit = 1,
                     sort = "metadata.rankingScore",
                     name = name,
-                    showNSFW = "1",
+                    firebaseUserId = "1",
                 ).data
             ).first().toBot()?.also { bot ->
                 botCache[bot.id] = bot
@@ -203,19 +203,19 @@ internal class BotsRepositoryImpl(
         )
     }
 
-    override suspend fun categories(): List<BotCategory> = withContext(Dispatchers.IO) {
+    override suspend fun fetchAllBots(): List<BotCategory> = withContext(Dispatchers.IO) {
         // A missing data list yields an empty list rather than null.
         botServiceApi.getCategories(
-            expand = "cover",
-            onlyAvailableBots = "true",
+            populate = "cover",
+            filters = "true",
             sort = "sort",
-            0,
+            start = 0,
         ).data?.map { categoryResponse ->
             categoryResponse.toBotCategory()
         }.orEmpty()
     }
 
-    override suspend fun botsCategory(
+    override suspend fun fetchSortedBotsByCategory(
         categoryId: Long,
         skip: Int,
         sortType: BotSortType
@@ -224,20 +224,20 @@ internal class BotsRepositoryImpl(
         // The enum name in lowercase is sent as the sort direction. Unlike the other overload,
         // this one sends no ranking sort.
         val response: DataWithMetaResponse<List<BotItemResponse>> = botServiceApi.getBots(
-            expand = EXPAND,
-            offset = skip,
+            populate = EXPAND,
+            start = skip,
             limit = limit,
-            sortAsc = sortType.name.lowercase(),
-            categoryId = categoryId,
+            smartSort = sortType.name.lowercase(),
+            category = categoryId,
         )
 
         PagingData(
-            data = parseBots(response),
+            items = parseBots(response),
             hasMore = skip + limit < response.meta.pagination.total
         )
     }
 
-    override suspend fun deleteBots(
+    override suspend fun fetchBotsByIds(
         userId: String,
         idsList: List<String>
     ): Unit = withContext(Dispatchers.IO) {
@@ -250,47 +250,47 @@ internal class BotsRepositoryImpl(
         }.awaitAll()
     }
 
-    override suspend fun reportInappropriate(
+    override suspend fun reportBot(
         userId: String,
         botId: String,
         inappropriate: ReportInappropriate
     ): Unit = withContext(Dispatchers.IO) {
-        reportInappropriateCloudDataSource.report(userId, botId, inappropriate)
+        reportInappropriateCloudDataSource.submitReport(userId, botId, inappropriate)
     }
 
-    override suspend fun createBot(
+    override suspend fun createCustomBot(
         userId: String,
-        isPublic: Boolean,
+        isPrivate: Boolean,
+        avatarImageUrl: String,
+        avatarIdleUrl: String,
+        emotion: BotEmotion,
         name: String,
-        prompt: String,
-        emotion: BotEmotion?,
-        description: String,
-        pronoun: Pronoun?,
-        categoryNames: List<String>,
+        pronoun: Pronoun,
+        facts: List<String>,
         voiceName: String,
         type: String,
         analyticsId: String
     ): Bot =
         withContext(Dispatchers.IO) {
             // voiceName is matched against the voice attributes, not the record id. If nothing
-            // matches, the bot is created with a null voiceId.
-            val voice = botServiceApi.getVoices(expand = "sort").data?.find { voiceMetadata ->
-                voiceMetadata.attributes.voiceId == voiceName
+            // matches, the bot is created without a voice.
+            val voice = botServiceApi.getVoices(sort = "sort").data?.find { voiceMetadata ->
+                voiceMetadata.attributes.category == voiceName
             }
             val newBot = BotRequest.create(
-                isPublic = isPublic,
-                description = description,
-                categoryNames = categoryNames,
+                isPrivate = isPrivate,
                 name = name,
-                prompt = prompt,
-                voiceId = voice?.id,
-                emotion = emotion?.emotion,
-                pronoun = pronoun?.pronoun,
+                personaFacts = facts,
+                avatarUrl = avatarImageUrl,
+                idleUrl = avatarIdleUrl,
+                voice = voice?.id,
+                emotion = emotion.emotion,
+                pronoun = pronoun.pronoun,
             )
             // A response without bot data throws, so this function never returns null.
             val createdBot = (botServiceApi.createBot(
-                bot = newBot,
-                expand = EXPAND,
+                character = newBot,
+                populate = EXPAND,
             ).data as BotItemResponse?)?.toBot()?.also { createdBot ->
                 botCache[createdBot.id] = createdBot.copy(isOwner = true)
             } ?: error("Some error while creation character has occurred")
@@ -301,7 +301,7 @@ internal class BotsRepositoryImpl(
     override fun findBotById(id: String): Bot? =
         botCache[id]
 
-    override suspend fun getIdle(idleUrl: String): Uri = withContext(Dispatchers.IO) {
+    override suspend fun fetchBotByIdleUrl(idleUrl: String): Uri = withContext(Dispatchers.IO) {
         // The URL path has its slashes replaced so it fits in a single file name.
         val path = URL(idleUrl).path.replace('/', '_')
         // The hash of the full URL keeps files with the same path but different hosts or queries
@@ -327,10 +327,10 @@ internal class BotsRepositoryImpl(
         // Items without an image are dropped but still use up an index, so numbers can skip
         // values.
         return response.data?.mapIndexedNotNull { index, responseItem: GalleryItemResponse ->
-            responseItem.galleryItem?.image?.buildPicturesSet()?.let { picturesSet ->
+            responseItem.attributes?.image?.buildPicturesSet()?.let { picturesSet ->
                 BotProfileGalleryPicture(
                     pictures = picturesSet,
-                    number = index + response.meta.pagination.offset,
+                    number = index + response.meta.pagination.start,
                     total = response.meta.pagination.total,
                 )
             }
@@ -342,7 +342,7 @@ internal class BotsRepositoryImpl(
      * slug hit the cache.
      */
     private suspend fun remoteBot(botId: String): Bot? = withContext(Dispatchers.IO) {
-        (botServiceApi.getBot(slug = botId, expand = EXPAND).data as BotItemResponse?)
+        (botServiceApi.getBot(id = botId, populate = EXPAND).data as BotItemResponse?)
             ?.toBot()?.also { bot ->
                 botCache[botId] = bot
             }

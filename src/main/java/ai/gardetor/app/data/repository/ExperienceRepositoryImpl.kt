@@ -17,7 +17,7 @@ public class ExperienceRepositoryImpl(
      * Highest ranking score first. The sort is stable, so equal scores keep the order the API
      * returned.
      */
-    override suspend fun getExperiences(): List<Experience> = withContext(Dispatchers.IO){
+    override suspend fun fetchExperiences(): List<Experience> = withContext(Dispatchers.IO){
         experienceApi.getExperiences()
             .sortedByDescending { it.rankingScore }
             .map { it.toExperience() }

@@ -10,7 +10,7 @@ class StoreRepositoryImpl(private val api: StoreApi): StoreRepository {
 
     private var cachedCategories: List<StoreCategory>? = null
 
-    override suspend fun getStoreCategories(): List<StoreCategory>? {
+    override suspend fun fetchStoreItems(): List<StoreCategory>? {
         // A null result is not cached, so every call after a failed or empty load goes to the
         // remote again.
         return cachedCategories ?: getStoreFromRemote()

@@ -15,13 +15,13 @@ class TimeDataRepositoryImpl(
     private val googleServiceApi: GoogleServiceApi,
     private val sharedPreferencesDataSource: SharedPreferencesDataSource,
 ) : TimeDataRepository {
-    override suspend fun getCurrentTime(): Long = withContext(Dispatchers.IO) {
+    override suspend fun fetchTime(): Long = withContext(Dispatchers.IO) {
         // Only an explicit true forces the device clock; null or false uses the remote time.
-        if (sharedPreferencesDataSource.getForceSystemTime() == true) {
+        if (sharedPreferencesDataSource.forceSystemTime == true) {
             return@withContext System.currentTimeMillis()
         }
 
-        val rootPage = googleServiceApi.fetchRemoteTime()
+        val rootPage = googleServiceApi.getRootPage()
         // A parse failure throws IllegalStateException rather than falling back to system time.
         val date = parseDate(rootPage) ?: error("Failed to get date")
 

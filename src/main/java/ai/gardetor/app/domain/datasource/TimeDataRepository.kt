@@ -3,7 +3,7 @@ package ai.gardetor.app.domain.datasource
 interface TimeDataRepository {
 
     /**
-     * The result type is left as Any?, so callers must cast or check it themselves.
+     * Current time in milliseconds.
      */
-    suspend fun fetchTime(): Any?
+    suspend fun fetchTime(): Long
 }

@@ -2,6 +2,7 @@ package ai.gardetor.app.domain.service
 
 import ai.gardetor.app.R
 import ai.gardetor.app.botcreation.domain.model.Pronoun
+import ai.gardetor.app.botcreation.domain.model.Pronoun.Companion.fromPronoun
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
@@ -58,6 +59,12 @@ class SharedPreferencesDataSource(private val context: Context) {
                 .putLong("call_timeout", callTimeout).apply()
         }
 
+    /**
+     * Port of the app's backend on this machine (http://127.0.0.1:<port>/); tests set it here.
+     */
+    val backendPort: Int
+        get() = appSystemPreferences.getInt("backend_port", 8089)
+
     var lastSmartRepliesHeight: Int
         get() = appSystemPreferences.getInt("last_smart_replies_height", 0)
         set(keyboardHeight) {
@@ -89,11 +96,9 @@ class SharedPreferencesDataSource(private val context: Context) {
             .apply()
     }
 
-    fun getPronoun(): Pronoun? = Pronoun.fromPronoun(
-        defaultPreferences.getString(
-            context.getString(R.string.preference_category_account_pronouns_key), null
-        )
-    )
+    fun getPronoun(): Pronoun? = defaultPreferences.getString(
+        context.getString(R.string.preference_category_account_pronouns_key), null
+    ).fromPronoun()
 
     fun setPronoun(pronoun: Pronoun) {
         defaultPreferences.edit().putString(

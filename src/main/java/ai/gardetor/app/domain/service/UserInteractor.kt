@@ -39,7 +39,8 @@ class UserInteractor(
 ) {
     private val userDataState = MutableStateFlow(UserData())
     private var newUserFlag: Boolean? = null
-    private lateinit var userId: String
+    lateinit var userId: String
+        private set
     var subscriptionDialogDismissed = false
     var profileSetupSkipped = false
     var premiumFlag = false

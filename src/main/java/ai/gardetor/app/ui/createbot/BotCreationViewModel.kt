@@ -1,7 +1,7 @@
 package ai.gardetor.app.ui.createbot
 
 import ai.gardetor.app.data.source.remote.ChatApi
-import ai.gardetor.app.data.source.remote.model.chats.BotType
+import ai.gardetor.app.domain.models.bot.BotType
 import ai.gardetor.app.domain.models.chats.ChatType
 import ai.gardetor.app.domain.repository.BotsRepository
 import ai.gardetor.app.domain.repository.ChatsRepository

@@ -8,5 +8,5 @@ import ai.gardetor.app.domain.models.bot.PicturesSet
 data class BotCategory(
     val id: Long,
     val name: String,
-    val picturesSet: PicturesSet?,
+    val pictures: PicturesSet?,
 )

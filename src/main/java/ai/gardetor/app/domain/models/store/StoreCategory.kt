@@ -11,14 +11,14 @@ sealed class StoreCategory (val type: StoreItemType) {
     abstract val shortTitle: String
 
     /**
-     * Only Selfies and Gifts hold items, as a list of Int ids rather than item objects.
+     * Only Selfies and Gifts hold items.
      */
     data class Selfies(
         override val id: Int,
         override val iconUrl: String,
         override val title: String,
         override val shortTitle: String,
-        val items: List<Int>
+        val items: List<Selfie>
     ) : StoreCategory(StoreItemType.SELFIES)
 
     data class Gifts(
@@ -26,7 +26,7 @@ sealed class StoreCategory (val type: StoreItemType) {
         override val iconUrl: String,
         override val title: String,
         override val shortTitle: String,
-        val items: List<Int>
+        val items: List<Gift>
     ) : StoreCategory(StoreItemType.GIFTS)
 
     /**

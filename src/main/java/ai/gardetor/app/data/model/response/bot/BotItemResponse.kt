@@ -1,7 +1,7 @@
 package ai.gardetor.app.data.model.response.bot
 
-import ai.gardetor.app.botcreation.domain.model.BotEmotion
-import ai.gardetor.app.botcreation.domain.model.Pronoun
+import ai.gardetor.app.botcreation.domain.model.BotEmotion.Companion.fromEmotion
+import ai.gardetor.app.botcreation.domain.model.Pronoun.Companion.fromPronoun
 import ai.gardetor.app.data.model.response.DataResponse
 import ai.gardetor.app.data.model.response.PictureResponse
 import ai.gardetor.app.data.model.response.categoties.CategoryItemResponse
@@ -87,10 +87,10 @@ data class BotItemResponse(
         val isPrivate = data.`private` ?: true
         val isOwner = data.isOwner ?: false
         val avatarUrl = data.avatarUrl
-        val emotion = BotEmotion.fromEmotion(data.emotion)
+        val emotion = data.emotion.fromEmotion()
         val idleUrl = data.idleUrl
         val name = data.name
-        val pronoun = Pronoun.fromPronoun(data.pronoun)
+        val pronoun = data.pronoun.fromPronoun()
         val personaFacts = data.personaFacts?.map { it.content } ?: emptyList()
         // Categories without attributes or a name are dropped, not kept as empty entries.
         val categories = data.metadata?.categories?.data?.mapNotNull { it.attributes?.name } ?: emptyList()
@@ -107,7 +107,7 @@ data class BotItemResponse(
             idleUrl = idleUrl,
             name = name,
             pronoun = pronoun,
-            personaFacts = personaFacts,
+            facts = personaFacts,
             categories = categories,
             voice = voiceName,
             firebaseUserId = firebaseUserId,

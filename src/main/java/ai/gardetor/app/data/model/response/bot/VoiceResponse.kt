@@ -3,8 +3,8 @@ package ai.gardetor.app.data.model.response.bot
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson response wrapping one voice entry; only attributes.name and data.attributes are readable
- * outside, other fields stay private.
+ * Gson response wrapping one voice entry; only attributes.name, attributes.category and
+ * data.attributes are readable outside, other fields stay private.
  */
 data class VoiceResponse(
     @SerializedName("data")
@@ -12,7 +12,7 @@ data class VoiceResponse(
 ) {
     data class Attributes(
         @SerializedName("category")
-        private val category: String,
+        val category: String,
         @SerializedName("createdAt")
         private val createdAt: String,
         @SerializedName("name")

@@ -1,5 +1,6 @@
 package ai.gardetor.app.data.model.response.categoties
 
+import ai.gardetor.app.data.model.response.FormatsResponse
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -29,7 +30,7 @@ data class CoverResponse(
         @SerializedName("ext")
         private val ext: String,
         @SerializedName("formats")
-        private val formats: Formats,
+        private val formats: FormatsResponse,
         @SerializedName("hash")
         private val hash: String,
         @SerializedName("height")

@@ -21,9 +21,9 @@ data class GiftsDataResponse(
     fun toGift(): Gift =
         Gift(
             id = id,
-            description = attributes.description,
+            title = attributes.description,
             price = attributes.price,
-            picture = attributes.image?.toPicturesSet()
+            image = attributes.image?.toPicturesSet()
         )
 
     data class GiftsDataAttributesResponse(

@@ -19,8 +19,8 @@ data class MessagePresetsDataResponse(
      */
     fun toSelfie(): Selfie =
         Selfie(
-            presetName = attributes.presetName,
-            displayMessage = attributes.displayMessage,
+            title = attributes.presetName,
+            prompt = attributes.displayMessage,
         )
 
     data class MessagePresetsDataAttributesResponse(

@@ -24,11 +24,11 @@ data class StoreDataResponse(
                     // A SELFIES group without messagePresets is skipped rather than shown empty.
                     group.messagePresets?.let {
                         StoreCategory.Selfies(
-                            categoryId = group.id,
-                            categoryLogo = group.icon.data.attributes.url,
-                            categoryTitle = group.title,
-                            categoryShortTitle = group.shortTitle,
-                            selfies = it.toSelfies()
+                            id = group.id,
+                            iconUrl = group.icon.data.attributes.url,
+                            title = group.title,
+                            shortTitle = group.shortTitle,
+                            items = it.toSelfies()
                         )
                     }
                 }
@@ -37,11 +37,11 @@ data class StoreDataResponse(
                     // A GIFTS group without gifts is skipped the same way.
                     group.gifts?.let {
                         StoreCategory.Gifts(
-                            categoryId = group.id,
-                            categoryLogo = group.icon.data.attributes.url,
-                            categoryTitle = group.title,
-                            categoryShortTitle = group.shortTitle,
-                            gifts = it.toGifts()
+                            id = group.id,
+                            iconUrl = group.icon.data.attributes.url,
+                            title = group.title,
+                            shortTitle = group.shortTitle,
+                            items = it.toGifts()
                         )
                     }
                 }

@@ -1,7 +1,9 @@
 package ai.gardetor.app.data.source.local.converter
 
 import ai.gardetor.app.botcreation.domain.model.BotEmotion
+import ai.gardetor.app.botcreation.domain.model.BotEmotion.Companion.fromEmotion
 import ai.gardetor.app.botcreation.domain.model.Pronoun
+import ai.gardetor.app.botcreation.domain.model.Pronoun.Companion.fromPronoun
 
 import androidx.room.TypeConverter
 
@@ -13,6 +15,12 @@ import com.google.gson.Gson
 class DatabaseConverter {
     @TypeConverter
     fun botEmotionToString(value: BotEmotion?): String? = value?.emotion
+
+    @TypeConverter
+    fun stringToBotEmotion(value: String?): BotEmotion? = value.fromEmotion()
+
+    @TypeConverter
+    fun stringToPronoun(value: String?): Pronoun? = value.fromPronoun()
 
     @TypeConverter
     fun pronounToString(value: Pronoun?): String? = value?.pronoun

@@ -25,15 +25,15 @@ interface ChatsDao {
     /**
      * Returns null when no chat has this id.
      */
-    @Query("SELECT * FROM chats WHERE chatId == :id")
+    @Query("SELECT * FROM chats WHERE id == :id")
     fun get(id: String): ChatItemData?
 
-    @Query("SELECT * FROM chats ORDER BY dateModified DESC")
+    @Query("SELECT * FROM chats ORDER BY last_activeness DESC")
     fun getAllChats(): List<ChatItemData>
 
     /**
-     * Matches on botId, so every chat of that bot gets the new experience.
+     * Sets the experience of the chat with this id.
      */
-    @Query("UPDATE chats SET experienceId = :experienceId WHERE botId == :id")
+    @Query("UPDATE chats SET experience_id = :experienceId WHERE id == :id")
     fun updateExperience(id: String, experienceId: String)
 }

@@ -4,6 +4,7 @@ import ai.gardetor.app.data.source.local.model.PurchaseItemData
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 /**
@@ -12,12 +13,12 @@ import androidx.room.Query
 @Dao
 interface PurchasesDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertPurchase(purchase: PurchaseItemData)
 
     /**
      * Returns null when no purchase has this transaction id.
      */
-    @Query("SELECT * FROM purchases WHERE transactionId= :transactionId")
+    @Query("SELECT * FROM purchases WHERE transaction_id = :transactionId")
     fun getPurchase(transactionId: String): PurchaseItemData?
 }

@@ -2,7 +2,9 @@ package ai.gardetor.app.data.source.local.model
 
 import ai.gardetor.app.domain.models.chat.Chat
 import ai.gardetor.app.domain.models.chat.ChatType
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Room entity for the chats table. bots holds bot ids, and the migrations store it as a JSON
@@ -10,16 +12,16 @@ import androidx.room.Entity
  */
 @Entity(tableName = "chats")
 data class ChatItemData(
-    val id: String,
-    val lipsyncIsOn: Boolean,
-    val type: String,
-    val callToAction: String?,
-    val bots: List<String>,
-    val analyticsId: String,
-    val lastActiveness: Int,
-    val lastMessage: Int,
-    val lastMessageText: String?,
-    val experienceId: String?,
+    @PrimaryKey @ColumnInfo(name = "id") val id: String,
+    @ColumnInfo(name = "lipsync_is_on") val lipsyncIsOn: Boolean,
+    @ColumnInfo(name = "type") val type: String,
+    @ColumnInfo(name = "call_to_action") val callToAction: String?,
+    @ColumnInfo(name = "bots_reference") val bots: List<String>,
+    @ColumnInfo(name = "analytics_id") val analyticsId: String,
+    @ColumnInfo(name = "last_activeness") val lastActiveness: Int,
+    @ColumnInfo(name = "last_message", defaultValue = "0") val lastMessage: Int,
+    @ColumnInfo(name = "last_message_text") val lastMessageText: String?,
+    @ColumnInfo(name = "experience_id", defaultValue = "NULL") val experienceId: String?,
 ) {
     companion object {
         /**
@@ -43,8 +45,8 @@ data class ChatItemData(
     }
 
     /**
-     * messages is always empty here because this row stores only lastMessageText and lastMessage,
-     * not the message list.
+     * botsList is always empty here because this row stores only the bot ids, lastMessageText and
+     * lastMessage.
      */
     fun toChat(): Chat {
         return Chat(
@@ -53,7 +55,7 @@ data class ChatItemData(
             type = ChatType.fromValue(type),
             callToAction = callToAction,
             bots = bots,
-            messages = emptyList(),
+            botsList = emptyList(),
             lastActiveness = lastActiveness,
             lastMessage = lastMessage,
             lastMessageText = lastMessageText,

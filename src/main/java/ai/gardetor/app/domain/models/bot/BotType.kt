@@ -1,4 +1,4 @@
-package ai.gardetor.app.data.source.remote.model.chats
+package ai.gardetor.app.domain.models.bot
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
@@ -19,5 +19,9 @@ enum class BotType(val value: String) {
      */
     override fun toString(): String {
         return value
+    }
+
+    companion object {
+        fun isCustom(bot: Bot): Boolean = bot.type == CUSTOM
     }
 }
