@@ -98,7 +98,7 @@ object NetworkModule {
                 .addInterceptor { chain ->
                     chain.proceed(
                         chain.request().newBuilder()
-                            .header("Authorization", "Bearer ${createToken(interactor.userId)}")
+                            .header("Authorization", "Bearer ${createToken(interactor.getUserId())}")
                             .build()
                     )
                 }

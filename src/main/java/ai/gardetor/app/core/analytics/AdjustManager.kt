@@ -41,7 +41,7 @@ object AdjustManager {
         // Only links with the app's own scheme are stored on App; the cast assumes the Application
         // is App, else it throws.
         if (uri.scheme == "gardetor") {
-            (application as App).setDeepLinkUri(uri)
+            (application as App).deepLinkUri = uri
             return true
         }
         return false

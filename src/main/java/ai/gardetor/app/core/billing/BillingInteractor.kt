@@ -67,7 +67,7 @@ class BillingInteractor(
                                     ProductItem(
                                         title = it.price.localizedString,
                                         productId = it.vendorProductId,
-                                        isPremium = userInteractor.isPremium(),
+                                        isPremium = userInteractor.isPremium,
                                         hasBackgroundVideo = it.vendorProductId == "energy_pack_5000",
                                     )
                                 }
@@ -150,9 +150,9 @@ class BillingInteractor(
         val isPremiumStatus = profile.accessLevels["premium"]?.isActive == true
 
         if (!isPremiumStatus) {
-            if (userInteractor.isPremium()) {
+            if (userInteractor.isPremium) {
                 userInteractor.setPremiumState(false, false)
-                if (!userInteractor.hasPremiumOverride()) {
+                if (!userInteractor.hasPremiumOverride) {
                     _events.emit(BillingEvent.SubscriptionEnded)
                 }
             }
@@ -160,7 +160,7 @@ class BillingInteractor(
         }
 
         val allSubscriptionsAreLifetime = profile.subscriptions.all { (_, v) -> !v.isActive || v.isLifetime }
-        val hadBeenSubscribed = userInteractor.isPremium()
+        val hadBeenSubscribed = userInteractor.isPremium
         userInteractor.setPremiumState(true, allSubscriptionsAreLifetime)
 
         if (!hadBeenSubscribed) {
@@ -185,7 +185,7 @@ class BillingInteractor(
                 "energy_pack_1000" -> 1000
                 "energy_pack_5000" -> 5000
                 else -> continue
-            } * if (userInteractor.isPremium()) 2 else 1
+            } * if (userInteractor.isPremium) 2 else 1
 
             nonSubscriptions.forEach { subscription ->
                 val transactionId = subscription.vendorTransactionId ?: return@forEach

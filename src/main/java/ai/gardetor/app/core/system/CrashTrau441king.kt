@@ -7,7 +7,7 @@ object CrashTrau441king {
 
     fun reportUser(userId: String) {
         val user = User().apply {
-            p(userId)
+            id = userId
         }
 
         Sentry.setUser(user)

@@ -23,15 +23,15 @@ public class ChatsRepositoryImpl(
      */
     private var timestamp = 0L
 
-    override suspend fun getMessageCounter(userId: String): MessageCounter = withContext(Dispatchers.IO) {
+    override suspend fun fetchChats(userId: String): MessageCounter = withContext(Dispatchers.IO) {
         chatsCloudDataSource.getMessageCount(userId).copy(sessionMessageCount = getLastSyncTime())
     }
 
-    override suspend fun setLastMessage(userId: String, chatID: String, message: String) = withContext(Dispatchers.IO) {
+    override suspend fun postChatMessage(userId: String, chatID: String, message: String): Unit = withContext(Dispatchers.IO) {
         chatsCloudDataSource.setLastMessageText(userId, chatID, message)
     }
 
-    override suspend fun createLocalChat(chat: Chat) = withContext(Dispatchers.IO) {
+    override suspend fun saveChat(chat: Chat) = withContext(Dispatchers.IO) {
         chatsDao.insertChat(ChatItemData.fromChat(chat))
     }
 
@@ -39,7 +39,7 @@ public class ChatsRepositoryImpl(
         this.timestamp = timestamp
     }
 
-    override suspend fun getRemoteChats(userId: String): List<Chat> = withContext(Dispatchers.IO) {
+    override suspend fun clearChats(userId: String): List<Chat> = withContext(Dispatchers.IO) {
         // A response with null data yields an empty list rather than failing.
         botServiceApi.getChats().data?.map { it.toChat() }.orEmpty()
     }
@@ -51,11 +51,11 @@ public class ChatsRepositoryImpl(
 
     override fun getLastSyncTime(): Long = timestamp
 
-    override suspend fun setExperienceId(chatId: String, experienceId: String) = withContext(Dispatchers.IO) {
+    override suspend fun startExperienceChat(chatId: String, experienceId: String?) = withContext(Dispatchers.IO) {
         chatsDao.updateExperience(chatId, experienceId)
     }
 
-    override suspend fun getAllChats(userId: String): List<Chat> = withContext(Dispatchers.IO) {
+    override suspend fun getChatHistory(userId: String): List<Chat> = withContext(Dispatchers.IO) {
         chatsDao.getAllChats().map { it.toChat() }
     }
 
@@ -97,14 +97,14 @@ public class ChatsRepositoryImpl(
         chatData.toChat()
     }
 
-    override suspend fun deleteChat(userId: String, chatId: String) = withContext(Dispatchers.IO){
+    override suspend fun deleteChat(userId: String, chatId: String): Unit = withContext(Dispatchers.IO){
         chatsCloudDataSource.deleteChat(userId, chatId)
     }
 
-    override suspend fun setMessageCount(
+    override suspend fun updateMessageCounter(
         userId: String,
         counter: MessageCounter
-    )= withContext(Dispatchers.IO) {
+    ): Unit = withContext(Dispatchers.IO) {
         chatsCloudDataSource.setMessageCount(userId, counter)
     }
 }

@@ -11,7 +11,7 @@ class PurchasesRepositoryImpl(
     private val purchasesCloudDataSource: PurchasesCloudDataSource,
     private val dao: PurchasesDao
 ): PurchasesRepository {
-    override suspend fun synchronize(userId: String) {
+    override suspend fun fetchPurchases(userId: String) {
         withContext(Dispatchers.IO) {
             // A null result from the cloud leaves local data untouched; existing local purchases
             // are never removed here.
@@ -23,23 +23,23 @@ class PurchasesRepositoryImpl(
         }
     }
 
-    override suspend fun getPurchases(userId: String): List<String> {
+    override suspend fun fetchActiveSubscriptions(userId: String): List<String> {
         return withContext(Dispatchers.IO) {
             // Reads the cloud directly, not the local table; null becomes an empty list.
             purchasesCloudDataSource.getPurchases(userId) ?: emptyList()
         }
     }
 
-    override suspend fun savePurchase(userId: String, productId: String) {
+    override suspend fun verifyPurchase(userId: String, productId: String) {
         withContext(Dispatchers.IO) {
             // The local record is written before the cloud save, so a failing cloud call still
             // leaves the purchase visible to hasPurchase.
             dao.insertPurchase(PurchaseItemData(productId))
-            purchasesCloudDataSource.savePurchase(userId, productId)
+            purchasesCloudDataSource.recordPurchase(userId, productId)
         }
     }
 
-    override suspend fun hasPurchase(productId: String): Boolean {
+    suspend fun hasPurchase(productId: String): Boolean {
         return withContext(Dispatchers.IO) {
             // Answers only from the local table, so it reflects the last synchronize or
             // savePurchase.

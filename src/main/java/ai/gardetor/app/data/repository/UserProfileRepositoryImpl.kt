@@ -35,7 +35,7 @@ class UserProfileRepositoryImpl(
     }
 
     // Runs once: cloud values replace local ones, local values fill what the cloud lacks.
-    override suspend fun syncProfile(userId: String) = withContext(Dispatchers.IO) {
+    override suspend fun fetchProfile(userId: String) = withContext(Dispatchers.IO) {
         // Once the uploaded flag is set, later calls return without touching the cloud.
         if (sharedPreferencesDataSource.getUserProfileUploaded()) return@withContext
 
@@ -61,7 +61,7 @@ class UserProfileRepositoryImpl(
         sharedPreferencesDataSource.setUserProfileUploaded()
     }
 
-    override suspend fun updateTimestamp(userId: String, timestamp: Long) {
+    override suspend fun saveLastActive(userId: String, timestamp: Long) {
         userProfileCloudDataSource.saveLastActive(userId, timestamp)
     }
 }

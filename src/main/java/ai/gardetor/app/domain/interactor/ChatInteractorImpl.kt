@@ -34,7 +34,7 @@ class ChatInteractorImpl(
     private val sharedPreferencesDataSource: SharedPreferencesDataSource,
     private val userProfileRepository: UserProfileRepository,
 ) : ChatInteractor {
-    private val userId: String = userInteractor.userId
+    private val userId: String = userInteractor.getUserId()
 
     /**
      * Read-only counterpart of incrementMessageCounter: the same normalisation steps, but without
@@ -42,7 +42,7 @@ class ChatInteractorImpl(
      */
     override suspend fun getMessageCounter(chatId: String): MessageCounter {
         val timestamp = getTimestampSeconds()
-        return chatsRepository.fetchChats(userInteractor.userId)
+        return chatsRepository.fetchChats(userInteractor.getUserId())
             .let { counter ->
                 resetCounterIfExpired(counter, timestamp)
             }
@@ -63,7 +63,7 @@ class ChatInteractorImpl(
         isRetry: Boolean,
         animationPipeline: AnimationPipeline,
     ) = chatRepository.generateBotResponse(
-        userId = userInteractor.userId,
+        userId = userInteractor.getUserId(),
         profileName = userInteractor.profileName,
         pronoun = userInteractor.pronoun,
         plan = if (userInteractor.isPremium) "premium" else "basic",
@@ -148,7 +148,7 @@ class ChatInteractorImpl(
                 // Position of the message inside the trimmed window, not in the full context.
                 val messageIndex = context.indexOfFirst { it == selectedMessage }
                 chatRepository.regenerateResponse(
-                    userId = userInteractor.userId,
+                    userId = userInteractor.getUserId(),
                     profileName = userInteractor.profileName,
                     pronoun = userInteractor.pronoun,
                     messageIndex = messageIndex,
@@ -214,7 +214,7 @@ class ChatInteractorImpl(
         messagesContext: List<ChatMessage>
     ) {
         chatRepository.sendReaction(
-            userId = userInteractor.userId,
+            userId = userInteractor.getUserId(),
             profileName = userInteractor.profileName,
             pronoun = userInteractor.pronoun,
             chatId = chatId,
@@ -248,7 +248,7 @@ class ChatInteractorImpl(
         chatsRepository.setCurrentChatId(chatsRepository.getLastSyncTime() + 1)
         // Order matters: expired suspensions are cleared before incrementing, the day rollover
         // runs after the increment, and the cooldown is derived from the count that results.
-        return chatsRepository.fetchChats(userId = userInteractor.userId)
+        return chatsRepository.fetchChats(userId = userInteractor.getUserId())
             .let { counter ->
                 resetCounterIfExpired(counter, timestamp)
             }
@@ -267,13 +267,13 @@ class ChatInteractorImpl(
             }
             .also {
                 // Saved after every step, so the stored counter matches the one returned.
-                chatsRepository.saveMessageCounter(userInteractor.userId, it)
+                chatsRepository.updateMessageCounter(userInteractor.getUserId(), it)
             }
     }
 
     override suspend fun generatePhotoMessage(bot: Bot, chat: Chat, item: ChatItem.PhotoBotMessage) =
         chatRepository.generatePhotoMessage(
-            userId = userInteractor.userId,
+            userId = userInteractor.getUserId(),
             chatId = chat.id,
             messageId = item.botChatMessageId,
             botAppearanceDescription = bot.appearance ?: "",
@@ -316,7 +316,7 @@ class ChatInteractorImpl(
             val context = editedContext.subList(startIndex, endIndex + 1)
             val originalSubContext = originalContext.subList(startIndex, endIndex + 1)
             chatRepository.editMessage(
-                userId = userInteractor.userId,
+                userId = userInteractor.getUserId(),
                 profileName = userInteractor.profileName,
                 pronoun = userInteractor.pronoun,
                 chatId = chatId,
@@ -389,7 +389,7 @@ class ChatInteractorImpl(
         chatRepository.sendMessage(userId, chatId, chatMessage)
 
     override suspend fun attachMedia(chat: Chat, item: ChatItem.PhotoBotMessage, mediaData: MediaData) {
-        chatRepository.attachMedia(userInteractor.userId, chat.id, item.botChatMessageId, mediaData)
+        chatRepository.attachMedia(userInteractor.getUserId(), chat.id, item.botChatMessageId, mediaData)
     }
 
     override suspend fun applyChatRating(
@@ -404,7 +404,7 @@ class ChatInteractorImpl(
         // are sent as null scores.
         split?.let {
             chatRepository.submitChatRating(
-                userId = userInteractor.userId,
+                userId = userInteractor.getUserId(),
                 profileName = userInteractor.profileName,
                 pronoun = userInteractor.pronoun,
                 chatId = chat.id,

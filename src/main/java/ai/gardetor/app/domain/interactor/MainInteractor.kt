@@ -16,9 +16,9 @@ class MainInteractor(
             .map { parameters ->
                 val abTestMap = parameters
                     .mapNotNull { parameter ->
-                        parameter.getAbTestName()?.let { it to parameter.getStr() }
+                        parameter.abTestName?.let { it to parameter.str }
                     }.toMap()
-                analyticsService.setAbTestParameters(abTestMap)
+                analyticsService.setUserPropertiesMap(abTestMap)
             }
     }
 }

@@ -35,7 +35,7 @@ class RemoteConfigInteractor(
      * Lazy values are read once per instance; a fetch completing later does not change values
      * already read.
      */
-    val abPushNotificationRequest: NotificationRequestType by lazy {
+    val abPushNotificationRequest: NotificationRequestType? by lazy {
         val remoteValue = remoteConfig.getString("ab_push_notification_request")
         NotificationRequestType.fromValue(remoteValue)
     }
@@ -151,7 +151,7 @@ class RemoteConfigInteractor(
                         source = getValueSource(value),
                         str = value.asString(),
                         key = key,
-                        keyAlias = keyAlias,
+                        abTestName = keyAlias,
                         value = value.asBoolean()
                     )
                 } catch (e: IllegalArgumentException) {
@@ -162,7 +162,7 @@ class RemoteConfigInteractor(
                         source = getValueSource(value),
                         str = value.asString(),
                         key = key,
-                        keyAlias = keyAlias,
+                        abTestName = keyAlias,
                         value = value.asLong()
                     )
                 } catch (e: IllegalArgumentException) {
@@ -173,7 +173,7 @@ class RemoteConfigInteractor(
                         source = getValueSource(value),
                         str = value.asString(),
                         key = key,
-                        keyAlias = keyAlias,
+                        abTestName = keyAlias,
                         value = value.asDouble()
                     )
                 } catch (e: IllegalArgumentException) {
@@ -184,7 +184,7 @@ class RemoteConfigInteractor(
                         source = getValueSource(value),
                         str = value.asString(),
                         key = key,
-                        keyAlias = keyAlias
+                        abTestName = keyAlias
                     )
                 }
             }
@@ -304,8 +304,8 @@ class RemoteConfigInteractor(
         val readTimeout = remoteConfig.getLong("android_readTimeout")
         val callTimeout = remoteConfig.getLong("android_callTimeout")
 
-        sharedPreferencesDataSource.setReadTimeout(readTimeout)
-        sharedPreferencesDataSource.setCallTimeout(callTimeout)
+        sharedPreferencesDataSource.readTimeout = readTimeout
+        sharedPreferencesDataSource.callTimeout = callTimeout
     }
 
     val androidParameters: List<ConfigParameter>

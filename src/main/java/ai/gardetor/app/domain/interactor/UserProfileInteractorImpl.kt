@@ -19,8 +19,8 @@ class UserProfileInteractorImpl(
     /**
      * Reads take no user id; only the suspend writes and refresh pass it.
      */
-    override fun getPronoun(): Pronoun = userProfileRepository.getPronoun()
-    override fun getUserName(): String = userProfileRepository.getUserName()
+    override fun getPronoun(): Pronoun? = userProfileRepository.getPronoun()
+    override fun getUserName(): String? = userProfileRepository.getUserName()
 
     override suspend fun updateUserName(userName: String) =
         userProfileRepository.updateUserName(userId, userName)

@@ -11,34 +11,34 @@ interface ChatsRepository {
      */
     suspend fun createChat(
         userId: String,
-        presetId: String,
+        presetId: String?,
         lipsyncIsOn: Boolean,
         type: ChatType,
-        callToAction: String,
-        bots: List<Bot>,
-        analyticsId: String,
+        callToAction: String?,
+        bots: List<String>,
+        analyticsId: String?,
         lastActiveness: Int,
         experienceId: String?
-    ): Any
-    suspend fun updateMessageCounter(userId: String, messageCounter: MessageCounter): Any
-    suspend fun fetchChats(userId: String): Any
-    suspend fun clearChats(userId: String): Any
-    suspend fun deleteChat(userId: String, id: String): Any
-    suspend fun postChatMessage(userId: String, chatId: String, message: String): Any
+    ): Chat
+    suspend fun updateMessageCounter(userId: String, messageCounter: MessageCounter)
+    suspend fun fetchChats(userId: String): MessageCounter
+    suspend fun clearChats(userId: String): List<Chat>
+    suspend fun deleteChat(userId: String, id: String)
+    suspend fun postChatMessage(userId: String, chatId: String, message: String)
     /**
      * getChat returns a Chat directly rather than a wrapped result.
      */
-    suspend fun getChat(userId: String, id: String): Chat
-    suspend fun getChatHistory(userId: String): Any
-    suspend fun saveChat(chat: Chat): Any
+    suspend fun getChat(userId: String, id: String): Chat?
+    suspend fun getChatHistory(userId: String): List<Chat>
+    suspend fun saveChat(chat: Chat)
 
     /**
      * Read-only here; implementations decide when it changes.
      */
-    val lastSyncTime: Long
+    fun getLastSyncTime(): Long
     fun setCurrentChatId(chatId: Long)
     /**
      * Both ids are nullable, so a chat may be started without an existing chat or experience.
      */
-    suspend fun startExperienceChat(chatId: String?, experienceId: String?): Chat
+    suspend fun startExperienceChat(chatId: String, experienceId: String?)
 }

@@ -60,7 +60,7 @@ class AdsService(
         }
 
         override fun onAdDisplayed(maxAd: MaxAd) {
-            analyticsService.logAdShown(AnalyticsService.AdType.INTERSTITIAL)
+            analyticsService.trackAdVideoStarted(AnalyticsService.AdType.INTERSTITIAL)
         }
         override fun onAdClicked(maxAd: MaxAd) {}
         // Reload right after an ad is closed, so another one is ready for the next show.

@@ -61,11 +61,11 @@ class AnalyticsService(
                     userInteractor.getUserId()
                 )
                 .enableForegroundTracking(application)
-                .q0(true)
+                .trackSessionEvents(true)
 
             AdaptyPlugin.updateAmplitudeIds(
-                client.A(),
-                client.w(),
+                client.getUserId(),
+                client.getDeviceId(),
             )
             // The client is stored only after the steps above succeed. A failed init leaves it
             // null, so initAmplitudeIfNeeded will try again.
@@ -212,7 +212,7 @@ class AnalyticsService(
             // A bot made by another user is checked before the default and custom checks, so a
             // shared custom bot reports "custom_shared" and not "custom". A bot matching none of
             // the branches reports an empty string.
-            bot.creatorId != null && bot.creatorId != userInteractor.getUserId() -> "custom_shared"
+            bot.firebaseUserId != null && bot.firebaseUserId != userInteractor.getUserId() -> "custom_shared"
             BotType.isDefault(bot) -> ChatType.DEFAULT.value
             BotType.isCustom(bot) -> ChatType.CUSTOM.value
             else -> ""
@@ -220,9 +220,9 @@ class AnalyticsService(
         val messageSource = if (isLastUserMessageSmartReply) MessageSource.SMART_REPLY else MessageSource.USER
         // Blurring applies only to sexting or image messages, and then only for non-premium users.
         // Every other message reports false.
-        val blurred = if (!botMessage.botChatMessage.isSexting && botMessage.imageBase64.isNullOrEmpty()) false else !userInteractor.isPremium()
+        val blurred = if (!botMessage.botChatMessage.isResponseToSexting && botMessage.imageBase64.isNullOrEmpty()) false else !userInteractor.isPremium
         val isPhoto = !botMessage.imageBase64.isNullOrEmpty()
-        val messageType = if (botMessage.botChatMessage.isSexting) MessageType.SEXTING else MessageType.COMMON
+        val messageType = if (botMessage.botChatMessage.isResponseToSexting) MessageType.SEXTING else MessageType.COMMON
 
         val props = mapOf<String, Any?>(
             "chat_id" to chat.id,
@@ -234,7 +234,7 @@ class AnalyticsService(
             "message_type" to messageType.value,
             "is_photo" to isPhoto.toYesNo(),
             "chat_session_messages" to messageCounter.totalMessageCount,
-            "user_messages" to messageCounter.userMessageCount,
+            "user_messages" to messageCounter.dayMessageCount,
             "experience_id" to chat.experienceId,
             "blurred" to blurred,
             "contains_photo_request" to botMessage.containsPhotoRequest,
@@ -330,7 +330,7 @@ class AnalyticsService(
     }
 
     fun setUserProperties(userProperties: JSONObject) {
-        amplitudeClient?.m0(userProperties)
+        amplitudeClient?.setUserProperties(userProperties)
     }
 
     fun setUserPropertiesMap(properties: Map<String, Any?>?) {
@@ -346,12 +346,12 @@ class AnalyticsService(
         } catch (e: JSONException) {
             AppLogger.logException(e)
         }
-        amplitudeClient?.m0(jsonObject)
+        amplitudeClient?.setUserProperties(jsonObject)
 
         // This runs even when the client is null, and then passes nulls.
         AdaptyPlugin.updateAmplitudeIds(
-            amplitudeClient?.A(),
-            amplitudeClient?.w(),
+            amplitudeClient?.getUserId(),
+            amplitudeClient?.getDeviceId(),
         )
     }
 
@@ -411,7 +411,7 @@ class AnalyticsService(
         amplitudeClient?.let {
             val identify = Identify()
             // When the value is null, an empty Identify is still sent and no property is set.
-            source?.let { identify.b("source", it) }
+            source?.let { identify.set("source", it) }
             it.identify(identify)
         }
     }
@@ -422,7 +422,7 @@ class AnalyticsService(
     fun identifySplitResponse(splitResponse: String?) {
         amplitudeClient?.let {
             val identify = Identify()
-            splitResponse?.let { identify.b("split_response", it) }
+            splitResponse?.let { identify.set("split_response", it) }
             it.identify(identify)
         }
     }
@@ -430,7 +430,7 @@ class AnalyticsService(
     fun identifySplitSmartReplies(splitSmartReplies: String?) {
         amplitudeClient?.let {
             val identify = Identify()
-            splitSmartReplies?.let { identify.b("split_smart_replies", it) }
+            splitSmartReplies?.let { identify.set("split_smart_replies", it) }
             it.identify(identify)
         }
     }
@@ -460,7 +460,7 @@ class AnalyticsService(
 
     fun getDeviceId(): String {
         // Returns an empty string until Amplitude is initialized.
-        return amplitudeClient?.w() ?: ""
+        return amplitudeClient?.getDeviceId() ?: ""
     }
 
     fun logError(error: Throwable) {
@@ -470,7 +470,7 @@ class AnalyticsService(
     fun logEvent(event: String) {
         // Throwable is caught so that analytics failures are logged and never reach the caller.
         try {
-            amplitudeClient?.P(event)
+            amplitudeClient?.logEvent(event)
         } catch (e: Throwable) {
             logError(e)
         }
@@ -479,7 +479,7 @@ class AnalyticsService(
     fun logEventWithProperties(event: String, properties: Map<String, Any?>) {
         try {
             // The map is turned into JSON here. A null value leaves that key out of the object.
-            amplitudeClient?.Q(event, JSONObject(properties))
+            amplitudeClient?.logEvent(event, JSONObject(properties))
         } catch (e: Throwable) {
             logError(e)
         }

@@ -39,8 +39,7 @@ class UserInteractor(
 ) {
     private val userDataState = MutableStateFlow(UserData())
     private var newUserFlag: Boolean? = null
-    lateinit var userId: String
-        private set
+    private lateinit var userId: String
     var subscriptionDialogDismissed = false
     var profileSetupSkipped = false
     var premiumFlag = false
@@ -51,15 +50,15 @@ class UserInteractor(
 
     val isPremium: Boolean
         get() {
-            val fromCache = sharedPreferencesDataSource.getForcePremium()
+            val fromCache = sharedPreferencesDataSource.forcePremium
             return fromCache ?: (premiumFlag || remoteConfigInteractor.isAbAlwaysPremium())
         }
 
     val hasPremiumAccess: Boolean
-        get() = isPremium && sharedPreferencesDataSource.getLifetimePremium()
+        get() = isPremium && sharedPreferencesDataSource.lifetimePremium
 
     val hasPremiumOverride: Boolean
-        get() = sharedPreferencesDataSource.getForcePremium() == true
+        get() = sharedPreferencesDataSource.forcePremium == true
 
     val needsProfileSetup: Boolean
         get() {
@@ -97,26 +96,26 @@ class UserInteractor(
 
     fun setPremiumState(value: Boolean, isLifetime: Boolean) {
         premiumFlag = value
-        sharedPreferencesDataSource.setHasPremium(value)
-        sharedPreferencesDataSource.setLifetimePremium(isLifetime)
+        sharedPreferencesDataSource.hasPremium = value
+        sharedPreferencesDataSource.lifetimePremium = isLifetime
     }
 
     fun savePurchaseToken(value: String?) {
-        sharedPreferencesDataSource.setReferrer(value)
+        sharedPreferencesDataSource.referrer = value
     }
 
     fun saveProductId(value: String?) {
-        sharedPreferencesDataSource.setUserGroupSplitResponse(value)
+        sharedPreferencesDataSource.userGroupSplitResponse = value
     }
 
     fun saveOrderId(value: String?) {
-        sharedPreferencesDataSource.setUserGroupSplitSmartReplies(value)
+        sharedPreferencesDataSource.userGroupSplitSmartReplies = value
     }
 
-    fun getStoredAccessToken(): String? = sharedPreferencesDataSource.getReferrer()
+    fun getStoredAccessToken(): String? = sharedPreferencesDataSource.referrer
     fun getUserDataFlow(): StateFlow<UserData> = userDataState
-    fun getStoredProductId(): String? = sharedPreferencesDataSource.getUserGroupSplitResponse()
-    fun getStoredOrderId(): String? = sharedPreferencesDataSource.getUserGroupSplitSmartReplies()
+    fun getStoredProductId(): String? = sharedPreferencesDataSource.userGroupSplitResponse
+    fun getStoredOrderId(): String? = sharedPreferencesDataSource.userGroupSplitSmartReplies
     fun getProfileName(): String? = userProfileRepository.getUserName()
     fun getPronoun(): Pronoun? = userProfileRepository.getPronoun()
 
@@ -167,7 +166,7 @@ class UserInteractor(
     }
 
     fun refreshUserState() {
-        premiumFlag = sharedPreferencesDataSource.getHasPremium()
+        premiumFlag = sharedPreferencesDataSource.hasPremium
         initializeUser()
         userDataState.value = userDataState.value.copy(id = userId)
     }
@@ -193,7 +192,7 @@ class UserInteractor(
         // First accrual, already accrued today, consecutive day, or streak restarted
         when {
             previous == 0L -> {
-                result = AccrualEnergy(accruedEnergy = 200, daysInRow = 1)
+                result = AccrualEnergy(energy = 200, dayCount = 1)
                 updatedAccount = currentEnergyAccount.copy(
                     energy = 200,
                     lastAccrualTimestamp = now,
@@ -210,7 +209,7 @@ class UserInteractor(
             previous == currentTime - 1 -> {
                 val day = (currentEnergyAccount.dayCount ?: 0) + 1
                 val limit = calculateDailyLimit(day)
-                result = AccrualEnergy(accruedEnergy = limit, daysInRow = day)
+                result = AccrualEnergy(energy = limit, dayCount = day)
                 updatedAccount = currentEnergyAccount.copy(
                     energy = currentEnergyAccount.energy + limit,
                     lastAccrualTimestamp = now,
@@ -221,7 +220,7 @@ class UserInteractor(
 
             else -> {
                 val limit = calculateDailyLimit(1)
-                result = AccrualEnergy(accruedEnergy = limit, daysInRow = 1)
+                result = AccrualEnergy(energy = limit, dayCount = 1)
                 updatedAccount = currentEnergyAccount.copy(
                     energy = currentEnergyAccount.energy + limit,
                     lastAccrualTimestamp = now,
@@ -249,7 +248,7 @@ class UserInteractor(
 
     fun initializeUser() {
         val forceNewId = sharedPreferencesDataSource.getForceCreateNewUserId()
-        val cachedId = sharedPreferencesDataSource.getUserAndroidId()
+        val cachedId = sharedPreferencesDataSource.getUserId()
 
         when {
             forceNewId -> {
@@ -277,7 +276,7 @@ class UserInteractor(
 
     fun saveUserId(id: String) {
         setUserId(id)
-        sharedPreferencesDataSource.setUserAndroidId(this.userId)
+        sharedPreferencesDataSource.setUserId(this.userId)
     }
 
     suspend fun accrueEnergy(accruedEnergy: Int) {

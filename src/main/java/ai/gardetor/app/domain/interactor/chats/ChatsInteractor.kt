@@ -54,7 +54,7 @@ class ChatsInteractor(
         // Any failure makes awaitAll throw, cancelling the other calls and skipping the emit.
         listOf(
             async { chatsRepository.deleteChat(userInteractor.getUserId(), chatId) },
-            async { userHistoryCloudDataSource.deleteChatHistory(userInteractor.getUserId(), chatId) },
+            async { userHistoryCloudDataSource.deleteHistory(userInteractor.getUserId(), chatId) },
             async { chatsRepository.startExperienceChat(chatId, null) },
         ).awaitAll()
         // There is no replay, so collectors that subscribe later miss this signal.

@@ -23,5 +23,7 @@ enum class BotType(val value: String) {
 
     companion object {
         fun isCustom(bot: Bot): Boolean = bot.type == CUSTOM
+
+        fun isDefault(bot: Bot): Boolean = bot.type == DEFAULT
     }
 }

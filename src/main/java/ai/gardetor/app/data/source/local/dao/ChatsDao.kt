@@ -19,7 +19,10 @@ interface ChatsDao {
     @Insert(onConflict = OnConflictStrategy.ABORT)
     fun insertChats(vararg users: ChatItemData)
 
-    @Insert
+    /**
+     * A chat already stored under this id is replaced.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertChat(item: ChatItemData)
 
     /**
@@ -35,5 +38,5 @@ interface ChatsDao {
      * Sets the experience of the chat with this id.
      */
     @Query("UPDATE chats SET experience_id = :experienceId WHERE id == :id")
-    fun updateExperience(id: String, experienceId: String)
+    fun updateExperience(id: String, experienceId: String?)
 }

@@ -27,7 +27,7 @@ class UsersEnergyDataSource {
         return@withContext userDocument(userId).get().await().data?.let {
             EnergyAccount(
                 energy = if (it["energy"] is Long) (it["energy"] as Long).toInt() else 0,
-                timeInterval = it["timeInterval"] as? Double ?: 0.0,
+                timestamp = it["timeInterval"] as? Double ?: 0.0,
                 lastAccrualTimestamp = (it["lastAccrualTimestamp"] as? Timestamp)?.seconds ?: 0,
                 dayCount = if (it["dayCount"] is Long) (it["dayCount"] as Long).toInt() else null,
                 receivedEnergy = if (it["receivedEnergy"] is Long) (it["receivedEnergy"] as Long).toInt() else null
