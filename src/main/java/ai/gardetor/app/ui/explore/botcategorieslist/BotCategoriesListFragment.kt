@@ -71,7 +71,7 @@ class BotCategoriesListFragment : Hilt_BotCategoriesListFragment() {
         viewModel.initViewModel()
     }
 
-    override fun applyInsets(top: Int, bottom: Int, left: Int, right: Int) {
+    override fun applyWindowInsets(top: Int, bottom: Int, left: Int, right: Int) {
         // Assumes the root sits in a FrameLayout; the layout-params cast fails for any other
         // parent.
         binding.root.updateLayoutParams<FrameLayout.LayoutParams> {
@@ -132,9 +132,9 @@ class BotCategoriesListFragment : Hilt_BotCategoriesListFragment() {
     private fun navigateToBotCategory(item: BotCategory) {
         getMainActivity()
             .modo.d(Screens.BotCategory(
-                id = item.id,
-                name = item.name,
-                pictureUrl = item.picturesSet?.picture?.url
+                categoryId = item.id,
+                categoryName = item.name,
+                categoryUrl = item.picturesSet?.picture?.url
             ))
     }
 
