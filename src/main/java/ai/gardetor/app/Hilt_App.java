@@ -25,7 +25,7 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
   /**
    * Returns the manager that holds the application's generated component
    */
-  public final ApplicationComponentManager getComponentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
@@ -44,7 +44,7 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

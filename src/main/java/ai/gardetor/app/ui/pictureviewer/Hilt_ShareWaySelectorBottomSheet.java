@@ -30,7 +30,7 @@ public abstract class Hilt_ShareWaySelectorBottomSheet extends BottomSheetDialog
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class Hilt_ShareWaySelectorBottomSheet extends BottomSheetDialog
    * The volatile field and the second null check under the lock make sure only one manager is
    * created and the one created is seen whole.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

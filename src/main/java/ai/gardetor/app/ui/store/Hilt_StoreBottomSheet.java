@@ -44,7 +44,7 @@ public abstract class Hilt_StoreBottomSheet extends BottomSheetDialogFragment im
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -82,7 +82,7 @@ public abstract class Hilt_StoreBottomSheet extends BottomSheetDialogFragment im
   /**
    * Volatile field plus lock make sure exactly one manager is created across threads.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -44,7 +44,7 @@ public abstract class Hilt_ExperienceListFragment extends BaseFragment implement
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -95,7 +95,7 @@ public abstract class Hilt_ExperienceListFragment extends BaseFragment implement
    * Double-checked locking: the volatile field plus lock ensures only one manager is created even
    * when called from several threads.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -57,7 +57,7 @@ public abstract class Hilt_MainTabFragment<Binding extends ViewBinding> extends 
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -95,7 +95,7 @@ public abstract class Hilt_MainTabFragment<Binding extends ViewBinding> extends 
   /**
    * Lazily creates the {@link FragmentComponentManager}, double-checked so it is built only once.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

@@ -45,7 +45,7 @@ public abstract class Hilt_OnboardingLongFragment extends Fragment
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -68,7 +68,7 @@ public abstract class Hilt_OnboardingLongFragment extends Fragment
   /**
    * Lazily creates the {@link FragmentComponentManager}, double-checked so it is built only once.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

@@ -29,7 +29,7 @@ public abstract class Hilt_OnboardingFragment extends Fragment implements Genera
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class Hilt_OnboardingFragment extends Fragment implements Genera
    * Double-checked locking: the volatile field lets the unlocked first read see a fully built
    * manager, and the lock keeps two threads from creating two managers.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
