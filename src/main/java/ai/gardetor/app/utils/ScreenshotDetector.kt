@@ -85,7 +85,7 @@ class ScreenshotDetector(
     }
 
     private fun logScreenshot() {
-        analyticsService.onScreenshotTaken()
+        analyticsService.trackScreenshotMade()
     }
 
     fun startObserving() {
