@@ -244,7 +244,7 @@ object Screens {
         override fun h() = BotCategoryFragment.newInstance(
             categoryId = categoryId,
             categoryName = categoryName,
-            categoryUrl = categoryUrl
+            categoryImageUrl = categoryUrl
         )
     }
 
@@ -278,6 +278,6 @@ object Screens {
 
     @Parcelize
     class OnboardingLong : AppScreen("ONBOARDING_LONG_FRAGMENT") {
-        override fun h(): Fragment = OnboardingLongFragment.newInstance()
+        override fun h(): Fragment = OnboardingLongFragment.create()
     }
 }

@@ -301,7 +301,7 @@ class EditVoiceFragment :
         /**
          * The name passed here is read back in onViewCreated under SELECTED_VOICE_KEY.
          */
-        fun newInstance(selectedVoiceName: String) = EditVoiceFragment().apply {
+        fun newInstance(selectedVoiceName: String?) = EditVoiceFragment().apply {
             arguments = bundleOf(SELECTED_VOICE_KEY to selectedVoiceName)
         }
     }
