@@ -6,20 +6,16 @@ import ai.gardetor.app.domain.models.messages.ChatMessageType
 import ai.gardetor.app.ui.chat.model.Reaction
 
 interface UserHistoryCloudDataSource {
-    /**
-     * Unlike ChatRepository.addMessage there is no subtype here and no argument has a default, so
-     * every field must be passed.
-     */
     suspend fun addMessage(
         id: String,
         timestamp: Double,
         userId: String,
         chatId: String,
-        senderId: String,
-        senderName: String,
-        botName: String,
-        message: String,
-        previousMessage: List<ChatMessage>,
+        senderId: String?,
+        senderName: String?,
+        botName: String?,
+        message: String?,
+        previousMessage: List<String>?,
         type: ChatMessageType,
         isResponseToSexting: Boolean?,
         imageBase64: String?,
@@ -28,25 +24,28 @@ interface UserHistoryCloudDataSource {
         mediaUrl: String?,
         mediaType: String?,
         mediaData: MediaData?,
-        split: String
-    ): Any
+        split: String?
+    )
+    suspend fun fetchUserHistory(userId: String)
+    suspend fun getGreetingMessageId(userId: String, chatId: String): String?
+
     /**
-     * The fetch calls return nullable results, so callers must handle null when nothing is stored.
+     * One page of the chat, newest first, continuing after fromMessage when it is given.
      */
-    suspend fun fetchUserHistory(userId: String): Any?
-    suspend fun fetchHistory(userId: String, chatId: String): Any?
-    suspend fun fetchMessage(userId: String, chatId: String, messageId: String): Any?
-    suspend fun saveMessage(userId: String, chatId: String, chatMessage: ChatMessage): Any
+    suspend fun fetchMessages(userId: String, chatId: String, fromMessage: ChatMessage?): List<ChatMessage>
+    suspend fun editMessage(userId: String, chatId: String, messageId: String, message: String)
+    suspend fun saveMediaData(userId: String, chatId: String, messageId: String, mediaData: MediaData)
+    suspend fun saveReaction(userId: String, chatId: String, messageId: String, reaction: Reaction)
+    suspend fun deleteHistory(userId: String, chatId: String)
+
     /**
-     * Changes only the text of an existing message, leaving its other fields as they are.
+     * Removes the message document.
      */
-    suspend fun updateMessageText(userId: String, chatId: String, messageId: String, message: String): Any
-    suspend fun updateMessageMedia(userId: String, chatId: String, messageId: String, mediaData: MediaData): Any
-    suspend fun saveReaction(userId: String, chatId: String, messageId: String, reaction: Reaction): Any
+    suspend fun removeMessage(userId: String, chatId: String, messageId: String)
+
     /**
-     * deleteHistory and clearHistory are separate operations on the same chat.
+     * Keeps the message document and marks it deleted.
      */
-    suspend fun deleteHistory(userId: String, chatId: String): Any
-    suspend fun removeMessage(userId: String, chatId: String, messageId: String): Any
-    suspend fun clearHistory(userId: String, chatId: String): Any
+    suspend fun deleteMessage(userId: String, chatId: String, messageId: String)
+    suspend fun clearHistory(userId: String, chatId: String)
 }

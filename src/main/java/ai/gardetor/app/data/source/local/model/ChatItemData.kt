@@ -19,7 +19,7 @@ data class ChatItemData(
     @ColumnInfo(name = "bots_reference") val bots: List<String>,
     @ColumnInfo(name = "analytics_id") val analyticsId: String,
     @ColumnInfo(name = "last_activeness") val lastActiveness: Int,
-    @ColumnInfo(name = "last_message", defaultValue = "0") val lastMessage: Int,
+    @ColumnInfo(name = "last_message") val lastMessage: Int,
     @ColumnInfo(name = "last_message_text") val lastMessageText: String?,
     @ColumnInfo(name = "experience_id", defaultValue = "NULL") val experienceId: String?,
 ) {

@@ -1,5 +1,8 @@
 package ai.gardetor.app.data.source.remote.cloud
 
+import ai.gardetor.app.domain.models.messages.ChatMessageSubtype.Companion.fromSubtype
+import ai.gardetor.app.domain.models.messages.ChatMessageType.Companion.fromType
+import ai.gardetor.app.ui.chat.model.Reaction.Companion.fromValue
 import ai.gardetor.app.domain.models.chat.MediaData
 import ai.gardetor.app.domain.models.messages.BotChatMessage
 import ai.gardetor.app.domain.models.messages.ChatMessage
@@ -61,7 +64,7 @@ class UserHistoryCloudDataSourceImpl(
      * Writes the history document only if it does not exist yet, so repeated calls keep the
      * original creation time.
      */
-    override suspend fun createUser(userId: String) = withContext(Dispatchers.IO) {
+    override suspend fun fetchUserHistory(userId: String): Unit = withContext(Dispatchers.IO) {
         val userHistory = getUserHistoryDocument(userId).get().await()
 
         if (!userHistory.exists()) {
@@ -79,7 +82,7 @@ class UserHistoryCloudDataSourceImpl(
      * message of the previous page continues after its timestamp; null starts from the newest
      * message.
      */
-    override suspend fun getMessages(
+    override suspend fun fetchMessages(
         userId: String,
         chatId: String,
         fromMessage: ChatMessage?,
@@ -104,7 +107,7 @@ class UserHistoryCloudDataSourceImpl(
         messages
     }
 
-    override suspend fun deleteMessage(
+    override suspend fun removeMessage(
         userId: String,
         chatId: String,
         messageId: String,
@@ -115,9 +118,9 @@ class UserHistoryCloudDataSourceImpl(
     }
 
     /**
-     * Keeps the document and only sets the flag, unlike deleteMessage, which removes the document.
+     * Keeps the document and only sets the flag, unlike removeMessage, which removes the document.
      */
-    override suspend fun markMessageDeleted(
+    override suspend fun deleteMessage(
         userId: String,
         chatId: String,
         messageId: String,
@@ -127,7 +130,7 @@ class UserHistoryCloudDataSourceImpl(
             .await()
     }
 
-    override suspend fun saveMessage(
+    override suspend fun addMessage(
         id: String,
         timestamp: Double,
         userId: String,
@@ -186,7 +189,7 @@ class UserHistoryCloudDataSourceImpl(
             .await()
     }
 
-    override suspend fun setMedia(
+    override suspend fun saveMediaData(
         userId: String,
         chatId: String,
         messageId: String,
@@ -222,7 +225,7 @@ class UserHistoryCloudDataSourceImpl(
             .await()
     }
 
-    override suspend fun clearChat(userId: String, chatId: String) {
+    override suspend fun clearHistory(userId: String, chatId: String) {
         // Delete all existing messages in batches of 500 writes
         val chatRecords = getUserHistoryDocument(userId)
             .collection(chatId)
@@ -259,7 +262,7 @@ class UserHistoryCloudDataSourceImpl(
             .await()
     }
 
-    override suspend fun updateReaction(
+    override suspend fun saveReaction(
         userId: String,
         chatId: String,
         messageId: String,
@@ -271,9 +274,9 @@ class UserHistoryCloudDataSourceImpl(
     }
 
     /**
-     * Same batched deletion as clearChat, without adding a system message afterwards.
+     * Same batched deletion as clearHistory, without adding a system message afterwards.
      */
-    override suspend fun deleteAllMessages(userId: String, chatId: String) {
+    override suspend fun deleteHistory(userId: String, chatId: String) {
         val chatRecords = getUserHistoryDocument(userId)
             .collection(chatId)
             .get()
@@ -328,7 +331,7 @@ class UserHistoryCloudDataSourceImpl(
     private fun parseChatMessage(document: DocumentSnapshot): ChatMessage? {
         val data = document.data ?: return null
 
-        val type = ChatMessageType.fromType(data["type"] as? String ?: return null) ?: return null
+        val type = (data["type"] as? String ?: return null).fromType() ?: return null
         val id = data["id"] as? String ?: return null
         val timestamp = data["timeInterval"] as? Double ?: return null
         val message = data["text"] as? String ?: return null
@@ -345,7 +348,7 @@ class UserHistoryCloudDataSourceImpl(
 
         return when (type) {
             ChatMessageType.BOT -> {
-                val reaction = Reaction.fromValue(data["reaction"] as? String)
+                val reaction = (data["reaction"] as? String).fromValue()
                 val senderId = data["senderId"] as? String
                 val senderName = data["senderName"] as? String
                 // Either of two keys can carry the flag; when neither is present it defaults to
@@ -398,7 +401,7 @@ class UserHistoryCloudDataSourceImpl(
 
 
                 BotChatMessage(
-                    messageId = id,
+                    id = id,
                     timestamp = timestamp,
                     message = message,
                     experienceId = experienceId,
@@ -431,7 +434,7 @@ class UserHistoryCloudDataSourceImpl(
                 val giftUrl = data["mediaUrl"] as? String
                 val systemType = data["mediaType"] as? String ?: return null
 
-                when (ChatMessageSubtype.fromSubtype(systemType) ?: return null) {
+                when (systemType.fromSubtype() ?: return null) {
                     ChatMessageSubtype.GIFT -> SystemMessage.GiftMessage(
                         id = id,
                         timestamp = timestamp,
@@ -462,7 +465,7 @@ class UserHistoryCloudDataSourceImpl(
 
     companion object {
         /**
-         * Page size for getMessages.
+         * Page size for fetchMessages.
          */
         private const val MESSAGES_IN_PAGE_COUNT = 50
         private const val MILLIS_IN_SECOND = 1000.0
