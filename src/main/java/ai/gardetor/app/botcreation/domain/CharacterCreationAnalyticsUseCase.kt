@@ -18,7 +18,7 @@ class CharacterCreationAnalyticsUseCase(
      * The emotion may be null and is passed through as a null parameter value.
      */
     fun trackEmotionCreated(emotion: String?) {
-        analyticsService.logEvent("Custom_emotion_created", mapOf("emotion_name" to emotion))
+        analyticsService.logEventWithProperties("Custom_emotion_created", mapOf("emotion_name" to emotion))
     }
 
     fun trackEmotionEditTapped() {
@@ -29,7 +29,7 @@ class CharacterCreationAnalyticsUseCase(
      * The voice may be null, forwarded unchanged like the emotion.
      */
     fun trackVoiceCreated(voice: String?) {
-        analyticsService.logEvent("Custom_voice_created", mapOf("voice_name" to voice))
+        analyticsService.logEventWithProperties("Custom_voice_created", mapOf("voice_name" to voice))
     }
 
     fun trackVoiceEditTapped() {
@@ -40,7 +40,7 @@ class CharacterCreationAnalyticsUseCase(
      * Type distinguishes avatar sources, such as generated versus uploaded.
      */
     fun trackAvatarCreated(type: String) {
-        analyticsService.logEvent("Custom_Avatar_created", mapOf("type" to type))
+        analyticsService.logEventWithProperties("Custom_Avatar_created", mapOf("type" to type))
     }
 
     fun trackAvatarEditPressed() {
@@ -48,7 +48,7 @@ class CharacterCreationAnalyticsUseCase(
     }
 
     fun trackAvatarEdited(type: String) {
-        analyticsService.logEvent("Custom_Avatar_edited", mapOf("type" to type))
+        analyticsService.logEventWithProperties("Custom_Avatar_edited", mapOf("type" to type))
     }
 
     fun trackNameCreated() {

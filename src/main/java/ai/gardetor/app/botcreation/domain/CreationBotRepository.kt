@@ -3,6 +3,7 @@ package ai.gardetor.app.botcreation.domain
 import ai.gardetor.app.botcreation.data.model.FactsCheckModel
 import ai.gardetor.app.botcreation.data.model.FactsCheckResult
 import ai.gardetor.app.botcreation.domain.model.CreateIdleVideo
+import ai.gardetor.app.botcreation.ui.model.BotCreationFactTag
 
 import android.net.Uri
 
@@ -13,20 +14,20 @@ import java.io.File
  */
 interface CreationBotRepository {
 
-    suspend fun uploadAvatarFile(imageFile: File): String
+    suspend fun uploadAvatarFile(imageFile: File): CreateIdleVideo
 
-    suspend fun searchAvatars(query: String): List<String>
+    suspend fun searchAvatars(query: String): String?
 
-    suspend fun uploadAvatar(fileUri: Uri): String
+    suspend fun uploadAvatar(fileUri: Uri): File
 
-    suspend fun saveIdleVideo(idle: CreateIdleVideo, idleFileName: String, imageFileName: String)
+    suspend fun saveIdleVideo(idle: CreateIdleVideo, idleFileName: String, imageFileName: String): Pair<Uri?, Uri?>
 
     suspend fun checkFacts(facts: FactsCheckModel): FactsCheckResult
 
     /**
      * Saved avatars are returned as strings, whereas local ones are resource ids.
      */
-    fun getSavedAvatars(): List<String>
+    fun getSavedAvatars(): List<BotCreationFactTag>
 
-    fun getLocalAvatars(): List<Int>
+    fun getLocalAvatars(): List<BotCreationFactTag>
 }

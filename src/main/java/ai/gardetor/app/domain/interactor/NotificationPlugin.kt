@@ -44,8 +44,8 @@ class NotificationPlugin {
         }
     }
 
-    private fun ProducerScope<String>.handleTokenResult() =
-        { task: Task<String?> ->
+    private fun ProducerScope<String>.handleTokenResult(): (Task<String>) -> Unit =
+        { task ->
             if (task.isSuccessful) {
                 // The token is emitted at most once and the flow then completes; a failed task
                 // closes with its exception instead, so collectors see it as an error.
@@ -54,8 +54,8 @@ class NotificationPlugin {
             } else close(task.exception)
         }
 
-    private fun ProducerScope<String>.handleTokenFailure() =
-        { exception: Exception ->
+    private fun ProducerScope<String>.handleTokenFailure(): (Exception) -> Unit =
+        { exception ->
             close(exception)
         }
 
@@ -78,8 +78,8 @@ class NotificationPlugin {
             AppLogger.logMessage("Status of subscribing to [$topic]: $message")
         }
 
-    private fun ProducerScope<Boolean>.onSubscribeFailure(topic: String) =
-        { exception: Exception ->
+    private fun ProducerScope<Boolean>.onSubscribeFailure(topic: String): (Exception) -> Unit =
+        { exception ->
             AppLogger.logMessage("Failed to subscribe to [$topic]: ${exception.message}")
             close(exception)
         }
@@ -101,8 +101,8 @@ class NotificationPlugin {
             AppLogger.logMessage("Status of unsubscribing from [$topic]: $message")
         }
 
-    private fun ProducerScope<Boolean>.onUnsubscribeFailure(topic: String) =
-        { exception: Exception ->
+    private fun ProducerScope<Boolean>.onUnsubscribeFailure(topic: String): (Exception) -> Unit =
+        { exception ->
             AppLogger.logMessage("Failed to unsubscribe from [$topic]: ${exception.message}")
             close(exception)
         }

@@ -43,7 +43,7 @@ class CreationBotRepositoryImpl(
      * Runs on the IO dispatcher because the service call blocks. Any network failure from
      * detectMinors propagates to the caller unchanged.
      */
-    override suspend fun botFactsCorrectness(facts: FactsCheckModel): FactsCheckResult = withContext(
+    override suspend fun checkFacts(facts: FactsCheckModel): FactsCheckResult = withContext(
         Dispatchers.IO
     ) {
         val request = facts.toFactsCheckRequest()
@@ -58,17 +58,17 @@ class CreationBotRepositoryImpl(
     /**
      * Asks the server for a single avatar image for the prompt and stores it on the device.
      */
-    override suspend fun generateAvatar(prompt: String): String? = withContext(Dispatchers.IO) {
+    override suspend fun searchAvatars(prompt: String): String? = withContext(Dispatchers.IO) {
         val request = createBotService.generateAvatar(
             GenerateAvatarRequest(
                 prompt = prompt,
-                num = 1,
+                n = 1,
             )
         )
-        // Only the first returned image is used, matching num = 1 in the request. Decode or save
+        // Only the first returned image is used, matching n = 1 in the request. Decode or save
         // failures are logged and turned into null, so a bad payload yields a null result instead
         // of an exception.
-        val uri: Uri? = request.firstImage?.let { image ->
+        val uri: Uri? = request.img1?.let { image ->
             try {
                 // Base64.DEFAULT expects standard Base64 and tolerates line breaks. Malformed
                 // input throws IllegalArgumentException, which the catch below absorbs.
@@ -94,7 +94,7 @@ class CreationBotRepositoryImpl(
      * Copies the content URI into a file first because Compressor works on files. The !! throws
      * NullPointerException when the URI cannot be resolved to a file.
      */
-    override suspend fun compressImage(uri: Uri): File = withContext(Dispatchers.IO) {
+    override suspend fun uploadAvatar(uri: Uri): File = withContext(Dispatchers.IO) {
         Compressor.compress(
             context,
             uriToFile(context, uri)!!,
@@ -116,7 +116,7 @@ class CreationBotRepositoryImpl(
     /**
      * Both URIs in the returned pair may be null, independently of each other.
      */
-    override suspend fun downloadIdleVideo(
+    override suspend fun saveIdleVideo(
         idle: CreateIdleVideo,
         idleFileName: String,
         imageFileName: String
@@ -135,9 +135,9 @@ class CreationBotRepositoryImpl(
 
     /**
      * Uploads the image and returns the server's video and preview-image URLs unchanged; either
-     * may be null, which downloadIdleVideo handles.
+     * may be null, which saveIdleVideo handles.
      */
-    override suspend fun createIdleVideo(file: File): CreateIdleVideo =
+    override suspend fun uploadAvatarFile(file: File): CreateIdleVideo =
         withContext(Dispatchers.IO) {
             val request = createBotService.generateIdleVideo(buildImagePart(file))
             CreateIdleVideo(url = request.url, imageUrl = request.imageUrl)
