@@ -1,6 +1,7 @@
 package ai.gardetor.app.utils
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
 import java.io.File
 import java.net.URL
@@ -52,5 +53,16 @@ fun uriToFile(context: Context, uri: Uri): File? =
     context.contentResolver.openInputStream(uri)?.use { input ->
         File(context.cacheDir, UUID.randomUUID().toString()).apply {
             outputStream().use { output -> input.copyTo(output) }
+        }
+    }
+
+/**
+ * Writes the bitmap as a JPEG named fileName in the cache directory, the place the app's
+ * FileProvider shares files from.
+ */
+suspend fun saveBitmapToFile(context: Context, bitmap: Bitmap, fileName: String): File =
+    withContext(Dispatchers.IO) {
+        File(context.cacheDir, fileName).apply {
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         }
     }

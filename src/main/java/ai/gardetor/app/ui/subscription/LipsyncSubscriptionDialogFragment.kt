@@ -11,10 +11,9 @@ import ai.gardetor.app.ui.subscription.model.SubscribeDialogSingleEvent
 import ai.gardetor.app.utils.AppLogger
 import ai.gardetor.app.utils.buildResourceUri
 import ai.gardetor.app.utils.colorToHex
-import ai.gardetor.app.utils.fragmentContext
 import ai.gardetor.app.utils.safeLaunchIn
-import ai.gardetor.app.utils.setFormattedText
-import ai.gardetor.app.utils.showFragmentError
+import ai.gardetor.app.utils.setHtmlText
+import ai.gardetor.app.utils.showError
 import ai.gardetor.app.utils.showLongToast
 import ai.gardetor.app.utils.showWeb
 
@@ -211,7 +210,7 @@ class LipsyncSubscriptionDialogFragment : Hilt_LipsyncSubscriptionDialogFragment
 
     private fun bindPrivacyButton() {
         binding.tvPrivacyPolicy.setOnClickListener {
-            showWeb(requireContext(), "https://www.privacypolicies.com/live/35bcf464-abc3-4063-9242-7ef629330157")
+            requireContext().showWeb("https://www.privacypolicies.com/live/35bcf464-abc3-4063-9242-7ef629330157")
         }
     }
 
@@ -223,7 +222,7 @@ class LipsyncSubscriptionDialogFragment : Hilt_LipsyncSubscriptionDialogFragment
 
     private fun bindTermsButton() {
         binding.tvTermsAndConditions.setOnClickListener {
-            showWeb(requireContext(), "https://www.privacypolicies.com/live/0b4e6812-ea8f-4af5-bc02-2ce8d2e42095")
+            requireContext().showWeb("https://www.privacypolicies.com/live/0b4e6812-ea8f-4af5-bc02-2ce8d2e42095")
         }
     }
 
@@ -263,7 +262,7 @@ class LipsyncSubscriptionDialogFragment : Hilt_LipsyncSubscriptionDialogFragment
             .safeLaunchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.errorFlow
-            .onEach { showFragmentError(this, it) }
+            .onEach { showError(it) }
             .safeLaunchIn(viewLifecycleOwner.lifecycleScope)
 
     }
@@ -278,7 +277,7 @@ class LipsyncSubscriptionDialogFragment : Hilt_LipsyncSubscriptionDialogFragment
             PurchaseInfo.Unknown -> { }
             PurchaseInfo.Lifetime -> { }
             is PurchaseInfo.Energy -> {
-                showLongToast(fragmentContext(this),
+                requireContext().showLongToast(
                     getString(R.string.purchase_energy_successful, purchaseInfo.amount)
                 )
             }
@@ -304,7 +303,7 @@ class LipsyncSubscriptionDialogFragment : Hilt_LipsyncSubscriptionDialogFragment
                         is AdaptyUI.Action.Custom -> {}
                         is AdaptyUI.Action.OpenUrl -> {
                             viewModel.logUrlClick(action.url)
-                            showWeb(requireContext(), action.url)
+                            requireContext().showWeb(action.url)
                         }
                     }
                 }
@@ -480,7 +479,7 @@ class LipsyncSubscriptionDialogFragment : Hilt_LipsyncSubscriptionDialogFragment
         val color = requireContext().colorToHex(R.color.highlightColor)
         val title = requireContext().getString(R.string.dialog_subscription_lipsync_title)
             .format(color)
-        binding.tvUpgradeToGardetorPro.setFormattedText(title)
+        binding.tvUpgradeToGardetorPro.setHtmlText(title)
     }
 
     /**
