@@ -53,14 +53,14 @@ class MainViewModel @Inject constructor(
             )
             add(
                 firebasePlugin
-                    .installationToken
+                    .obtainToken()
                     .catch { handleError(it) }
                     .onEach { userInteractor.setSessionToken(it) }
                     .launchIn(viewModelScope)
             )
             add(
                 firebasePlugin
-                    .installationId
+                    .obtainId()
                     .catch { handleError(it) }
                     .onEach { userInteractor.setPendingPlatformId(it) }
                     .launchIn(viewModelScope)
@@ -97,12 +97,12 @@ class MainViewModel @Inject constructor(
 
                 // Runs only after all plugin flows have completed, so the display name set by the
                 // notification plugin is in place.
-                analyticsService.identifyUser(userInteractor.displayName)
+                analyticsService.identifyUser(userInteractor.getDisplayName())
 
                 // A non-null deep link wins over onboarding, even for a user who has not seen
                 // onboarding.
                 when {
-                    uri == null -> if (userInteractor.hasShownOnboarding) {
+                    uri == null -> if (userInteractor.hasShownOnboarding()) {
                         emitSingleEvent(MainViewSingleEvent.Main)
                     } else {
                         showOnboarding()
@@ -135,7 +135,7 @@ class MainViewModel @Inject constructor(
 
     suspend fun refreshUserData() {
         // Compared with true so that a null flag is treated as not new.
-        if (userInteractor.isNewUserFlag == true) {
+        if (userInteractor.getNewUserFlag() == true) {
             userInteractor.createUser()
         }
     }

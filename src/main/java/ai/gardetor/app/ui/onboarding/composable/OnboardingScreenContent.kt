@@ -102,7 +102,7 @@ fun OnboardingScreenContent(
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colorScheme.onPrimaryContainer,
                 textAlign = TextAlign.Center,
-                style = ExtendedTheme.typography.title
+                style = ExtendedTheme.typography.titleLarge
             )
         }
     }

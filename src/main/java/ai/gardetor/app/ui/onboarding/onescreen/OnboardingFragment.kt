@@ -32,7 +32,7 @@ class OnboardingFragment : Fragment() {
                     val model: OnboardingViewModel = viewModel()
                     OnboardingScreen(
                         viewModel = model,
-                        error = this@OnboardingFragment::handleError,
+                        onError = this@OnboardingFragment::handleError,
                     )
                 }
             }

@@ -19,7 +19,7 @@ class OnboardingViewModel @Inject constructor(
      */
     fun completeOnboarding() {
         userInteractor.clearSessionCache()
-        analyticsService.logOnboardingCompleted()
+        analyticsService.trackOnboarding()
     }
 
     /**

@@ -3,7 +3,7 @@ package ai.gardetor.app.ui.onboarding.onescreen.model
 /**
  * One-shot navigation events emitted by onboarding, each handled once.
  */
-internal sealed class OnboardingSingleEvent {
+sealed class OnboardingSingleEvent {
     data object NavigateToBotCreation : OnboardingSingleEvent()
     data object NavigateToMain : OnboardingSingleEvent()
 }

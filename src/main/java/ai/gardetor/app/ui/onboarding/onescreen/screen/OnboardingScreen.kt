@@ -79,16 +79,16 @@ internal fun OnboardingScreen(
                 horizontalAlignment = Alignment.Start,
             ) {
                 Button(
-                    onClick = viewModel::onCreateBotClicked,
+                    onClick = viewModel::navigateToBotCreation,
                     text = stringResource(R.string.onboirding_first_action_title),
                     modifier = Modifier.padding(horizontal = 24.dp),
-                    color = ExtendedTheme.colors.accent,
+                    color = ExtendedTheme.colors.brand,
                     contentColor = Color.White
                 )
                 // Transparent fill leaves only the text visible, marking this as the secondary
                 // action.
                 Button(
-                    onClick = viewModel::onExploreClicked,
+                    onClick = viewModel::navigateToMain,
                     text = stringResource(R.string.onboirding_second_action_title),
                     modifier = Modifier.padding(horizontal = 24.dp),
                     color = Color.Transparent,
