@@ -87,7 +87,7 @@ private fun SurveyView(
             val context = LocalContext.current
             // Builds the URI once and keeps it across recompositions. With no key, a new context
             // does not rebuild it.
-            val gif = remember { buildResourceUri(context, R.raw.cinderella) }
+            val gif = remember { context.buildResourceUri(R.raw.cinderella) }
 
             Spacer(modifier = Modifier.height(24.dp))
 

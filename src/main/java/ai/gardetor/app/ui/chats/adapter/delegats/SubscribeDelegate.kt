@@ -24,7 +24,7 @@ fun subscribeDelegate(onClick: () -> Unit) =
 
             // Background image
             binding.backgroundImage.load(
-                buildResourceUri(context, R.raw.bg_preference_payment),
+                context.buildResourceUri(R.raw.bg_preference_payment),
             )
 
             // Marks the title and root to be measured again on the next layout pass, since the new
