@@ -12,15 +12,15 @@ import kotlinx.coroutines.withContext
 class FeedbackRepositoryImpl(private val chatApi: ChatApi): FeedbackRepository {
     override suspend fun sendFeedback(
         userId: String,
-        userName: String,
+        userName: String?,
         pronoun: Pronoun?,
         response: String,
         containsMedia: Boolean,
-        mediaUrl: String,
+        mediaUrl: String?,
         context: List<MessageContext>,
         botId: String,
         botName: String,
-        botPronoun: String,
+        botPronoun: String?,
         botFacts: List<String>,
         address: String,
         textFeedback: String,
@@ -30,7 +30,7 @@ class FeedbackRepositoryImpl(private val chatApi: ChatApi): FeedbackRepository {
         // thread.
         withContext(Dispatchers.IO) {
             // Builds the request in the same coroutine as the call; the user pronoun is sent as
-            // null when no pronoun is given, while the bot pronoun is always a plain string.
+            // null when no pronoun is given, as is the bot pronoun.
             val request = FeedbackRequest(
                 response = response,
                 context = context.toMessageResponses(),
@@ -43,7 +43,7 @@ class FeedbackRepositoryImpl(private val chatApi: ChatApi): FeedbackRepository {
                 botFacts = botFacts,
                 userId = userId,
                 userName = userName,
-                userPronoun = pronoun?.pronoun,
+                userPronouns = pronoun?.pronoun,
                 split = split
             )
             // Any failure from the API call propagates to the caller; nothing is caught or retried

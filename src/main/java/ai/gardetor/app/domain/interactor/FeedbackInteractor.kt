@@ -1,5 +1,7 @@
 package ai.gardetor.app.domain.interactor
 
+import ai.gardetor.app.domain.models.chat.MessageContext
+
 import ai.gardetor.app.data.source.remote.cloud.FeedbackCloudDataSource
 import ai.gardetor.app.domain.models.bot.Bot
 import ai.gardetor.app.domain.models.messages.BotChatMessage
@@ -15,13 +17,13 @@ class FeedbackInteractor(
 
     suspend fun sendFeedback(
         message: BotChatMessage,
-        context: List<ChatMessage>,
+        context: List<MessageContext>,
         bot: Bot,
         address: String,
         feedback: String
     ) {
         // Feedback is tied to a split, and a message without one is dropped silently.
-        val split = message.getSplit()
+        val split = message.split
 
         // When split is null nothing is sent and no error is raised, so the caller cannot tell
         // whether the feedback went out.
@@ -29,17 +31,17 @@ class FeedbackInteractor(
             feedbackRepository.sendFeedback(
                 userId = userInteractor.getUserId(),
                 userName = userInteractor.getProfileName(),
-                userPronoun = userInteractor.getPronoun(),
-                userMessage = message.getMessage(),
-                mediaSent = message.getMediaData() != null,
-                mediaData = message.getMediaData()?.getMediaUrl(),
-                messagesContext = context,
-                characterId = bot.getId(),
-                botName = bot.getName(),
-                botPronoun = bot.getPronoun()?.getPronoun(),
-                botTags = bot.getTags(),
-                chatId = address,
-                feedback = feedback,
+                pronoun = userInteractor.getPronoun(),
+                response = message.message,
+                containsMedia = message.mediaData != null,
+                mediaUrl = message.mediaData?.mediaUrl,
+                context = context,
+                botId = bot.id,
+                botName = bot.name,
+                botPronoun = bot.pronoun?.pronoun,
+                botFacts = bot.facts,
+                address = address,
+                textFeedback = feedback,
                 split = split
             )
         }
@@ -53,7 +55,7 @@ class FeedbackInteractor(
 
         cloudDataSource.sendFeedback(
             userId = userId,
-            chatId = address,
+            address = address,
             feedback = feedback
         )
     }

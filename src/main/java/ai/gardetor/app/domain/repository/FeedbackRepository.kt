@@ -1,27 +1,23 @@
 package ai.gardetor.app.domain.repository
 
 import ai.gardetor.app.botcreation.domain.model.Pronoun
-import ai.gardetor.app.domain.models.messages.ChatMessage
+import ai.gardetor.app.domain.models.chat.MessageContext
 
 interface FeedbackRepository {
-    /**
-     * Sends the feedback text together with the message, its chat context and the bot description
-     * it was given about.
-     */
     suspend fun sendFeedback(
         userId: String,
-        userName: String,
-        userPronoun: Pronoun,
-        message: String,
+        userName: String?,
+        pronoun: Pronoun?,
+        response: String,
         containsMedia: Boolean,
         mediaUrl: String?,
-        context: List<ChatMessage>,
+        context: List<MessageContext>,
         botId: String,
         botName: String,
-        botPronoun: String,
+        botPronoun: String?,
         botFacts: List<String>,
         address: String,
-        feedback: String,
-        splitResponse: String
-    ): Any
+        textFeedback: String,
+        split: String
+    )
 }
