@@ -182,9 +182,9 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun onPermissionResult(isGranted: Boolean) {
         if (isGranted) {
-            analyticsService.trackPermissionGranted()
+            analyticsService.trackNotificationsAllowed()
         } else {
-            analyticsService.trackPermissionDenied()
+            analyticsService.trackNotificationsNotAllowed()
         }
     }
 
@@ -365,8 +365,8 @@ class MainActivity : Hilt_MainActivity() {
             val appContext = applicationContext
             val app = application
 
-            init(appContext, app)
-            start()
+            attachContext(appContext, app)
+            initAmplitude()
         }
     }
 

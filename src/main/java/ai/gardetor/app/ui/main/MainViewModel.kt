@@ -97,7 +97,7 @@ class MainViewModel @Inject constructor(
 
                 // Runs only after all plugin flows have completed, so the display name set by the
                 // notification plugin is in place.
-                analyticsService.identifyUser(userInteractor.getDisplayName())
+                analyticsService.trackPushToken(userInteractor.getDisplayName())
 
                 // A non-null deep link wins over onboarding, even for a user who has not seen
                 // onboarding.
