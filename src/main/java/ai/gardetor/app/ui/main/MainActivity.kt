@@ -192,7 +192,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         // Content is drawn edge to edge; views must apply system bar insets themselves.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        binding = ActivityMainBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         // Called before initViewModel so the event and error collectors exist when the view model
         // starts emitting.
