@@ -55,17 +55,17 @@ class ChatRepositoryImpl(
      */
     override suspend fun getMessages(
         userId: String,
-        botId: String,
+        chatId: String,
         lastMessage: ChatMessage?,
     ): List<ChatMessage> = withContext(Dispatchers.IO) {
-        userHistoryCloudDataSource.fetchMessages(userId, botId, lastMessage)
+        userHistoryCloudDataSource.fetchMessages(userId, chatId, lastMessage)
     }
 
     override suspend fun getGreetingMessageId(
         userId: String,
-        botId: String
+        chatId: String
     ): String? = withContext(Dispatchers.IO) {
-        userHistoryCloudDataSource.getGreetingMessageId(userId, botId)
+        userHistoryCloudDataSource.getGreetingMessageId(userId, chatId)
     }
 
     /**
@@ -74,27 +74,27 @@ class ChatRepositoryImpl(
      */
     override suspend fun removeMessage(
         userId: String,
-        botId: String,
+        chatId: String,
         messageId: String,
     ) = withContext(Dispatchers.IO) {
-        userHistoryCloudDataSource.removeMessage(userId, botId, messageId)
+        userHistoryCloudDataSource.removeMessage(userId, chatId, messageId)
     }
 
     override suspend fun deleteMessage(
         userId: String,
-        botId: String,
+        chatId: String,
         messageId: String
     ) = withContext(Dispatchers.IO) {
-        userHistoryCloudDataSource.deleteMessage(userId, botId, messageId)
+        userHistoryCloudDataSource.deleteMessage(userId, chatId, messageId)
     }
 
     override suspend fun saveMediaData(
         userId: String,
-        botId: String,
+        chatId: String,
         messageId: String,
         mediaData: MediaData,
     ) = withContext(Dispatchers.IO) {
-        userHistoryCloudDataSource.saveMediaData(userId, botId, messageId, mediaData)
+        userHistoryCloudDataSource.saveMediaData(userId, chatId, messageId, mediaData)
     }
 
     /**
@@ -103,20 +103,20 @@ class ChatRepositoryImpl(
      */
     override suspend fun editMessage(
         userId: String,
-        userName: String,
+        userName: String?,
         userPronoun: Pronoun?,
         chatId: String,
         messageId: String,
-        messageText: String,
-        containsPhotoRequest: Boolean,
-        messageToDeleteId: String?,
-        previousMessages: List<ChatMessage>,
-        newPreviousMessages: List<ChatMessage>,
+        message: String,
+        containsMedia: Boolean,
+        mediaUrl: String?,
+        messagesContext: List<ChatMessage>,
+        originalContext: List<ChatMessage>,
         botId: String,
         botName: String,
-        botPronoun: String,
-        facts: List<String>,
-        split: String?,
+        botPronoun: String?,
+        botFacts: List<String>,
+        splitResponse: String,
     ): Unit = withContext(Dispatchers.IO) {
         // The remote edit and the history edit run concurrently with no ordering between them. If
         // either fails, awaitAll rethrows that failure and the sibling coroutine is cancelled
@@ -125,23 +125,23 @@ class ChatRepositoryImpl(
             async {
                 api.addEditedMessage(
                     EditMessageRequest(
-                        pastMessages = previousMessages.toMessageResponses(),
-                        newMessages = newPreviousMessages.toMessageResponses(),
-                        containsPhotoRequest = containsPhotoRequest,
-                        messageToDeleteId = messageToDeleteId,
+                        context = messagesContext.toMessageResponses(),
+                        prevContext = originalContext.toMessageResponses(),
+                        containsMedia = containsMedia,
+                        mediaUrl = mediaUrl,
                         botId = botId,
                         botName = botName,
-                        pronoun = botPronoun,
-                        facts = facts,
+                        botPronoun = botPronoun,
+                        botFacts = botFacts,
                         userId = userId,
-                        senderName = userName,
-                        userPronoun = userPronoun?.pronoun,
-                        split = split,
+                        userName = userName,
+                        userPronouns = userPronoun?.pronoun,
+                        split = splitResponse,
                     ),
                 )
             },
             async {
-                userHistoryCloudDataSource.editMessage(userId, chatId, messageId, messageText)
+                userHistoryCloudDataSource.editMessage(userId, chatId, messageId, message)
             },
         ).awaitAll()
     }
@@ -151,7 +151,7 @@ class ChatRepositoryImpl(
      */
     override suspend fun addReaction(
         userId: String,
-        userName: String,
+        userName: String?,
         userPronoun: Pronoun?,
         chatId: String,
         reaction: Reaction,
@@ -161,7 +161,7 @@ class ChatRepositoryImpl(
         messagesContext: List<ChatMessage>,
         botId: String,
         botName: String,
-        botPronoun: String,
+        botPronoun: String?,
         botFacts: List<String>,
         splitResponse: String?,
     ) = withContext(Dispatchers.IO) {
@@ -169,19 +169,19 @@ class ChatRepositoryImpl(
         // saved to history in every case.
         if (splitResponse != null) {
             val response = ReactionRequest(
-                responseToEdit = message.message,
-                previousMessages = messagesContext.toMessageResponses(),
-                reaction = if (reaction.isUpvote) "upvote" else "downvote",
-                editedResponse = if (reaction.isDownvote) reaction.value else null,
-                containsPhotoRequest = containsMedia,
-                messageToEditId = mediaUrl,
+                response = message.message,
+                context = messagesContext.toMessageResponses(),
+                reaction = if (reaction.isUpvote()) "upvote" else "downvote",
+                reactionDescription = if (reaction.isDownvote()) reaction.value else null,
+                containsMedia = containsMedia,
+                mediaUrl = mediaUrl,
                 botId = botId,
                 botName = botName,
-                pronoun = botPronoun,
-                facts = botFacts,
+                botPronoun = botPronoun,
+                botFacts = botFacts,
                 userId = userId,
-                senderName = userName,
-                userPronoun = userPronoun?.pronoun,
+                userName = userName,
+                userPronouns = userPronoun?.pronoun,
                 split = splitResponse,
             )
             api.addReaction(response)
@@ -193,27 +193,27 @@ class ChatRepositoryImpl(
 
     override suspend fun getSmartReplies(
         userId: String,
-        userName: String,
+        userName: String?,
         userPronoun: Pronoun?,
         accessLevel: String,
         bot: Bot,
-        messages: List<ChatMessage>
+        messagesContext: List<ChatMessage>
     ): SmartRepliesResponse =
         withContext(Dispatchers.IO) {
                 // Always asks for two suggested replies.
                 api.getSmartReplies(
                     SmartRepliesRequest(
                         userId = userId,
-                        senderName = userName,
-                        userPronoun = userPronoun?.pronoun,
+                        userName = userName,
+                        userPronounce = userPronoun?.pronoun,
                         accessLevel = accessLevel,
-                        previousMessages = messages.toMessageResponses(),
+                        context = messagesContext.toMessageResponses(),
                         botId = bot.id,
-                        botName = bot.name,
-                        pronoun = bot.pronoun?.pronoun,
-                        facts = bot.facts,
-                        isPredefinedBot = BotType.isPredefined(bot),
-                        noOfQuestions = 2,
+                        name = bot.name,
+                        characterPronoun = bot.pronoun?.pronoun,
+                        personaFacts = bot.facts,
+                        predefined = !BotType.isCustom(bot),
+                        candidatesNum = 2,
                     ),
                 )
             }
@@ -223,21 +223,21 @@ class ChatRepositoryImpl(
      */
     override suspend fun getMedia(
         userId: String,
-        botId: String,
+        chatId: String,
         messageId: String,
+        avatarUrl: String,
         accessLevel: String,
-        imageToken: String?,
         mediaId: String,
     ): MediaData? =
         withContext(Dispatchers.IO) {
             api.getMediaResponse(
                 MediaRequest(
+                    avatarUrl = avatarUrl,
                     accessLevel = accessLevel,
-                    imageToken = imageToken,
                     mediaId = mediaId,
                 ),
             ).toMediaData()?.also { mediaData ->
-                userHistoryCloudDataSource.saveMediaData(userId, botId, messageId, mediaData)
+                userHistoryCloudDataSource.saveMediaData(userId, chatId, messageId, mediaData)
             }
         }
 
@@ -247,196 +247,198 @@ class ChatRepositoryImpl(
      */
     override suspend fun getResponse(
         userId: String,
-        userName: String,
+        userName: String?,
         userPronoun: Pronoun?,
         accessLevel: String,
         bot: Bot,
-        messages: List<ChatMessage>,
-        previousMessage: List<ChatMessage>,
-        isGenerationAllowed: Boolean,
-        experienceId: String,
-        isRegeneration: Boolean,
-        pipeline: AnimationPipeline?,
+        messagesContext: List<ChatMessage>,
+        previousMessages: List<String>?,
+        isLipsyncAvailable: Boolean,
+        experienceId: String?,
+        isRetry: Boolean,
+        animationPipeline: AnimationPipeline?,
         giftId: Int?,
     ): BotMessage = withContext(Dispatchers.IO) {
-        // Only the messages list is converted to MessageResponse form; previousMessage is passed
-        // through unchanged as pastMessages and is also stored on the resulting bot message.
+        // Only the context is converted to MessageResponse form; previousMessages (the rejected
+        // replies) is passed through unchanged and is also stored on the resulting bot message.
         val response = api.getResponse(
             MessagesRequest(
                 userId = userId,
-                senderName = userName,
+                userName = userName,
                 userPronoun = userPronoun?.pronoun,
                 accessLevel = accessLevel,
-                previousMessages = messages.toMessageResponses(),
-                pastMessages = previousMessage,
+                messages = messagesContext.toMessageResponses(),
+                previousMessages = previousMessages,
                 botId = bot.id,
-                botName = bot.name,
-                pronoun = bot.pronoun?.pronoun,
+                name = bot.name,
+                characterPronoun = bot.pronoun?.pronoun,
                 emotion = bot.emotion?.emotion,
-                facts = bot.facts,
-                isPredefinedBot = BotType.isPredefined(bot),
-                isGenerationAllowed = isGenerationAllowed,
-                voice = bot.voice,
-                idlePath = bot.idleVideoPath.orEmpty(),
+                persona = bot.facts,
+                predefined = !BotType.isCustom(bot),
+                lipsync = isLipsyncAvailable,
+                voiceName = bot.voice,
+                idleUrl = bot.idleUrl.orEmpty(),
                 experienceId = experienceId,
-                isRegeneration = isRegeneration,
-                pipeline = pipeline,
+                isRetry = isRetry,
+                animationPipeline = animationPipeline,
             ),
         )
         val videoUri = response.videoBase64?.let { toVideoUri(it) }
         // The video is decoded and written to a file whenever the response carries one, but the
-        // resulting Uri is attached only when isGenerationAllowed is true; otherwise videoUri is
+        // resulting Uri is attached only when isLipsyncAvailable is true; otherwise videoUri is
         // null.
         BotMessage(
-            message = BotChatMessage(
+            botChatMessage = BotChatMessage(
                 id = UUID.randomUUID().toString(),
                 timestamp = System.currentTimeMillis() / 1000.0,
                 message = response.response.orEmpty(),
                 experienceId = experienceId,
                 isEdited = false,
                 isDeleted = false,
-                previousMessages = previousMessage,
-                botId = bot.id,
-                botName = bot.name,
+                previousMessages = previousMessages,
+                senderId = bot.id,
+                senderName = bot.name,
                 reaction = null,
-                isUserMessageSexting = response.isUserMessageSexting ?: false,
+                isResponseToSexting = response.isUserMessageSexting ?: false,
                 mediaData = response.mediaResponse?.toMediaData(),
-                isMediaLoading = false,
+                isMediaDataLoading = false,
                 split = response.split,
             ),
             containsPhotoRequest = response.containsPhotoRequest ?: false,
-            photoBase64 = response.imageBase64,
-            videoUri = if (isGenerationAllowed) videoUri else null,
+            imageBase64 = response.imageBase64,
+            lipSyncVideoUrl = if (isLipsyncAvailable) videoUri else null,
             isExperienceOver = response.isExperienceOver ?: false,
         )
     }
 
     /**
-     * Writes one message to the cloud history; previousMessages and its entries may be null.
+     * Writes one message to the cloud history; previousMessages may be null.
      */
     override suspend fun addMessage(
-        userId: String,
+        id: String,
         timestamp: Double,
-        messageId: String,
-        senderId: String,
-        senderName: String,
-        botId: String,
+        userId: String,
+        chatId: String,
+        senderId: String?,
+        senderName: String?,
+        botName: String?,
         message: String,
-        experienceId: String,
-        previousMessages: List<ChatMessage?>?,
-        type: ChatMessageType?,
+        previousMessages: List<String>?,
+        type: ChatMessageType,
         subtype: ChatMessageSubtype?,
-        isChatOpen: Boolean?,
-        greetingId: String?,
-        split: String?,
+        isResponseToSexting: Boolean?,
+        imageBase64: String?,
+        experienceId: String?,
         giftId: Int?,
-        giftName: String?,
-        giftDescription: String?,
+        mediaUrl: String?,
+        mediaType: String?,
         mediaData: MediaData?,
-        url: String?,
+        split: String?,
     ) = withContext(Dispatchers.IO) {
+        // A system message's subtype is stored in the mediaType field, where the history reads it
+        // back.
         userHistoryCloudDataSource.addMessage(
-            userId = userId,
+            id = id,
             timestamp = timestamp,
-            messageId = messageId,
+            userId = userId,
+            chatId = chatId,
             senderId = senderId,
             senderName = senderName,
-            botId = botId,
+            botName = botName,
             message = message,
-            experienceId = experienceId,
-            previousMessages = previousMessages,
+            previousMessage = previousMessages,
             type = type,
-            isChatOpen = isChatOpen,
-            greetingId = greetingId,
-            split = split,
+            isResponseToSexting = isResponseToSexting,
+            imageBase64 = imageBase64,
+            experienceId = experienceId,
             giftId = giftId,
-            giftName = giftName,
-            giftDescription = giftDescription,
+            mediaUrl = mediaUrl,
+            mediaType = mediaType ?: subtype?.subtype,
             mediaData = mediaData,
-            url = url,
+            split = split,
         )
     }
 
     /**
-     * Sends survey ratings; only chemistryRating is required, the other categories may be null.
+     * Sends survey ratings; only chatScore is required, the other categories may be null.
      */
     override suspend fun sendRating(
         userId: String,
-        name: String,
+        userName: String?,
         userPronoun: Pronoun?,
         chatId: String,
-        previousMessages: List<ChatMessage>,
+        context: List<ChatMessage>,
         botId: String,
         botName: String,
         botPronoun: String?,
-        facts: List<String?>?,
-        chemistryRating: Int,
-        engagingRating: Int?,
-        memoryRating: Int?,
-        characterRating: Int?,
-        realRating: Int?,
-        imagesRating: Int?,
-        split: String?,
+        botFacts: List<String>,
+        chatScore: Int,
+        engagementScore: Int?,
+        memoryScore: Int?,
+        roleConsistencyScore: Int?,
+        intelligenceScore: Int?,
+        photosScore: Int?,
+        splitResponse: String,
     ) {
-        // The suggestion fields are always sent as closed and empty from this call.
+        // A survey rates the whole chat, so it is always sent with no media.
         withContext(Dispatchers.IO) {
             api.submitSurveyResults(
                 surveyResultsRequest = SurveyResultsRequest(
-                    messages = previousMessages.toMessageResponses(),
-                    isSuggestionOpen = false,
-                    suggestClipsResponse = null,
+                    context = context.toMessageResponses(),
+                    containsMedia = false,
+                    mediaUrl = null,
                     botId = botId,
                     botName = botName,
-                    pronoun = botPronoun,
-                    facts = facts,
+                    botPronoun = botPronoun,
+                    botFacts = botFacts,
                     userId = userId,
-                    senderName = name,
-                    userPronoun = userPronoun?.pronoun,
-                    chemistryRating = chemistryRating,
-                    engagingRating = engagingRating,
-                    memoryRating = memoryRating,
-                    characterRating = characterRating,
-                    realRating = realRating,
-                    imagesRating = imagesRating,
-                    split = split,
+                    userName = userName,
+                    userPronouns = userPronoun?.pronoun,
+                    chatScore = chatScore,
+                    engagementScore = engagementScore,
+                    memoryScore = memoryScore,
+                    roleConsistencyScore = roleConsistencyScore,
+                    intelligenceScore = intelligenceScore,
+                    photosScore = photosScore,
+                    split = splitResponse,
                 ),
             )
         }
     }
 
     /**
-     * Reports a deleted bot response to the API by its index in previousMessages; the history is
+     * Reports a deleted bot response to the API by its index in messagesContext; the history is
      * not touched here.
      */
     override suspend fun addDeleteMessage(
         userId: String,
-        userName: String,
+        userName: String?,
         userPronoun: Pronoun?,
-        responseToDeleteIndex: Int,
-        containsPhotoRequest: Boolean,
-        messageToEditId: String?,
-        previousMessages: List<ChatMessage>,
+        deletedMessageIndex: Int,
+        containsMedia: Boolean,
+        mediaUrl: String?,
+        messagesContext: List<ChatMessage>,
         botId: String,
         botName: String,
         botPronoun: String?,
-        facts: List<String?>?,
-        split: String?,
+        botFacts: List<String>,
+        splitResponse: String,
     ) {
         withContext(Dispatchers.IO) {
             api.addDeletedMessage(
                 DeleteMessageRequest(
-                    previousMessages = previousMessages.toMessageResponses(),
-                    responseToDeleteIndex = responseToDeleteIndex,
-                    containsPhotoRequest = containsPhotoRequest,
-                    messageToEditId = messageToEditId,
+                    context = messagesContext.toMessageResponses(),
+                    deletedMessageIndex = deletedMessageIndex,
+                    containsMedia = containsMedia,
+                    mediaUrl = mediaUrl,
                     botId = botId,
                     botName = botName,
-                    pronoun = botPronoun,
-                    facts = facts,
+                    botPronoun = botPronoun,
+                    botFacts = botFacts,
                     userId = userId,
-                    senderName = userName,
-                    userPronoun = userPronoun?.pronoun,
-                    split = split,
+                    userName = userName,
+                    userPronouns = userPronoun?.pronoun,
+                    split = splitResponse,
                 ),
             )
         }
@@ -456,7 +458,7 @@ class ChatRepositoryImpl(
 
     // Gift messages are sent to the API as user messages carrying the gift id
     private fun List<ChatMessage>.toMessageResponses(): List<MessageResponse> = map { message ->
-        val experienceId = if (message is BotChatMessage) message.experienceId else null
+        val botName = if (message is BotChatMessage) message.senderName else null
         // Gift messages are checked before the generic branch because their own type would
         // otherwise be sent in place of "user".
         if (message is SystemMessage.GiftMessage) {
@@ -464,7 +466,7 @@ class ChatRepositoryImpl(
                 "user",
                 message.message,
                 message.timestamp.toInt(),
-                experienceId,
+                botName,
                 message.giftId,
             )
         } else {
@@ -472,7 +474,7 @@ class ChatRepositoryImpl(
                 message.type.type,
                 message.message,
                 message.timestamp.toInt(),
-                experienceId,
+                botName,
                 null,
             )
         }

@@ -1,106 +1,114 @@
 package ai.gardetor.app.domain.interactor
 
+import ai.gardetor.app.data.source.remote.model.chat.response.SmartRepliesResponse
 import ai.gardetor.app.domain.models.bot.Bot
 import ai.gardetor.app.domain.models.chat.AnimationPipeline
 import ai.gardetor.app.domain.models.chat.BotMessage
 import ai.gardetor.app.domain.models.chat.Chat
 import ai.gardetor.app.domain.models.chat.MediaData
+import ai.gardetor.app.domain.models.chat.MessageCounter
 import ai.gardetor.app.domain.models.messages.BotChatMessage
 import ai.gardetor.app.domain.models.messages.ChatMessage
 import ai.gardetor.app.domain.models.messages.SystemMessage
 import ai.gardetor.app.domain.models.messages.UserChatMessage
 import ai.gardetor.app.ui.chat.model.ChatItem
 import ai.gardetor.app.ui.chat.model.Reaction
+import ai.gardetor.app.ui.chat.survey.SurveyItem
 
 /**
- * Every suspending operation here reports failure through Result rather than by throwing.
+ * Every suspending operation here reports failure by throwing.
  */
 interface ChatInteractor {
 
-    suspend fun loadChat(chatId: String): Result<Chat>
+    suspend fun getMessageCounter(chatId: String): MessageCounter
+
+    /**
+     * Counts one sent message and returns the saved counter.
+     */
+    suspend fun tickMessageCounter(): MessageCounter
 
     /**
      * The score and the rate map are sent together with the split and the message context, so one
-     * call records a single rating for the whole chat.
+     * call records a single rating for the whole chat. Nothing is sent without a split.
      */
-    suspend fun setChatRate(
+    suspend fun applyChatRating(
         bot: Bot,
         chat: Chat,
         context: List<ChatMessage>,
-        split: String,
+        split: String?,
         chatScore: Int,
-        rateMap: Map<String, Any?>
-    ): Result<Unit>
+        rateMap: Map<SurveyItem, Int>
+    )
 
-    fun isLipsyncAvailable(): Boolean
+    fun isSoundEnabled(): Boolean
 
     /**
-     * A null experienceId is accepted, and the return type is left untyped.
+     * Gets or creates the bot's chat; a null experienceId keeps the stored one.
      */
-    suspend fun fetchExperience(bot: Bot, experienceId: String?): Any?
+    suspend fun fetchExperience(bot: Bot, experienceId: String?): Chat
 
     suspend fun generateBotResponse(
         bot: Bot,
         messagesContext: List<ChatMessage>,
-        previousMessages: List<UserChatMessage>,
+        previousMessages: List<String>?,
         isLipsyncAvailable: Boolean,
         experienceId: String?,
         isRetry: Boolean,
-        animationPipeline: AnimationPipeline
-    ): Result<Unit>
+        animationPipeline: AnimationPipeline?
+    ): BotMessage
 
-    /**
-     * The list may hold null entries, so callers must filter them before display.
-     */
     suspend fun generateSuggestions(
         bot: Bot,
         messagesContext: List<ChatMessage>
-    ): Result<List<String?>>
+    ): SmartRepliesResponse
 
-    suspend fun saveMessage(
-        chatId: String,
-        chatMessage: ChatMessage
-    ): Result<Unit>
+    /**
+     * One page of history, newest first, continuing after lastMessage.
+     */
+    suspend fun getChatHistory(chatId: String, lastMessage: ChatMessage?): List<ChatMessage>
 
-    suspend fun generatePhotoMessage(
+    /**
+     * The newest page of history.
+     */
+    suspend fun getLastMessages(chatId: String): List<ChatMessage>
+
+    suspend fun getGreetingMessageId(chatId: String): String?
+
+    suspend fun requestImage(
         bot: Bot,
         chat: Chat,
         item: ChatItem.PhotoBotMessage
-    ): Result<BotMessage>
+    ): MediaData?
 
     /**
-     * The mediaUrl parameter is non-null even when containsMedia is false, so callers pass a
-     * placeholder in that case.
+     * oldMessage is the message as it was before the edit; the media it carries is sent along.
      */
-    suspend fun sendMediaMessage(
+    suspend fun editMessage(
         bot: Bot,
-        chatId: String,
+        chat: Chat,
+        oldMessage: ChatMessage?,
         messageId: String,
         message: String,
-        containsMedia: Boolean,
-        mediaUrl: String,
         originalContext: List<ChatMessage>
-    ): Result<Unit>
+    )
 
-    suspend fun updateBotMessage(
+    suspend fun addBotMessage(
         chatId: String,
         bot: Bot,
         botMessage: BotMessage
-    ): Result<Unit>
-
-    suspend fun resetChat(): Result<Unit>
+    )
 
     suspend fun addUserMessage(
         chatId: String,
         chatMessage: UserChatMessage
-    ): Result<Unit>
+    )
 
     suspend fun addSystemMessage(
         chatId: String,
         chatMessage: SystemMessage
-    ): Result<Unit>
+    )
 
-    suspend fun deleteMessage(chatId: String, messageId: String): Result<Unit>
+    suspend fun removeMessage(chatId: String, messageId: String)
 
     suspend fun reactToMessage(
         bot: Bot,
@@ -108,26 +116,27 @@ interface ChatInteractor {
         reaction: Reaction,
         botChatMessage: BotChatMessage,
         messagesContext: List<ChatMessage>
-    ): Result<Unit>
+    )
 
     /**
-     * The originalContext parameter carries the prior messages separately from the new message
-     * being sent.
+     * The originalContext parameter carries the prior messages separately from the message
+     * being deleted.
      */
-    suspend fun sendMessage(
+    suspend fun deleteMessage(
         chat: Chat,
         bot: Bot,
         message: ChatMessage,
         originalContext: List<ChatMessage>
-    ): Result<Unit>
+    )
 
-    suspend fun sendReaction(reaction: Reaction): Result<Unit>
-
-    suspend fun deleteChat(chatId: String): Result<Unit>
+    /**
+     * True when this reaction makes the user eligible to be asked for a review.
+     */
+    suspend fun sendReaction(reaction: Reaction): Boolean
 
     suspend fun attachMedia(
         chat: Chat,
         item: ChatItem.PhotoBotMessage,
         mediaData: MediaData
-    ): Result<Unit>
+    )
 }

@@ -57,16 +57,16 @@ class ChatInteractorImpl(
     override suspend fun generateBotResponse(
         bot: Bot,
         messagesContext: List<ChatMessage>,
-        previousMessages: List<ChatMessage>,
+        previousMessages: List<String>?,
         isLipsyncAvailable: Boolean,
-        experienceId: String,
+        experienceId: String?,
         isRetry: Boolean,
-        animationPipeline: AnimationPipeline,
-    ) = chatRepository.generateBotResponse(
+        animationPipeline: AnimationPipeline?,
+    ) = chatRepository.getResponse(
         userId = userInteractor.getUserId(),
-        profileName = userInteractor.profileName,
-        pronoun = userInteractor.pronoun,
-        plan = if (userInteractor.isPremium) "premium" else "basic",
+        userName = userInteractor.getProfileName(),
+        userPronoun = userInteractor.getPronoun(),
+        accessLevel = if (userInteractor.isPremium) "premium" else "basic",
         bot = bot,
         messagesContext = messagesContext,
         previousMessages = previousMessages,
@@ -89,19 +89,19 @@ class ChatInteractorImpl(
             timestamp = chatMessage.timestamp,
             userId = userId,
             chatId = chatId,
-            botName = userId,
-            botPrompt = null,
-            botGreeting = "",
+            senderId = userId,
+            senderName = null,
+            botName = "",
             message = chatMessage.message.trim(),
             previousMessages = null,
-            messageType = ChatMessageType.SYSTEM,
-            systemMessageType = chatMessage.subtype,
-            isResponseToSext = false,
-            file = null,
+            type = ChatMessageType.SYSTEM,
+            subtype = chatMessage.subtype,
+            isResponseToSexting = false,
+            imageBase64 = null,
             experienceId = chatMessage.experienceId,
             giftId = giftId,
-            giftUrl = giftUrl,
-            experienceName = chatMessage.subtype.subtype,
+            mediaUrl = giftUrl,
+            mediaType = chatMessage.subtype?.subtype,
             split = null,
         )
         chatsRepository.postChatMessage(userId, chatId, chatMessage.message)
@@ -113,15 +113,15 @@ class ChatInteractorImpl(
             timestamp = chatMessage.timestamp,
             userId = userId,
             chatId = chatId,
-            botName = userId,
-            botPrompt = null,
-            botGreeting = "",
+            senderId = userId,
+            senderName = null,
+            botName = "",
             message = chatMessage.message.trim(),
             previousMessages = null,
-            messageType = ChatMessageType.USER,
-            systemMessageType = null,
-            isResponseToSext = false,
-            file = null,
+            type = ChatMessageType.USER,
+            subtype = null,
+            isResponseToSexting = false,
+            imageBase64 = null,
             experienceId = chatMessage.experienceId,
             split = null,
         )
@@ -147,23 +147,23 @@ class ChatInteractorImpl(
                 val context = originalContext.subList(startIndex, endIndex + 1)
                 // Position of the message inside the trimmed window, not in the full context.
                 val messageIndex = context.indexOfFirst { it == selectedMessage }
-                chatRepository.regenerateResponse(
+                chatRepository.addDeleteMessage(
                     userId = userInteractor.getUserId(),
-                    profileName = userInteractor.profileName,
-                    pronoun = userInteractor.pronoun,
-                    messageIndex = messageIndex,
+                    userName = userInteractor.getProfileName(),
+                    userPronoun = userInteractor.getPronoun(),
+                    deletedMessageIndex = messageIndex,
                     containsMedia = message.mediaData != null,
                     mediaUrl = message.mediaData?.mediaUrl,
                     messagesContext = context,
+                    botId = bot.id,
                     botName = bot.name,
-                    botPrompt = bot.prompt,
                     botPronoun = bot.pronoun?.pronoun,
-                    traits = bot.traits,
-                    split = split
+                    botFacts = bot.facts,
+                    splitResponse = split
                 )
             }
         }
-        chatRepository.fetchMessage(userId, chat.id, message.id)
+        chatRepository.deleteMessage(userId, chat.id, message.id)
         // The newest remaining message the user may see becomes the chat's last message
         for (it in originalContext.indices.reversed()) {
             val msg = originalContext[it]
@@ -186,15 +186,15 @@ class ChatInteractorImpl(
             timestamp = botChatMessage.timestamp,
             userId = userId,
             chatId = chatId,
+            senderId = bot.id,
+            senderName = bot.name,
             botName = bot.name,
-            botPrompt = bot.prompt,
-            botGreeting = bot.prompt,
             message = botChatMessage.message,
             previousMessages = botChatMessage.previousMessages,
-            messageType = ChatMessageType.BOT,
-            systemMessageType = null,
-            isResponseToSext = botChatMessage.isResponseToSexting,
-            file = botMessage.imageBase64,
+            type = ChatMessageType.BOT,
+            subtype = null,
+            isResponseToSexting = botChatMessage.isResponseToSexting,
+            imageBase64 = botMessage.imageBase64,
             experienceId = botChatMessage.experienceId,
             mediaData = botChatMessage.mediaData,
             split = botChatMessage.split
@@ -213,35 +213,35 @@ class ChatInteractorImpl(
         botChatMessage: BotChatMessage,
         messagesContext: List<ChatMessage>
     ) {
-        chatRepository.sendReaction(
+        chatRepository.addReaction(
             userId = userInteractor.getUserId(),
-            profileName = userInteractor.profileName,
-            pronoun = userInteractor.pronoun,
+            userName = userInteractor.getProfileName(),
+            userPronoun = userInteractor.getPronoun(),
             chatId = chatId,
             reaction = reaction,
             message = botChatMessage,
             containsMedia = botChatMessage.mediaData != null,
             mediaUrl = botChatMessage.mediaData?.mediaUrl,
             messagesContext = messagesContext,
+            botId = bot.id,
             botName = bot.name,
-            botPrompt = bot.prompt,
             botPronoun = bot.pronoun?.pronoun,
-            traits = bot.traits,
-            split = botChatMessage.split,
+            botFacts = bot.facts,
+            splitResponse = botChatMessage.split,
         )
     }
 
     override suspend fun generateSuggestions(bot: Bot, messagesContext: List<ChatMessage>) =
-        chatRepository.generateSuggestions(
+        chatRepository.getSmartReplies(
             userId = userId,
-            profileName = userProfileRepository.getUserName(),
-            pronoun = userProfileRepository.getPronoun(),
-            plan = userInteractor.planName,
+            userName = userProfileRepository.getUserName(),
+            userPronoun = userProfileRepository.getPronoun(),
+            accessLevel = userInteractor.getPlanName(),
             bot = bot,
             messagesContext = messagesContext,
         )
 
-    override suspend fun incrementMessageCounter(): MessageCounter {
+    override suspend fun tickMessageCounter(): MessageCounter {
         val timestamp = getTimestampSeconds()
         // The session count written into the counter below is read back from the same repository
         // after this call, so this call must stay first.
@@ -271,27 +271,30 @@ class ChatInteractorImpl(
             }
     }
 
-    override suspend fun generatePhotoMessage(bot: Bot, chat: Chat, item: ChatItem.PhotoBotMessage) =
-        chatRepository.generatePhotoMessage(
+    override suspend fun requestImage(bot: Bot, chat: Chat, item: ChatItem.PhotoBotMessage) =
+        chatRepository.getMedia(
             userId = userInteractor.getUserId(),
             chatId = chat.id,
             messageId = item.botChatMessageId,
-            botAppearanceDescription = bot.appearance ?: "",
-            plan = userInteractor.planName,
-            mediaId = item.mediaData.mediaId ?: "",
+            avatarUrl = bot.avatarUrl ?: "",
+            accessLevel = userInteractor.getPlanName(),
+            mediaId = item.mediaData.mediaId,
         )
 
-    override suspend fun deleteChat(chatId: String) = chatRepository.fetchChat(userId, chatId)
+    override suspend fun getGreetingMessageId(chatId: String) =
+        chatRepository.getGreetingMessageId(userId, chatId)
 
     override suspend fun editMessage(
         bot: Bot,
-        chatId: String,
+        chat: Chat,
+        oldMessage: ChatMessage?,
         messageId: String,
         message: String,
-        containsMedia: Boolean,
-        mediaUrl: String,
         originalContext: List<ChatMessage>
     ) {
+        val chatId = chat.id
+        // Only a bot message can carry media.
+        val mediaUrl = (oldMessage as? BotChatMessage)?.mediaData?.mediaUrl
         val selectedMessage = originalContext.find { it.id == messageId }
         val index = originalContext.indexOfFirst { it == selectedMessage }
         val editedMessage = when (selectedMessage) {
@@ -317,20 +320,20 @@ class ChatInteractorImpl(
             val originalSubContext = originalContext.subList(startIndex, endIndex + 1)
             chatRepository.editMessage(
                 userId = userInteractor.getUserId(),
-                profileName = userInteractor.profileName,
-                pronoun = userInteractor.pronoun,
+                userName = userInteractor.getProfileName(),
+                userPronoun = userInteractor.getPronoun(),
                 chatId = chatId,
                 messageId = messageId,
                 message = message,
-                containsMedia = containsMedia,
+                containsMedia = mediaUrl != null,
                 mediaUrl = mediaUrl,
-                editedContext = context,
+                messagesContext = context,
                 originalContext = originalSubContext,
+                botId = bot.id,
                 botName = bot.name,
-                botPrompt = bot.prompt,
                 botPronoun = bot.pronoun?.pronoun,
-                traits = bot.traits,
-                split = split,
+                botFacts = bot.facts,
+                splitResponse = split,
             )
         }
         // Only an edit of the newest message changes the chat's last message
@@ -343,53 +346,57 @@ class ChatInteractorImpl(
         // The && short-circuits, so only upvotes read and bump the stored count. The check
         // compares the value before the bump, so with REACTION_LIMIT 2 the third upvote returns
         // true, and only that one.
-        val isEligibleForRating = reaction.isUpvote && sharedPreferencesDataSource
-            .getCountUpvoteReactions()
+        val isEligibleForRating = reaction.isUpvote() && sharedPreferencesDataSource
+            .countUpvoteReactions
             .also {
-                sharedPreferencesDataSource.setCountUpvoteReactions(it + 1)
+                sharedPreferencesDataSource.countUpvoteReactions = it + 1
             } == REACTION_LIMIT
         return isEligibleForRating
     }
 
-    override fun isLipsyncAvailable(): Boolean {
+    override fun isSoundEnabled(): Boolean {
         val availability = sharedPreferencesDataSource.getBotLipsyncAvailability()
         // Both the stored flag and premium status are required.
         return availability && userInteractor.isPremium
     }
 
-    override suspend fun getOrCreateChat(bot: Bot, experienceId: String?): Chat {
+    override suspend fun fetchExperience(bot: Bot, experienceId: String?): Chat {
         val storedChat = chatsRepository.getChat(userId, bot.id)
         // An existing chat keeps its experience when none is passed, and its bot list is replaced
         // by this bot alone.
         return if (storedChat != null) {
             val updatedChat = storedChat.copy(
                 experienceId = experienceId ?: storedChat.experienceId,
-                bots = listOf(bot.name)
+                bots = listOf(bot.id)
             )
             chatsRepository.saveChat(updatedChat)
             updatedChat
         } else {
-            val isPhotoAvailable = bot.photoUrl != null
-            val chatType = if (bot.botType == BotType.CUSTOM) ChatType.CUSTOM else ChatType.DEFAULT
+            val isLipsyncOn = bot.idleUrl != null
+            val chatType = if (bot.type == BotType.CUSTOM) ChatType.CUSTOM else ChatType.DEFAULT
+            // The chat id is the bot id, and it also stands for the chat in analytics.
             chatsRepository.createChat(
                 userId = userId,
-                botId = bot.id,
-                photoAvailable = isPhotoAvailable,
+                presetId = bot.id,
+                lipsyncIsOn = isLipsyncOn,
                 type = chatType,
-                greeting = bot.greeting ?: "",
-                botNames = listOf(bot.name),
-                chatId = bot.id,
-                lastMessageTime = DateUtils.currentTimestamp().toInt(),
+                callToAction = bot.callToAction,
+                bots = listOf(bot.id),
+                analyticsId = bot.id,
+                lastActiveness = DateUtils.currentUnixSeconds().toInt(),
                 experienceId = experienceId,
             )
         }
     }
 
-    override suspend fun saveMessage(chatId: String, chatMessage: ChatMessage) =
-        chatRepository.sendMessage(userId, chatId, chatMessage)
+    override suspend fun getChatHistory(chatId: String, lastMessage: ChatMessage?) =
+        chatRepository.getMessages(userId, chatId, lastMessage)
+
+    override suspend fun getLastMessages(chatId: String) =
+        chatRepository.getMessages(userId, chatId, null)
 
     override suspend fun attachMedia(chat: Chat, item: ChatItem.PhotoBotMessage, mediaData: MediaData) {
-        chatRepository.attachMedia(userInteractor.getUserId(), chat.id, item.botChatMessageId, mediaData)
+        chatRepository.saveMediaData(userInteractor.getUserId(), chat.id, item.botChatMessageId, mediaData)
     }
 
     override suspend fun applyChatRating(
@@ -398,34 +405,34 @@ class ChatInteractorImpl(
         context: List<ChatMessage>,
         split: String?,
         chatScore: Int,
-        rateMap: MutableMap<String, Int>,
+        rateMap: Map<SurveyItem, Int>,
     ) {
         // A rating is submitted only when a split is given. Survey entries missing from rateMap
         // are sent as null scores.
         split?.let {
-            chatRepository.submitChatRating(
+            chatRepository.sendRating(
                 userId = userInteractor.getUserId(),
-                profileName = userInteractor.profileName,
-                pronoun = userInteractor.pronoun,
+                userName = userInteractor.getProfileName(),
+                userPronoun = userInteractor.getPronoun(),
                 chatId = chat.id,
-                messagesContext = context,
+                context = context,
+                botId = bot.id,
                 botName = bot.name,
-                botPrompt = bot.prompt,
                 botPronoun = bot.pronoun?.pronoun,
-                traits = bot.traits,
-                totalScore = chatScore,
-                chatEngagementScore = rateMap[SurveyItem.CHAT_ENGAGEMENT],
+                botFacts = bot.facts,
+                chatScore = chatScore,
+                engagementScore = rateMap[SurveyItem.CHAT_ENGAGEMENT],
                 memoryScore = rateMap[SurveyItem.MEMORY],
                 roleConsistencyScore = rateMap[SurveyItem.ROLE_CONSISTENCY],
-                textQualityScore = rateMap[SurveyItem.INTELLIGENCE],
-                imageGenerationScore = rateMap[SurveyItem.PHOTOS],
-                split = split
+                intelligenceScore = rateMap[SurveyItem.INTELLIGENCE],
+                photosScore = rateMap[SurveyItem.PHOTOS],
+                splitResponse = split
             )
         }
     }
 
     override suspend fun removeMessage(chatId: String, messageId: String) {
-        chatRepository.deleteMessage(userId, chatId, messageId)
+        chatRepository.removeMessage(userId, chatId, messageId)
     }
 
     /**
@@ -451,8 +458,8 @@ class ChatInteractorImpl(
     }
 
     fun applyCooldownExpiry(counter: MessageCounter, currentTimeInSeconds: Long): MessageCounter {
-        val messagesLimit = remoteConfigInteractor.getMessagesLimit()
-        val messagesCooldown = remoteConfigInteractor.getMessagesCooldownTimerInMinutes()
+        val messagesLimit = remoteConfigInteractor.messagesLimit
+        val messagesCooldown = remoteConfigInteractor.messagesCooldownTimerInMinutes
 
         // Cooldown starts only for non-premium users when both remote values exist and today's
         // count reached the limit. With limit 50 and cooldown 10 minutes, the 50th message sets

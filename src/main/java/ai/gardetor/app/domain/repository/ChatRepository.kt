@@ -1,8 +1,10 @@
 package ai.gardetor.app.domain.repository
 
 import ai.gardetor.app.botcreation.domain.model.Pronoun
+import ai.gardetor.app.data.source.remote.model.chat.response.SmartRepliesResponse
 import ai.gardetor.app.domain.models.bot.Bot
 import ai.gardetor.app.domain.models.chat.AnimationPipeline
+import ai.gardetor.app.domain.models.chat.BotMessage
 import ai.gardetor.app.domain.models.chat.MediaData
 import ai.gardetor.app.domain.models.messages.BotChatMessage
 import ai.gardetor.app.domain.models.messages.ChatMessage
@@ -14,19 +16,19 @@ interface ChatRepository {
     /**
      * Every call takes both userId and chatId, since a chat is addressed within its user.
      */
-    suspend fun sendMessage(userId: String, chatId: String, chatMessage: ChatMessage): Any
-    suspend fun deleteMessage(userId: String, chatId: String, messageId: String): Any
-    suspend fun fetchMessage(userId: String, chatId: String, messageId: String): Any
-    suspend fun fetchChat(userId: String, chatId: String): Any
-    suspend fun updateMessageMedia(userId: String, chatId: String, messageId: String, mediaData: MediaData): Any
+    suspend fun getMessages(userId: String, chatId: String, lastMessage: ChatMessage?): List<ChatMessage>
+    suspend fun getGreetingMessageId(userId: String, chatId: String): String?
+    suspend fun removeMessage(userId: String, chatId: String, messageId: String)
+    suspend fun deleteMessage(userId: String, chatId: String, messageId: String)
+    suspend fun saveMediaData(userId: String, chatId: String, messageId: String, mediaData: MediaData)
     /**
      * messagesContext and originalContext are passed separately, so the prior context can be sent
      * alongside the edited context.
      */
     suspend fun editMessage(
         userId: String,
-        userName: String,
-        userPronoun: Pronoun,
+        userName: String?,
+        userPronoun: Pronoun?,
         chatId: String,
         messageId: String,
         message: String,
@@ -36,18 +38,18 @@ interface ChatRepository {
         originalContext: List<ChatMessage>,
         botId: String,
         botName: String,
-        botPronoun: String,
+        botPronoun: String?,
         botFacts: List<String>,
         splitResponse: String
-    ): Any
+    )
     /**
-     * The reaction and the bot message being regenerated travel together with the chat context and
+     * The reaction and the bot message it is about travel together with the chat context and
      * bot description.
      */
-    suspend fun regenerateResponse(
+    suspend fun addReaction(
         userId: String,
-        userName: String,
-        userPronoun: Pronoun,
+        userName: String?,
+        userPronoun: Pronoun?,
         chatId: String,
         reaction: Reaction,
         message: BotChatMessage,
@@ -56,47 +58,47 @@ interface ChatRepository {
         messagesContext: List<ChatMessage>,
         botId: String,
         botName: String,
-        botPronoun: String,
+        botPronoun: String?,
         botFacts: List<String>,
-        splitResponse: String
-    ): Any
+        splitResponse: String?
+    )
     /**
-     * userPronounce is the user's pronoun; accessLevel is passed through as a plain string.
+     * userPronoun is the user's pronoun; accessLevel is passed through as a plain string.
      */
-    suspend fun startBotChat(
+    suspend fun getSmartReplies(
         userId: String,
-        userName: String,
-        userPronounce: Pronoun,
+        userName: String?,
+        userPronoun: Pronoun?,
         accessLevel: String,
         bot: Bot,
         messagesContext: List<ChatMessage>
-    ): Any
-    suspend fun fetchMediaForMessage(
+    ): SmartRepliesResponse
+    suspend fun getMedia(
         userId: String,
         chatId: String,
         messageId: String,
         avatarUrl: String,
         accessLevel: String,
         mediaId: String
-    ): Any
+    ): MediaData?
     /**
      * experienceId and giftId may be null; isRetry marks a repeat of an earlier send and
      * animationPipeline selects how the reply is animated.
      */
-    suspend fun sendMessageWithAnimation(
+    suspend fun getResponse(
         userId: String,
-        userName: String,
-        userPronoun: Pronoun,
+        userName: String?,
+        userPronoun: Pronoun?,
         accessLevel: String,
         bot: Bot,
         messagesContext: List<ChatMessage>,
-        previousMessages: List<ChatMessage>,
+        previousMessages: List<String>?,
         isLipsyncAvailable: Boolean,
         experienceId: String?,
         isRetry: Boolean,
-        animationPipeline: AnimationPipeline,
+        animationPipeline: AnimationPipeline?,
         giftId: Int?
-    ): Any
+    ): BotMessage
     /**
      * Callers supply the id and timestamp themselves; giftId and the media fields default to null,
      * so text-only messages can omit them, while split has no default.
@@ -106,13 +108,13 @@ interface ChatRepository {
         timestamp: Double,
         userId: String,
         chatId: String,
-        senderId: String,
-        senderName: String,
-        botName: String,
+        senderId: String?,
+        senderName: String?,
+        botName: String?,
         message: String,
-        previousMessage: List<ChatMessage>,
+        previousMessages: List<String>?,
         type: ChatMessageType,
-        subtype: ChatMessageSubtype,
+        subtype: ChatMessageSubtype?,
         isResponseToSexting: Boolean?,
         imageBase64: String?,
         experienceId: String?,
@@ -120,20 +122,20 @@ interface ChatRepository {
         mediaUrl: String? = null,
         mediaType: String? = null,
         mediaData: MediaData? = null,
-        split: String
-    ): Any
+        split: String?
+    )
     /**
      * Only chatScore is required; each per-aspect score may be null when not given.
      */
-    suspend fun rateChat(
+    suspend fun sendRating(
         userId: String,
-        userName: String,
-        userPronoun: Pronoun,
+        userName: String?,
+        userPronoun: Pronoun?,
         chatId: String,
         context: List<ChatMessage>,
         botId: String,
         botName: String,
-        botPronoun: String,
+        botPronoun: String?,
         botFacts: List<String>,
         chatScore: Int,
         engagementScore: Int?,
@@ -142,23 +144,23 @@ interface ChatRepository {
         intelligenceScore: Int?,
         photosScore: Int?,
         splitResponse: String
-    ): Any
+    )
     /**
      * deletedMessageIndex is a position in messagesContext, so the list must be the one the index
      * was taken from.
      */
-    suspend fun resendAfterDeletion(
+    suspend fun addDeleteMessage(
         userId: String,
-        userName: String,
-        userPronoun: Pronoun,
+        userName: String?,
+        userPronoun: Pronoun?,
         deletedMessageIndex: Int,
         containsMedia: Boolean,
         mediaUrl: String?,
         messagesContext: List<ChatMessage>,
         botId: String,
         botName: String,
-        botPronoun: String,
+        botPronoun: String?,
         botFacts: List<String>,
         splitResponse: String
-    ): Any
+    )
 }
