@@ -246,19 +246,20 @@ class ChatInteractorImpl(
         // The session count written into the counter below is read back from the same repository
         // after this call, so this call must stay first.
         chatsRepository.setCurrentChatId(chatsRepository.getLastSyncTime() + 1)
-        // Order matters: expired suspensions are cleared before incrementing, the day rollover
-        // runs after the increment, and the cooldown is derived from the count that results.
+        // Order matters: expired suspensions are cleared and the day rolled over before
+        // incrementing, so the message counts toward today, and the cooldown is derived from the
+        // count that results.
         return chatsRepository.fetchChats(userId = userInteractor.getUserId())
             .let { counter ->
                 resetCounterIfExpired(counter, timestamp)
+            }
+            .let { counter ->
+                updateDayCounter(counter, timestamp)
             }
             .increment()
             .copy(
                 sessionMessageCount = chatsRepository.getLastSyncTime(),
             )
-            .let { counter ->
-                updateDayCounter(counter, timestamp)
-            }
             .let { counter ->
                 applyCooldownExpiry(counter, timestamp)
             }
