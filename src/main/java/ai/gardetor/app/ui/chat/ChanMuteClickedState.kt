@@ -7,6 +7,6 @@ import ai.gardetor.app.ui.chat.model.ChatState
  */
 internal object ChanMuteClickedState : (ChatState) -> ChatState {
     override fun invoke(state: ChatState): ChatState {
-        return state.copy(isVoiceEnabled = false)
+        return state.copy(isSoundEnabled = false)
     }
 }

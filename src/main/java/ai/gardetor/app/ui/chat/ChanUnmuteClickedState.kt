@@ -7,6 +7,6 @@ import ai.gardetor.app.ui.chat.model.ChatState
  */
 internal object ChanUnmuteClickedState : (ChatState) -> ChatState {
     override fun invoke(state: ChatState): ChatState {
-        return state.copy(isVoiceEnabled = true)
+        return state.copy(isSoundEnabled = true)
     }
 }

@@ -10,6 +10,8 @@ import ai.gardetor.app.domain.models.chat.AnimationPipeline
 import ai.gardetor.app.domain.models.chat.BotMessage
 import ai.gardetor.app.domain.models.chat.Chat
 import ai.gardetor.app.domain.models.chat.ChatType
+import ai.gardetor.app.domain.models.chat.MessageContext
+import ai.gardetor.app.domain.models.messages.ChatMessageType
 import ai.gardetor.app.domain.models.messages.BotChatMessage
 import ai.gardetor.app.domain.models.messages.ChatMessage
 import ai.gardetor.app.domain.models.messages.SystemMessage
@@ -32,6 +34,7 @@ import ai.gardetor.app.ui.chat.model.ImageAction
 import ai.gardetor.app.ui.chat.model.MessageMenuItem
 import ai.gardetor.app.ui.chat.model.Reaction
 import ai.gardetor.app.ui.chat.model.SmartRepliesState
+import ai.gardetor.app.ui.chat.survey.SurveyItem
 import ai.gardetor.app.ui.router.GlobalRouter
 import ai.gardetor.app.ui.subscription.model.PaywallPlaces
 import ai.gardetor.app.utils.safeLaunchIn
@@ -59,13 +62,13 @@ class ChatViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val router: GlobalRouter,
     private val botsInteractor: BotsInteractor,
-    private val chatInteractor: ChatInteractor,
+    internal val chatInteractor: ChatInteractor,
     private val chatsRepository: ChatsRepository,
     private val adsService: AdsService,
     private val analyticsService: AnalyticsService,
     private val analyticsPlugin: ChatAnalyticsPlugin,
     private val sharedPreferencesDataSource: SharedPreferencesDataSource,
-    private val userInteractor: UserInteractor,
+    internal val userInteractor: UserInteractor,
     private val billingInteractor: BillingInteractor,
     private val storeRepository: StoreRepository,
     private val remoteConfigInteractor: RemoteConfigInteractor
@@ -94,7 +97,7 @@ class ChatViewModel @Inject constructor(
     private var bot: Bot? = savedStateHandle[BOT_ARG]
     private val botId: String? = savedStateHandle[BOT_ID_ARG]
     private val experienceId: String? = savedStateHandle[EXPERIENCE_ID_ARG]
-    private var chat: Chat? = null
+    internal var chat: Chat? = null
 
     private var remainingFreeMessages = 3
 
@@ -112,7 +115,7 @@ class ChatViewModel @Inject constructor(
     private var isLipsyncPlaying = false
     private var isCancelRequested = false
     private var isImeVisible = false
-    private var storeCategories: List<StoreCategory>? = null
+    internal var storeCategories: List<StoreCategory>? = null
     private var isSurveyVisible = false
     private var lastBotMessageSplit: String? = null
     private var isWriteReviewSurveyShown = false
@@ -127,7 +130,7 @@ class ChatViewModel @Inject constructor(
 
         // Resets the whole state but keeps the remaining suspension time, so an active message
         // limit survives re-initialisation.
-        updateViewState { ChatState(remainingSuspensionTime = currentState.remainingSuspensionTime) }
+        updateViewState { ChatState(remainingSuspensionTime = state.remainingSuspensionTime) }
         messages = mutableListOf()
         smartReplies = listOf()
         isBotTyping = false
@@ -163,7 +166,7 @@ class ChatViewModel @Inject constructor(
                 val isSoundEnabled = chatInteractor.isSoundEnabled() && isLipsyncAvailable
                 updateViewState {
                     copy(
-                        remainingSuspensionTime = messageCounter.suspensionTime,
+                        remainingSuspensionTime = messageCounter.remainingSuspensionTime,
                         isLipsyncAvailable = isLipsyncAvailable,
                         chat = currentChat,
                         bot = currentBot,
@@ -172,12 +175,12 @@ class ChatViewModel @Inject constructor(
                     )
                 }
 
-                if (messageCounter.suspensionTime != null) {
+                if (messageCounter.remainingSuspensionTime != null) {
                     analyticsPlugin.setShowsMessageLimitWarning(false)
                 }
 
                 if (getChatOrThrow().type == ChatType.CUSTOM && getChatOrThrow().messagesCount == 0 && !sharedPreferencesDataSource.consumeInAppReviewShowed()) {
-                    emitEvent(ChatSingleEvent.ShowReview)
+                    emitSingleEvent(ChatSingleEvent.ShowReview)
                 }
 
                 // then load a message batch
@@ -189,7 +192,7 @@ class ChatViewModel @Inject constructor(
         }
 
         billingInteractor.purchasesFlow
-            .mapNotNull { purchase -> purchase.takeIf { userInteractor.isPremium() } }
+            .mapNotNull { purchase -> purchase.takeIf { userInteractor.isPremium } }
             .map { postMessages() }
             .catch { handleChatError(it) }
             .safeLaunchIn(viewModelScope)
@@ -200,7 +203,7 @@ class ChatViewModel @Inject constructor(
                     storeCategories = storeRepository.fetchStoreItems()
                     val categories = storeCategories
                     // The store is hidden while the message limit is active
-                    val visibleCategories = if (categories == null || currentState.remainingSuspensionTime != null) null else categories
+                    val visibleCategories = if (categories == null || state.remainingSuspensionTime != null) null else categories
                     updateViewState { copy(storeCategoryItems = visibleCategories) }
                 }
             } catch (e: Exception) {
@@ -210,7 +213,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun onBackPressed() {
-        if (currentState.smartRepliesState is SmartRepliesState.Shown) {
+        if (state.smartRepliesState is SmartRepliesState.Shown) {
             updateViewState { copy(smartRepliesState = SmartRepliesState.None) }
         } else {
             maybeShowSurvey()
@@ -218,7 +221,7 @@ class ChatViewModel @Inject constructor(
     }
 
     private fun getBotOrThrow() = bot!!
-    private fun getChatOrThrow() = chat!!
+    internal fun getChatOrThrow() = chat!!
 
     private fun canUseLipsync(bot: Bot): Boolean {
         // Lipsync of any kind needs a voice. Video-only mode additionally needs a media template.
@@ -258,7 +261,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun toggleChanMute() {
-        if (currentState.isSoundEnabled) {
+        if (state.isSoundEnabled) {
             onChanMuteClicked()
         } else {
             onChanUnmuteClicked()
@@ -276,19 +279,19 @@ class ChatViewModel @Inject constructor(
     }
 
     fun onChanUnmuteClicked() {
-        if (userInteractor.isPremium()) {
+        if (userInteractor.isPremium) {
             updateViewState { copy(isSoundEnabled = true) }
             sharedPreferencesDataSource.setBotLipsyncAvailability(true)
             return
         }
-        sendEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.CHAT_LIPSYNC))
+        sendSingleEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.CHAT_LIPSYNC))
     }
 
     fun onCloseChatClicked() {
         closeChat()
     }
 
-    fun onDetailedSurveyResult(rate: Int, rateMap: Map<String, Int>) {
+    fun onDetailedSurveyResult(rate: Int, rateMap: Map<SurveyItem, Int>) {
         analyticsPlugin.showWriteReview(
             getBotOrThrow(), getChatOrThrow(), rate, lastBotMessageSplit
         )
@@ -306,38 +309,38 @@ class ChatViewModel @Inject constructor(
     }
 
     fun onEditMessageClicked(selectedMessage: ChatMessage) {
-        sendEvent(ChatSingleEvent.ShowEditMessageDialog(selectedMessage))
+        sendSingleEvent(ChatSingleEvent.ShowEditMessageDialog(selectedMessage))
     }
 
     fun onGiftSelected(gift: Gift) {
         // A user with no energy account is treated as having zero energy.
-        val userEnergy = userInteractor.getUserDataFlow().value.energyAccount?.energy ?: 0
+        val userEnergy = userInteractor.userDataFlow.value.energy?.energy ?: 0
 
         if (userEnergy >= gift.price) {
             sendSystemMessage(
                 SystemMessage.GiftMessage(
                     id = UUID.randomUUID().toString(),
-                    createdAt = System.currentTimeMillis() / 1000.0,
+                    timestamp = System.currentTimeMillis() / 1000.0,
                     message = "",
                     experienceId = getChatOrThrow().experienceId,
                     isDeleted = false,
                     isEdited = false,
                     giftId = gift.id,
-                    imageUrl = gift.image?.horizontal?.original
+                    giftUrl = gift.image?.picture?.url
                 ),
                 gift.price
             )
         } else {
-            sendEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.ENERGY))
+            sendSingleEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.ENERGY))
         }
     }
 
     fun onImeVisibility(visible: Boolean) {
         isImeVisible = visible
 
-        if (visible && currentState.smartRepliesState !is SmartRepliesState.None) {
+        if (visible && state.smartRepliesState !is SmartRepliesState.None) {
             updateViewState { copy(smartRepliesState = SmartRepliesState.None) }
-        } else if (!visible && currentState.smartRepliesState is SmartRepliesState.RequestShow) {
+        } else if (!visible && state.smartRepliesState is SmartRepliesState.RequestShow) {
             updateViewState { copy(smartRepliesState = SmartRepliesState.Shown(smartReplies)) }
         }
     }
@@ -392,11 +395,11 @@ class ChatViewModel @Inject constructor(
         }
     }
 
-    private fun onMessageLimitTimerFinished() {
+    fun onMessageLimitTimerFinished() {
         viewModelScope.launch {
             try {
                 val counter = chatInteractor.getMessageCounter(getChatOrThrow().id)
-                updateViewState { copy(remainingSuspensionTime = counter.suspensionTime) }
+                updateViewState { copy(remainingSuspensionTime = counter.remainingSuspensionTime) }
                 if (isLastItemFromUser) {
                     getChatResponse()
                 } else {
@@ -412,7 +415,7 @@ class ChatViewModel @Inject constructor(
     fun onMessageMenuItemSelected(item: MessageMenuItem, selectedMessage: ChatMessage) {
         when (item) {
             MessageMenuItem.COPY -> {
-                sendEvent(ChatSingleEvent.CopyMessage(selectedMessage.message))
+                sendSingleEvent(ChatSingleEvent.CopyMessage(selectedMessage.message))
                 analyticsPlugin.recordMessageCopy()
             }
             MessageMenuItem.EDIT -> {
@@ -444,11 +447,11 @@ class ChatViewModel @Inject constructor(
     fun onPhotoBotMessageClicked(item: ChatItem.PhotoBotMessage) {
         when (item.imageAction) {
             ImageAction.NONE -> {
-                sendEvent(ChatSingleEvent.ShowPhoto(item.mediaData.mediaUrl.orEmpty()))
+                sendSingleEvent(ChatSingleEvent.ShowPhoto(item.mediaData.mediaUrl.orEmpty()))
             }
             ImageAction.UNLOCK -> {
                 analyticsService.logUnblurClicked(true)
-                sendEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.BLURRED_PHOTO))
+                sendSingleEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.BLURRED_PHOTO))
             }
             ImageAction.REQUEST -> {
                 onRequestImage(item)
@@ -547,7 +550,7 @@ class ChatViewModel @Inject constructor(
         postMessages()
         // `firstOrNull` finds the newest bot message.
         val lastBotMessage = messages.firstOrNull { it is BotChatMessage } as? BotChatMessage
-        sendEvent(ChatSingleEvent.ShowDetailedSurvey(bot, chat, lastBotMessage, generalRating))
+        sendSingleEvent(ChatSingleEvent.ShowDetailedSurvey(bot, chat, lastBotMessage, generalRating))
     }
 
     fun onSmartReplyClicked(index: Int) {
@@ -560,8 +563,8 @@ class ChatViewModel @Inject constructor(
 
     fun refreshSmartReplies() {
         // Ignored while suggestions are loading.
-        if (currentState.isSmartRepliesLoading) return
-        when (currentState.smartRepliesState) {
+        if (state.isSmartRepliesLoading) return
+        when (state.smartRepliesState) {
             is SmartRepliesState.Shown -> showKeyboard()
             SmartRepliesState.Hidden -> tryShowSmartReplies()
             SmartRepliesState.RequestShow -> {}
@@ -581,7 +584,7 @@ class ChatViewModel @Inject constructor(
     fun onStoreCategoryClicked(item: StoreCategory) {
         val storeCategoryIndex = storeCategories?.indexOf(item) ?: -1
         analyticsPlugin.logStoreCarouselTapped(bot, chat, storeCategoryIndex, item)
-        sendEvent(ChatSingleEvent.ShowStore(bot, chat, item.id))
+        sendSingleEvent(ChatSingleEvent.ShowStore(bot, chat, item.id))
     }
 
     fun onSurveyDismissed() {
@@ -613,7 +616,7 @@ class ChatViewModel @Inject constructor(
     private suspend fun addMessage(message: ChatMessage) {
         messages.add(0, message)
         postMessages()
-        emitEvent(ChatSingleEvent.ScrollToBottom)
+        emitSingleEvent(ChatSingleEvent.ScrollToBottom)
     }
 
     fun addReaction(botChatMessage: BotChatMessage, reaction: Reaction) {
@@ -632,11 +635,11 @@ class ChatViewModel @Inject constructor(
 
                 val showRateDialog = chatInteractor.sendReaction(reaction)
                 if (showRateDialog) {
-                    sendEvent(ChatSingleEvent.ShowReview)
+                    sendSingleEvent(ChatSingleEvent.ShowReview)
                 }
 
                 if (reaction == Reaction.DOWNVOTE_WRITE_FEEDBACK) {
-                    emitEvent(ChatSingleEvent.ShowWriteFeedback(botChatMessage, context, getBotOrThrow()))
+                    emitSingleEvent(ChatSingleEvent.ShowWriteFeedback(botChatMessage, context.toMessageContexts(), getBotOrThrow()))
                 }
             } catch (e: Exception) {
                 handleChatError(e)
@@ -646,7 +649,7 @@ class ChatViewModel @Inject constructor(
 
     fun onBlurredPhotoPaywallRequested(isMessageInPairWithPhoto: Boolean) {
         analyticsService.logUnblurClicked(isMessageInPairWithPhoto)
-        sendEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.CHAT_BLURRED_MESSAGE))
+        sendSingleEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.CHAT_BLURRED_MESSAGE))
     }
 
     fun onSmallStateChanged(isSmallState: Boolean) {
@@ -684,7 +687,7 @@ class ChatViewModel @Inject constructor(
     private fun closeChat() {
         isWriteReviewSurveyShown = false
         updateViewState { this }
-        sendEvent(ChatSingleEvent.Close)
+        sendSingleEvent(ChatSingleEvent.Close)
     }
 
     fun maybeShowSurvey() {
@@ -696,7 +699,7 @@ class ChatViewModel @Inject constructor(
         // directly.
         if (5L <= chatsCount && chatsCount < 30L && isSurveyRolled) {
             isWriteReviewSurveyShown = true
-            sendEvent(ChatSingleEvent.ShowDialogSurvey)
+            sendSingleEvent(ChatSingleEvent.ShowDialogSurvey)
         } else {
             closeChat()
         }
@@ -733,7 +736,7 @@ class ChatViewModel @Inject constructor(
             } else {
                 when (message) {
                     is BotChatMessage -> {
-                        val isPremium = userInteractor.isPremium()
+                        val isPremium = userInteractor.isPremium
                         // Premium users and messages sent inside an experience are never blurred.
                         val isShort = isPremium || hasExperiment
                         // Only the greeting, which is the first bot message of an empty chat, is
@@ -753,9 +756,9 @@ class ChatViewModel @Inject constructor(
                             newItems.add(
                                 ChatItem.PhotoBotMessage(
                                     message.id,
-                                    message.isMediaDataLoading,
+                                    message.senderId,
                                     mediaData,
-                                    message.isResponseToSexting,
+                                    message.isMediaDataLoading,
                                     imgAction
                                 )
                             )
@@ -776,7 +779,7 @@ class ChatViewModel @Inject constructor(
                         if (index == messages.size - 1 && isAvail) {
                             val reply = ChatItem.ReactionMessage(
                                 message,
-                                index != 0 && currentState.remainingSuspensionTime == null,
+                                index != 0 && state.remainingSuspensionTime == null,
                                 index != 0
                             )
                             newItems.add(reply)
@@ -817,7 +820,7 @@ class ChatViewModel @Inject constructor(
         updateViewState { copy(isSurveyShowing = isSurveyVisible) }
 
         // The spacer is added only while the store carousel is visible and no survey is shown.
-        if (currentState.storeCategoryItems != null && !isSurveyVisible) {
+        if (state.storeCategoryItems != null && !isSurveyVisible) {
             newItems.add(ChatItem.Spacer)
         }
 
@@ -840,7 +843,7 @@ class ChatViewModel @Inject constructor(
                     bot,
                     messagesContext,
                     previousMessages,
-                    currentState.isSoundEnabled,
+                    state.isSoundEnabled,
                     getChatOrThrow().experienceId,
                     attempt > 0,
                     getAnimationPipelineFor(bot),
@@ -890,7 +893,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun showMessageLimitPaywall() {
-        sendEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.MESSAGES_LIMIT))
+        sendSingleEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.MESSAGES_LIMIT))
     }
 
     private fun sendSystemMessage(systemMessage: SystemMessage, price: Int) {
@@ -902,14 +905,15 @@ class ChatViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 if (remoteConfigInteractor.shouldRequestPermission()) {
-                    emitEvent(ChatSingleEvent.RequestPermission)
+                    emitSingleEvent(ChatSingleEvent.RequestPermission)
                 }
-                emitEvent(ChatSingleEvent.ClearMessage)
+                emitSingleEvent(ChatSingleEvent.ClearMessage)
 
                 smartReplies = listOf()
                 postMessages()
 
                 addMessage(systemMessage)
+                sendSystemMessage(price, systemMessage)
                 launch {
                     analyticsPlugin.sendGift(systemMessage, price)
                 }
@@ -930,22 +934,23 @@ class ChatViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 if (remoteConfigInteractor.shouldRequestPermission()) {
-                    emitEvent(ChatSingleEvent.RequestPermission)
+                    emitSingleEvent(ChatSingleEvent.RequestPermission)
                 }
-                emitEvent(ChatSingleEvent.ClearMessage)
+                emitSingleEvent(ChatSingleEvent.ClearMessage)
 
                 smartReplies = listOf()
                 postMessages()
 
                 val userMessage = UserChatMessage(
                     id = UUID.randomUUID().toString(),
-                    createdAt = System.currentTimeMillis() / 1000.0,
+                    timestamp = System.currentTimeMillis() / 1000.0,
                     message = message,
                     experienceId = getChatOrThrow().experienceId,
                     isDeleted = false,
                     isEdited = false
                 )
                 addMessage(userMessage)
+                sendUserMessage(userMessage)
                 launch {
                     analyticsPlugin.logMessageSent(userMessage)
                 }
@@ -968,7 +973,7 @@ class ChatViewModel @Inject constructor(
                 smartReplies = emptyList()
                 updateViewState { copy(smartRepliesState = SmartRepliesState.None) }
                 postMessages()
-                emitEvent(ChatSingleEvent.ScrollToBottom)
+                emitSingleEvent(ChatSingleEvent.ScrollToBottom)
 
                 val animationPipeline = getAnimationPipelineFor(getBotOrThrow())
                 val requestStartTime = System.currentTimeMillis()
@@ -1001,6 +1006,7 @@ class ChatViewModel @Inject constructor(
 
                 if (chatResponseJob?.isCancelled != false) return@launch
                 addMessage(botMessage.botChatMessage)
+                chatInteractor.addBotMessage(getChatOrThrow().id, getBotOrThrow(), botMessage)
 
                 launch {
                     analyticsPlugin.logBotResponse(getBotOrThrow(), getChatOrThrow(), botMessage, responseTime, isSmartReplyUsed)
@@ -1012,12 +1018,12 @@ class ChatViewModel @Inject constructor(
                 if (chatResponseJob?.isCancelled != false) return@launch
                 val lipsyncUri = botMessage.lipsyncUri
                 if (lipsyncUri != null) {
-                    if (currentState.isSoundEnabled && currentState.isLipsyncAvailable) {
-                        sendEvent(
+                    if (state.isSoundEnabled && state.isLipsyncAvailable) {
+                        sendSingleEvent(
                             if (animationPipeline == AnimationPipeline.AUDIO_ONLY) {
                                 ChatSingleEvent.PlayLipsyncAudio(lipsyncUri)
                             } else {
-                                ChatSingleEvent.PlayLipsyncVideo(currentState.idleAvatarUri, lipsyncUri)
+                                ChatSingleEvent.PlayLipsyncVideo(state.idleAvatarUri, lipsyncUri)
                             }
                         )
                         isLipsyncPlaying = true
@@ -1045,7 +1051,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun showKeyboard() {
-        sendEvent(ChatSingleEvent.ShowKeyboard)
+        sendSingleEvent(ChatSingleEvent.ShowKeyboard)
     }
 
     private suspend fun getSmartReplies(isLastUserMessageSmartReply: Boolean = false) {
@@ -1067,7 +1073,7 @@ class ChatViewModel @Inject constructor(
                 }
 
                 postNewSmartReplies(isLastUserMessageSmartReply)
-                emitEvent(ChatSingleEvent.ScrollToBottom)
+                emitSingleEvent(ChatSingleEvent.ScrollToBottom)
             } catch (e: Exception) {
                 if (e is HttpException) {
                     analyticsPlugin.trackSmartRepliesError(e.code(), e.message)
@@ -1081,7 +1087,7 @@ class ChatViewModel @Inject constructor(
 
     private fun postNewSmartReplies(isLastUserMessageSmartReply: Boolean) {
         val newState = if (canShowSmartReplies()) {
-            val noRepliesShouldBeDisplayed = currentState.smartRepliesState is SmartRepliesState.None
+            val noRepliesShouldBeDisplayed = state.smartRepliesState is SmartRepliesState.None
             // Replies stay hidden while the user has a draft. They also stay hidden when they were
             // already visible and the last message was not a smart reply. Otherwise they are
             // shown, or deferred while the keyboard is open.
@@ -1113,7 +1119,7 @@ class ChatViewModel @Inject constructor(
         return smartReplies.isNotEmpty() &&
                 !isBotTyping &&
                 messages.isNotEmpty() &&
-                currentState.remainingSuspensionTime == null
+                state.remainingSuspensionTime == null
     }
 
     fun onResume() {
@@ -1172,8 +1178,8 @@ class ChatViewModel @Inject constructor(
     private suspend fun tickMessageCounter() {
         try {
             val counter = chatInteractor.tickMessageCounter()
-            updateViewState { copy(remainingSuspensionTime = counter.suspensionTime) }
-            if (counter.suspensionTime != null) {
+            updateViewState { copy(remainingSuspensionTime = counter.remainingSuspensionTime) }
+            if (counter.remainingSuspensionTime != null) {
                 analyticsPlugin.setShowsMessageLimitWarning(true)
             }
             // This is an exact comparison, so the event is logged once, when the count reaches
@@ -1184,7 +1190,7 @@ class ChatViewModel @Inject constructor(
             // The review prompt is sent only once, because `consumeInAppReviewShowed` is checked
             // here.
             if (counter.sentMessagesCount > 4L && !sharedPreferencesDataSource.consumeInAppReviewShowed()) {
-                emitEvent(ChatSingleEvent.ShowReview)
+                emitSingleEvent(ChatSingleEvent.ShowReview)
             }
             // The survey is shown at the configured interval, and after that by chance
             if (counter.chatMessagesCount != 0L) {
@@ -1199,6 +1205,21 @@ class ChatViewModel @Inject constructor(
         } catch (e: Throwable) {
             handleChatError(e)
         }
+    }
+
+    /**
+     * The feedback sheet takes the context in its wire form, as the chat requests send it: a gift
+     * goes as the user's turn.
+     */
+    private fun List<ChatMessage>.toMessageContexts(): List<MessageContext> = map { message ->
+        val gift = message as? SystemMessage.GiftMessage
+        MessageContext(
+            turn = if (gift != null) ChatMessageType.USER.type else message.type.type,
+            message = message.message,
+            date = message.timestamp.toInt(),
+            botName = null,
+            giftId = gift?.giftId,
+        )
     }
 
     companion object {

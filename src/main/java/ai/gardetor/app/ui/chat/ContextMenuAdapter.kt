@@ -2,6 +2,7 @@ package ai.gardetor.app.ui.chat
 
 import ai.gardetor.app.R
 import ai.gardetor.app.databinding.ItemContextMenuBinding
+import ai.gardetor.app.ui.chat.model.ContextMenuItem
 import ai.gardetor.app.utils.AppLogger
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -68,11 +69,11 @@ class ContextMenuAdapter(val dataSet: List<ContextMenuItem>) : RecyclerView.Adap
                         // here.
                         listener?.onClick(adapterPosition, this@ViewHolder)
                     } catch (e: Throwable) {
-                        AppLogger.e(e)
+                        AppLogger.logException(e)
                     }
                 }
             } catch (e: Throwable) {
-                AppLogger.e(e)
+                AppLogger.logException(e)
             }
         }
 

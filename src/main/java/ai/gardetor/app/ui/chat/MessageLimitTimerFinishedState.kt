@@ -11,8 +11,8 @@ internal class MessageLimitTimerFinishedState(
         val timeLeft = c.remainingSuspensionTime
 
         return state.copy(
-            pendingSuspension = timeLeft,
-            storeCategories   = model.storeCategories
+            remainingSuspensionTime = timeLeft,
+            storeCategoryItems = model.storeCategories
                 ?.takeIf { it != null && c.remainingSuspensionTime == null }
         )
     }

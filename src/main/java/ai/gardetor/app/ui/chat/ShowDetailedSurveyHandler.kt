@@ -8,6 +8,6 @@ internal class ShowDetailedSurveyHandler(
 ) : (Int) -> Unit {
 
     override fun invoke(rate: Int) {
-        viewModel.onShowDetailedSurveyClicked(rate)
+        viewModel.onShowDetailedSurvey(rate)
     }
 }

@@ -8,6 +8,6 @@ internal class SurveyDismissHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.onSurveyCloseClicked()
+        viewModel.onSurveyDismissed()
     }
 }

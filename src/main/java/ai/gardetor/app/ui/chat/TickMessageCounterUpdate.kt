@@ -10,13 +10,13 @@ internal class TickMessageCounterUpdate(
 
     override fun invoke(state: ChatState): ChatState {
         val remainingTime = counter.remainingSuspensionTime
-        val storeCategories = model.getStoreCategories()
+        val storeCategories = model.storeCategories
 
         // Store categories are offered only while no suspension is running; a non-null remaining
         // time, or null categories from the model, clears them.
         return state.copy(
             remainingSuspensionTime = remainingTime,
-            storeCategories = if (storeCategories != null && counter.remainingSuspensionTime == null) storeCategories else null,
+            storeCategoryItems = if (storeCategories != null && counter.remainingSuspensionTime == null) storeCategories else null,
         )
     }
 }

@@ -10,5 +10,5 @@ internal class UpdateChatWithCounterState(
     private val c: MessageCounter
 ) : (ChatState) -> ChatState {
     override fun invoke(state: ChatState): ChatState =
-        state.copy(pendingSuspension = c.remainingSuspensionTime)
+        state.copy(remainingSuspensionTime = c.remainingSuspensionTime)
 }

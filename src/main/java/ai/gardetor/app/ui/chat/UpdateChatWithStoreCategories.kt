@@ -1,5 +1,6 @@
 package ai.gardetor.app.ui.chat
 
+import ai.gardetor.app.domain.models.store.StoreCategory
 import ai.gardetor.app.ui.chat.model.ChatState
 
 /**
@@ -9,5 +10,5 @@ internal class UpdateChatWithStoreCategories(
     private val cats: List<StoreCategory>?
 ) : (ChatState) -> ChatState {
     override fun invoke(state: ChatState) =
-        state.copy(storeCategories = cats)
+        state.copy(storeCategoryItems = cats)
 }

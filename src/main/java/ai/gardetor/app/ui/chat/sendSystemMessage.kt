@@ -9,7 +9,7 @@ suspend fun ai.gardetor.app.ui.chat.ChatViewModel.sendSystemMessage(cost: Int, m
             ?: error("Energy account is null")
         // Equal balance is enough: balance 5, cost 5 sends.
         if (balance >= cost) {
-            chatInteractor.addSystemMessage(currentChat.id, message)
+            chatInteractor.addSystemMessage(getChatOrThrow().id, message)
         } else {
             error("Not enough energy")
         }

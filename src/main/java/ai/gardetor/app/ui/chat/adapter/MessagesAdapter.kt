@@ -23,8 +23,8 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 class MessagesAdapter(
     private val eventsListener: EventsListener,
-    private val onSurveyRateClicked: (SurveyRating?) -> Unit,
-    private val onActionClicked: (Action?) -> Unit,
+    private val onSurveyRateClicked: (Int) -> Unit,
+    private val onActionClicked: (Int) -> Unit,
     private val onSurveyCloseClicked: () -> Unit
 ) : ListDelegationAdapter<List<ChatItem>>() {
 
@@ -76,23 +76,23 @@ class MessagesAdapter(
         delegatesManager.addDelegate(
             reactionAdapterDelegate(
                 avatarStore = avatarStore,
-                onUpvoteReaction = eventsListener::onUpvoteReaction,
-                onDownvote = eventsListener::onDownvoteReaction,
-                onEdit = eventsListener::onEditReaction,
-                onRegenerate = eventsListener::onRegenerateReaction,
+                onUpvoteClicked = eventsListener::onUpvoteReaction,
+                onDownvoteClicked = eventsListener::onDownvoteReaction,
+                onEditClicked = eventsListener::onEditReaction,
+                onRegenerateClicked = eventsListener::onRegenerateReaction,
             )
         )
         delegatesManager.addDelegate(
             photoBotChatMessageAdapterDelegate(
                 avatarStore = avatarStore,
-                onClicked = eventsListener::onPhotoClicked,
-                onResizePhoto = eventsListener::onPhotoSizeUpload,
+                onPhotoClicked = eventsListener::onPhotoClicked,
+                onPhotoSizeUpload = eventsListener::onPhotoSizeUpload,
             )
         )
         delegatesManager.addDelegate(
             unavailableBotChatMessageAdapterDelegate(
                 avatarStore = avatarStore,
-                onUnlockRomantic = eventsListener::onUnlockRomantic
+                onUnlockClicked = eventsListener::onUnlockRomantic
             )
         )
         delegatesManager.addDelegate(botTypingAdapterDelegate())
@@ -100,9 +100,9 @@ class MessagesAdapter(
         delegatesManager.addDelegate(deletedChatMessageAdapterDelegate())
         delegatesManager.addDelegate(
             surveyAdapterDelegate(
-                onSurveyRateClicked = onSurveyRateClicked,
+                onRateClicked = onSurveyRateClicked,
                 onActionClicked = onActionClicked,
-                onSurveyCloseClicked = onSurveyCloseClicked,
+                onCloseClicked = onSurveyCloseClicked,
             )
         )
         delegatesManager.addDelegate(spacerDelegateAdapter())
@@ -119,7 +119,7 @@ class MessagesAdapter(
         // first submit counts as empty, so every new item is reported as an insertion.
         val result = DiffUtil.calculateDiff(
             ChatItemsDiffUtilCallback(
-                oldChatItemsList = items ?: emptyList(),
+                oldChatItemsList = items ?: emptyList<ChatItem>(),
                 newChatItemsList = shatItems
             )
         )

@@ -2,6 +2,7 @@ package ai.gardetor.app.ui.chat.model
 
 import ai.gardetor.app.domain.models.bot.Bot
 import ai.gardetor.app.domain.models.chat.Chat
+import ai.gardetor.app.domain.models.chat.MessageContext
 import ai.gardetor.app.domain.models.messages.BotChatMessage
 import ai.gardetor.app.domain.models.messages.ChatMessage
 import ai.gardetor.app.ui.subscription.model.PaywallPlaces
@@ -44,7 +45,7 @@ sealed class ChatSingleEvent {
 
     data class ShowWriteFeedback(
         val message: BotChatMessage,
-        val context: List<FeedbackContext>,
+        val context: List<MessageContext>,
         val bot: Bot
     ) : ChatSingleEvent()
 

@@ -2,6 +2,7 @@ package ai.gardetor.app.ui.chat.model
 
 import ai.gardetor.app.domain.models.bot.Bot
 import ai.gardetor.app.domain.models.chat.Chat
+import ai.gardetor.app.domain.models.store.StoreCategory
 import android.net.Uri
 
 /**
@@ -10,14 +11,14 @@ import android.net.Uri
 data class ChatState(
     val isLoading: Boolean = true,
     val remainingSuspensionTime: Long? = null,
-    val botsVoiceAvailable: Boolean = false,
+    val isSoundEnabled: Boolean = false,
     val chat : Chat? = null,
     val bot : Bot? = null,
     val avatarImage: String? = null,
-    val avatarIdle: Uri? = null,
+    val idleAvatarUri: Uri? = null,
     val isLipsyncAvailable: Boolean = false,
     val smartRepliesState: SmartRepliesState  = SmartRepliesState.None,
     val isSmartRepliesLoading: Boolean = false,
-    val storeCategoriesItems: List<StoreCategoriesItem>? = null,
-    val isSurveyShoving: Boolean = false,
+    val storeCategoryItems: List<StoreCategory>? = null,
+    val isSurveyShowing: Boolean = false,
 )

@@ -98,7 +98,7 @@ class ReactionsAdapter(
                 // A failure to load the drawable is logged and swallowed, so the row still binds
                 // its title and click handler.
                 try {
-                    itemBinding.icon.setImageResource(iconResourceId)
+                    itemBinding.iconImageView.setImageResource(iconResourceId)
                 }
                 catch (t: Throwable) {
                     AppLogger.logException(t)
@@ -107,7 +107,7 @@ class ReactionsAdapter(
             // Unlike the icon, a failing title lookup is not caught and will propagate out of
             // binding.
             if (titleResourceId != null) {
-                itemBinding.title.setText(titleResourceId)
+                itemBinding.titleText.setText(titleResourceId)
             }
 
             // The listener is replaced on every bind, so a recycled holder reports the reaction it

@@ -2,7 +2,7 @@ package ai.gardetor.app.ui.chat.adapter.delegates
 
 import ai.gardetor.app.R
 import ai.gardetor.app.databinding.ItemBotMessageBinding
-import ai.gardetor.app.domain.models.BotChatMessage
+import ai.gardetor.app.domain.models.messages.BotChatMessage
 import ai.gardetor.app.ui.chat.adapter.MessagesAdapter
 import ai.gardetor.app.ui.chat.model.ChatItem
 import ai.gardetor.app.utils.AppLogger
@@ -27,7 +27,7 @@ fun botChatMessageAdapterDelegate(
             val hasMultipleAvatars = avatarStore.hasMultipleAvatars()
             if (hasMultipleAvatars) {
                 binding.avatarCard.isVisible = true
-                val avatarUrl = avatarStore.getAvatarUrl(item.botChatMessage.avatarKey())
+                val avatarUrl = avatarStore.getAvatarUrl(item.botChatMessage.senderId.orEmpty())
                 binding.avatarImageView.load(avatarUrl) {
                     placeholder(R.drawable.ic_avatar_placeholder_big)
                 }
@@ -41,7 +41,7 @@ fun botChatMessageAdapterDelegate(
             binding.messageTightTextView.text = item.botChatMessage.message
             binding.editedGroup.isVisible = item.botChatMessage.isEdited
         } catch (e: Throwable) {
-            AppLogger.logError(e)
+            AppLogger.logException(e)
         }
 
         // The listener reads item when clicked, so it always reports the message currently bound

@@ -58,7 +58,7 @@ fun botTypingAdapterDelegate() = adapterDelegateViewBinding<ChatItem.BotTyping, 
             }
             colorAnimator.start()
         } catch (e: Throwable) {
-            AppLogger.logError(e)
+            AppLogger.logException(e)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  * Renders only ChatItem.DeletedMessage items.
  */
 fun deletedChatMessageAdapterDelegate() =
-    adapterDelegateViewBinding<ChatItem.DeletedMessage, Any, ItemDeletedMessageBinding>(
+    adapterDelegateViewBinding<ChatItem.DeletedMessage, ChatItem, ItemDeletedMessageBinding>(
         viewBinding = { layoutInflater, root -> ItemDeletedMessageBinding.inflate(layoutInflater, root, false) },
     ) {
         bind {

@@ -6,7 +6,7 @@ import ai.gardetor.app.ui.chat.model.ChatItem
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun experienceHeaderAdapterDelegate() =
-    adapterDelegateViewBinding<ChatItem.ExperienceHeader, Any, ItemExperienceHeaderBinding>(
+    adapterDelegateViewBinding<ChatItem.ExperienceHeader, ChatItem, ItemExperienceHeaderBinding>(
         viewBinding = { layoutInflater, root -> ItemExperienceHeaderBinding.inflate(layoutInflater, root, false) },
     ) {
         bind {

@@ -18,8 +18,8 @@ import coil.request.ImageRequest
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-fun giftSystemMessageAdapterDelegate(): AdapterDelegate<List<Any>> =
-    adapterDelegateViewBinding<ChatItem.GiftMessage, Any, ItemComposableBinding>(
+fun giftSystemMessageAdapterDelegate(): AdapterDelegate<List<ChatItem>> =
+    adapterDelegateViewBinding<ChatItem.GiftMessage, ChatItem, ItemComposableBinding>(
         viewBinding = { layoutInflater, root -> ItemComposableBinding.inflate(layoutInflater, root, false)
             .apply {
                 // Each view holder reuses the same ComposeView across binds, so the composition is
@@ -38,7 +38,7 @@ fun giftSystemMessageAdapterDelegate(): AdapterDelegate<List<Any>> =
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = 10.dp, end = 10.dp),
-                        url = item.chatMessage.imageUrl()
+                        url = item.chatMessage.giftUrl.orEmpty()
                     )
                 }
             }

@@ -23,26 +23,27 @@ import coil.request.SuccessResult
 import coil.transform.RoundedCornersTransformation
 import coil.util.CoilUtils
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import kotlin.math.absoluteValue
 
 fun photoBotChatMessageAdapterDelegate(
     avatarStore: MessagesAdapter.AvatarStore,
     onPhotoClicked: (ChatItem.PhotoBotMessage) -> Unit,
     onPhotoSizeUpload: (ChatItem.PhotoBotMessage, width: Int, height: Int) -> Unit,
-): AdapterDelegate<List<ChatItem>> = DslViewBindingListAdapterDelegate<ChatItem.PhotoBotMessage, ChatItem, ItemPhotoBotMessageBinding>(
+): AdapterDelegate<List<ChatItem>> = adapterDelegateViewBinding<ChatItem.PhotoBotMessage, ChatItem, ItemPhotoBotMessageBinding>(
     { layoutInflater, root -> ItemPhotoBotMessageBinding.inflate(layoutInflater, root, false) },
     { item, _, _ -> item is ChatItem.PhotoBotMessage },
-    {
+    layoutInflater = { LayoutInflater.from(it.context) },
+    block = {
         bind {
             val drawableRes = listOf(R.raw.blur_1, R.raw.blur_2, R.raw.blur_3, R.raw.blur_4, R.raw.blur_5)
-            binding.containerProgressBarFrameLayout.isVisible = item.isMediaDataLoading
+            binding.containerProgressBar.isVisible = item.isMediaDataLoading
             // Any failure while binding is logged, not thrown, and can leave the row partly bound.
             runCatching {
                 if (avatarStore.hasMultipleAvatars()) {
                     binding.avatarCard.isVisible = true
                     binding.avatarImageView.load(
-                        avatarStore.getAvatarUrl(item.botChatMessageSenderId),
+                        avatarStore.getAvatarUrl(item.botChatMessageSenderId.orEmpty()),
                     ) {
                         placeholder(R.drawable.ic_avatar_placeholder_big)
                     }
@@ -56,18 +57,18 @@ fun photoBotChatMessageAdapterDelegate(
                     // Blur runs before rounding, so the corners are cut after blurring and stay
                     // sharp.
                     ImageAction.UNLOCK -> listOf(
-                        BlurTransformation(binding.root.context, radius = 20f, scale = 3f),
+                        BlurTransformation(binding.root.context, radius = 20f, sampling = 3f),
                         RoundedCornersTransformation(16.dpToPxFloat()),
                     )
                     ImageAction.REQUEST,
                     ImageAction.NONE,
                     -> listOf(RoundedCornersTransformation(16.dpToPxFloat()))
                 }
-                val w = item.mediaData.width ?: 170
-                val h = item.mediaData.height ?: 256
+                val w = item.mediaData.imageWidth ?: 170
+                val h = item.mediaData.imageHeight ?: 256
                 // The photo is hidden only when both sizes are unknown, but it still takes up the
                 // 170:256 fallback box while its real size is measured.
-                if (item.mediaData.width == null && item.mediaData.height == null) {
+                if (item.mediaData.imageWidth == null && item.mediaData.imageHeight == null) {
                     binding.photoImageView.alpha = 0.0f
                 } else {
                     binding.photoImageView.alpha = 1.0f
@@ -77,16 +78,16 @@ fun photoBotChatMessageAdapterDelegate(
                     dimensionRatio = "$w:$h"
                 }
                 // Same image url always picks the same blurred placeholder
-                val drawableIndex = item.mediaData.imageUrl
+                val drawableIndex = item.mediaData.mediaUrl
                     .hashCode()
                     .absoluteValue % drawableRes.size
                 // A thumbnail always wins, so the blurred placeholder appears only without one;
                 // for example, a hash of -7 gives 7 % 5 = 2, which picks blur_3.
-                val data = item.mediaData.thumbnailUrl
+                val data = item.mediaData.mediaUrl
                     ?: binding.root.context.buildResourceUri(drawableRes[drawableIndex])
                 binding.photoImageView.load(data) {
                     // Without known dimensions, load at original size and report the real ones
-                    if (item.mediaData.width == null || item.mediaData.height == null) {
+                    if (item.mediaData.imageWidth == null || item.mediaData.imageHeight == null) {
                         size(coil.size.Size.ORIGINAL)
                         listener(object : ImageRequest.Listener {
                             override fun onCancel(request: ImageRequest) = Unit
@@ -121,5 +122,4 @@ fun photoBotChatMessageAdapterDelegate(
             }.onFailure(AppLogger::logException)
         }
     },
-    { LayoutInflater.from(it.context) },
 )

@@ -3,7 +3,7 @@ package ai.gardetor.app.ui.chat.adapter.delegates
 import ai.gardetor.app.R
 import ai.gardetor.app.databinding.ItemReactionMessageBinding
 import ai.gardetor.app.ui.chat.adapter.MessagesAdapter
-import ai.gardetor.app.ui.chat.model.BotChatMessage
+import ai.gardetor.app.domain.models.messages.BotChatMessage
 import ai.gardetor.app.ui.chat.model.ChatItem
 import ai.gardetor.app.ui.chat.model.Reaction
 import ai.gardetor.app.utils.AppLogger

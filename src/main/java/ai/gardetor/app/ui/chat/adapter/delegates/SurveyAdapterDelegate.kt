@@ -79,14 +79,14 @@ fun SurveyView(
          modifier = Modifier.fillMaxWidth(),
          color = MaterialTheme.colorScheme.onSecondaryContainer,
          textAlign = TextAlign.Center,
-         style = ExtendedTheme.typography.titleMedium
+         style = ExtendedTheme.typography.titleNormal
       )
       Spacer(modifier = Modifier.height(24.dp))
       // Only INITIAL shows the rating control; every other state shows the action button.
       if (surveyState == SurveyState.INITIAL) {
          RatingView(
             rating = rating,
-            onRateClicked = {
+            onRatingChange = {
                rating = it
                onRateClicked(it)
             }
@@ -159,7 +159,7 @@ internal fun SurveyViewRatedLightPreview() =
 @Preview(name = "SurveyViewPreviewInitialDark", showBackground = true)
 @Composable
 internal fun SurveyViewInitialDarkPreview() =
-   AppTheme(isWhiteBackground = true) {
+   AppTheme(darkTheme = true) {
       var surveyState by remember { mutableStateOf(SurveyState.INITIAL) }
       val scope = rememberCoroutineScope()
       SurveyView(
@@ -179,7 +179,7 @@ internal fun SurveyViewInitialDarkPreview() =
 @Preview(name = "SurveyViewPreviewRatedDark", showBackground = true)
 @Composable
 internal fun SurveyViewRatedDarkPreview() =
-   AppTheme(isWhiteBackground = true) {
+   AppTheme(darkTheme = true) {
       var surveyState by remember { mutableStateOf(SurveyState.RATED) }
       val scope = rememberCoroutineScope()
       SurveyView(

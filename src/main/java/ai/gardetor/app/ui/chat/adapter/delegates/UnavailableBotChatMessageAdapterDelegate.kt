@@ -45,11 +45,11 @@ fun unavailableBotChatMessageAdapterDelegate(
             // Any failure while binding is logged, leaving the row partly bound instead of
             // crashing the list.
             try {
-                if (avatarStore.hasMultipleAvatars) {
+                if (avatarStore.hasMultipleAvatars()) {
                     binding.avatarCard.isVisible = true
 
                     binding.avatarImageView.also {
-                        val url = avatarStore.getAvatarUrl(item.botChatMessage.avatarKey())
+                        val url = avatarStore.getAvatarUrl(item.botChatMessage.senderId.orEmpty())
                         it.load(url) {
                             placeholder(R.drawable.ic_avatar_placeholder_big)
                         }
@@ -73,16 +73,16 @@ fun unavailableBotChatMessageAdapterDelegate(
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 }
-                binding.messageTightTextView.text = text
+                binding.messageTextView.text = text
                 // Blur radius scales with font size: 42px text gives a 14px radius.
-                binding.messageTightTextView.applyBlur(binding.messageTightTextView.textSize / 3)
+                binding.messageTextView.applyBlur(binding.messageTextView.textSize / 3)
 
                 binding.unlockTextView.setOnClickListener {
                     onUnlockClicked(item.isInPairWithPhoto)
                 }
 
                 // Tapping the blurred text unlocks the same way as the unlock label.
-                binding.messageTightTextView.setOnClickListener {
+                binding.messageTextView.setOnClickListener {
                     onUnlockClicked(item.isInPairWithPhoto)
                 }
 

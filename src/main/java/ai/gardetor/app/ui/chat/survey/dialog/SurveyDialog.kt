@@ -87,7 +87,7 @@ private fun SurveyView(
             val context = LocalContext.current
             // Builds the URI once and keeps it across recompositions. With no key, a new context
             // does not rebuild it.
-            val gif = remember { buildResourceUri(context, R.raw.cinderella) }
+            val gif = remember { context.buildResourceUri(R.raw.cinderella) }
 
             Spacer(modifier = Modifier.height(24.dp))
 
@@ -107,7 +107,7 @@ private fun SurveyView(
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colorScheme.onSecondaryContainer,
                 textAlign = TextAlign.Center,
-                style = ExtendedTheme.getTypography().titleLarge,
+                style = ExtendedTheme.typography.titleLarge,
             )
 
             Spacer(modifier = Modifier.height(24.dp))
@@ -127,7 +127,7 @@ private fun SurveyView(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = ExtendedTheme.getColors().actionBackgroundColor,
+                        containerColor = ExtendedTheme.colors.actionBackground,
                     )
                 ) {
                     Text(text = " ")
@@ -141,7 +141,7 @@ private fun SurveyView(
                         .padding(vertical = 4.dp)
                         .clickable { onClose.invoke() },
                     color = MaterialTheme.colorScheme.secondary,
-                    style = ExtendedTheme.getTypography().labelLarge
+                    style = ExtendedTheme.typography.titleSmall
                 )
             }
         }

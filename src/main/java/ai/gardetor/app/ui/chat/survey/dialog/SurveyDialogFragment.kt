@@ -55,14 +55,14 @@ class SurveyDialogFragment : DialogFragment() {
                     // A rate pick leaves the dialog open; a general rating or close reports, then
                     // dismisses.
                     SurveyDialog(
-                        onRateSelected = { rate ->
+                        onRatingChange = { rate ->
                             (parentFragment as? OnSurveyDialogResultListener)?.onRateSelected(rate)
                         },
-                        onGeneralRatingSelected = { rating ->
+                        onSubmit = { rating ->
                             (parentFragment as? OnSurveyDialogResultListener)?.onGeneralRatingSelected(rating)
                             dismiss()
                         },
-                        onCloseClicked = {
+                        onClose = {
                             (parentFragment as? OnSurveyDialogResultListener)?.onCloseClicked()
                             dismiss()
                         },
