@@ -91,8 +91,8 @@ class ChatViewModel @Inject constructor(
     /**
      * This is the number of recent messages sent as context with each request.
      */
-    private val messagesPageSize = remoteConfigInteractor.getContextSize().toInt()
-    private val lipsyncMode: ABLipsyncMode = remoteConfigInteractor.getAbLipsyncMode()
+    private val messagesPageSize = remoteConfigInteractor.contextSize.toInt()
+    private val lipsyncMode: ABLipsyncMode = remoteConfigInteractor.abLipsyncMode
 
     private var bot: Bot? = savedStateHandle[BOT_ARG]
     private val botId: String? = savedStateHandle[BOT_ID_ARG]
@@ -126,11 +126,11 @@ class ChatViewModel @Inject constructor(
         get() = stateFlowInternal
 
     fun initViewModel() {
-        analyticsPlugin.showChat()
+        analyticsPlugin.trackChatAppear()
 
         // Resets the whole state but keeps the remaining suspension time, so an active message
         // limit survives re-initialisation.
-        updateViewState { ChatState(remainingSuspensionTime = state.remainingSuspensionTime) }
+        updateState { ChatState(remainingSuspensionTime = it.remainingSuspensionTime) }
         messages = mutableListOf()
         smartReplies = listOf()
         isBotTyping = false
@@ -155,7 +155,7 @@ class ChatViewModel @Inject constructor(
                 }
 
                 chat = chatInteractor.fetchExperience(getBotOrThrow(), experienceId)
-                getChatOrThrow().experienceId?.let { analyticsPlugin.selectExperience(it) }
+                getChatOrThrow().experienceId?.let { analyticsPlugin.startExperience(it) }
 
                 val currentChat = getChatOrThrow()
                 val currentBot = getBotOrThrow()
@@ -164,8 +164,8 @@ class ChatViewModel @Inject constructor(
                 val idleAvatarUri = botsInteractor.getAvatarIdle(currentBot)
                 val isLipsyncAvailable = canUseLipsync(currentBot)
                 val isSoundEnabled = chatInteractor.isSoundEnabled() && isLipsyncAvailable
-                updateViewState {
-                    copy(
+                updateState {
+                    it.copy(
                         remainingSuspensionTime = messageCounter.remainingSuspensionTime,
                         isLipsyncAvailable = isLipsyncAvailable,
                         chat = currentChat,
@@ -176,10 +176,10 @@ class ChatViewModel @Inject constructor(
                 }
 
                 if (messageCounter.remainingSuspensionTime != null) {
-                    analyticsPlugin.setShowsMessageLimitWarning(false)
+                    analyticsPlugin.trackMessagesLimit(false)
                 }
 
-                if (getChatOrThrow().type == ChatType.CUSTOM && getChatOrThrow().messagesCount == 0 && !sharedPreferencesDataSource.consumeInAppReviewShowed()) {
+                if (getChatOrThrow().type == ChatType.CUSTOM && getChatOrThrow().lastMessage == 0 && !sharedPreferencesDataSource.consumeInAppReviewShowed()) {
                     emitSingleEvent(ChatSingleEvent.ShowReview)
                 }
 
@@ -199,12 +199,12 @@ class ChatViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                if (remoteConfigInteractor.isStoreEnabled()) {
+                if (remoteConfigInteractor.isAbStore()) {
                     storeCategories = storeRepository.fetchStoreItems()
                     val categories = storeCategories
                     // The store is hidden while the message limit is active
                     val visibleCategories = if (categories == null || state.remainingSuspensionTime != null) null else categories
-                    updateViewState { copy(storeCategoryItems = visibleCategories) }
+                    updateState { it.copy(storeCategoryItems = visibleCategories) }
                 }
             } catch (e: Exception) {
                 handleChatError(e)
@@ -214,7 +214,7 @@ class ChatViewModel @Inject constructor(
 
     fun onBackPressed() {
         if (state.smartRepliesState is SmartRepliesState.Shown) {
-            updateViewState { copy(smartRepliesState = SmartRepliesState.None) }
+            updateState { it.copy(smartRepliesState = SmartRepliesState.None) }
         } else {
             maybeShowSurvey()
         }
@@ -225,9 +225,9 @@ class ChatViewModel @Inject constructor(
 
     private fun canUseLipsync(bot: Bot): Boolean {
         // Lipsync of any kind needs a voice. Video-only mode additionally needs a media template.
-        if (bot.voiceId.isNullOrBlank()) return false
+        if (bot.voice.isNullOrBlank()) return false
         return when (lipsyncMode) {
-            ABLipsyncMode.ONLY_LIPSYNC -> !bot.lipsyncMediaTemplate.isNullOrBlank()
+            ABLipsyncMode.ONLY_LIPSYNC -> !bot.idleUrl.isNullOrBlank()
             ABLipsyncMode.ONLY_AUDIO, ABLipsyncMode.LIPSYNC_AND_AUDIO -> true
         }
     }
@@ -238,7 +238,7 @@ class ChatViewModel @Inject constructor(
      * used.
      */
     private fun getAnimationPipelineFor(bot: Bot): AnimationPipeline? {
-        if (lipsyncMode != ABLipsyncMode.ONLY_AUDIO && !bot.lipsyncMediaTemplate.isNullOrBlank()) {
+        if (lipsyncMode != ABLipsyncMode.ONLY_AUDIO && !bot.idleUrl.isNullOrBlank()) {
             return null
         }
         return AnimationPipeline.AUDIO_ONLY
@@ -274,13 +274,13 @@ class ChatViewModel @Inject constructor(
     }
 
     fun onChanMuteClicked() {
-        updateViewState { copy(isSoundEnabled = false) }
+        updateState { it.copy(isSoundEnabled = false) }
         sharedPreferencesDataSource.setBotLipsyncAvailability(false)
     }
 
     fun onChanUnmuteClicked() {
         if (userInteractor.isPremium) {
-            updateViewState { copy(isSoundEnabled = true) }
+            updateState { it.copy(isSoundEnabled = true) }
             sharedPreferencesDataSource.setBotLipsyncAvailability(true)
             return
         }
@@ -292,7 +292,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun onDetailedSurveyResult(rate: Int, rateMap: Map<SurveyItem, Int>) {
-        analyticsPlugin.showWriteReview(
+        analyticsPlugin.trackChatReview(
             getBotOrThrow(), getChatOrThrow(), rate, lastBotMessageSplit
         )
         viewModelScope.launch {
@@ -314,7 +314,7 @@ class ChatViewModel @Inject constructor(
 
     fun onGiftSelected(gift: Gift) {
         // A user with no energy account is treated as having zero energy.
-        val userEnergy = userInteractor.userDataFlow.value.energy?.energy ?: 0
+        val userEnergy = userInteractor.getUserDataFlow().value.energy?.energy ?: 0
 
         if (userEnergy >= gift.price) {
             sendSystemMessage(
@@ -339,9 +339,9 @@ class ChatViewModel @Inject constructor(
         isImeVisible = visible
 
         if (visible && state.smartRepliesState !is SmartRepliesState.None) {
-            updateViewState { copy(smartRepliesState = SmartRepliesState.None) }
+            updateState { it.copy(smartRepliesState = SmartRepliesState.None) }
         } else if (!visible && state.smartRepliesState is SmartRepliesState.RequestShow) {
-            updateViewState { copy(smartRepliesState = SmartRepliesState.Shown(smartReplies)) }
+            updateState { it.copy(smartRepliesState = SmartRepliesState.Shown(smartReplies)) }
         }
     }
 
@@ -399,7 +399,7 @@ class ChatViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val counter = chatInteractor.getMessageCounter(getChatOrThrow().id)
-                updateViewState { copy(remainingSuspensionTime = counter.remainingSuspensionTime) }
+                updateState { it.copy(remainingSuspensionTime = counter.remainingSuspensionTime) }
                 if (isLastItemFromUser) {
                     getChatResponse()
                 } else {
@@ -416,7 +416,7 @@ class ChatViewModel @Inject constructor(
         when (item) {
             MessageMenuItem.COPY -> {
                 sendSingleEvent(ChatSingleEvent.CopyMessage(selectedMessage.message))
-                analyticsPlugin.recordMessageCopy()
+                analyticsPlugin.trackMessageCopied()
             }
             MessageMenuItem.EDIT -> {
                 onEditMessageClicked(selectedMessage)
@@ -435,7 +435,7 @@ class ChatViewModel @Inject constructor(
                 viewModelScope.launch {
                     try {
                         chatInteractor.deleteMessage(getChatOrThrow(), getBotOrThrow(), selectedMessage, context)
-                        analyticsPlugin.recordMessageDeletion()
+                        analyticsPlugin.trackMessageDeleted()
                     } catch (e: Throwable) {
                         handleChatError(e)
                     }
@@ -450,7 +450,7 @@ class ChatViewModel @Inject constructor(
                 sendSingleEvent(ChatSingleEvent.ShowPhoto(item.mediaData.mediaUrl.orEmpty()))
             }
             ImageAction.UNLOCK -> {
-                analyticsService.logUnblurClicked(true)
+                analyticsService.trackUnlockMessagePressed(true)
                 sendSingleEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.BLURRED_PHOTO))
             }
             ImageAction.REQUEST -> {
@@ -577,13 +577,13 @@ class ChatViewModel @Inject constructor(
             // While the keyboard is open, showing is deferred. `onImeVisibility` turns RequestShow
             // into Shown once the keyboard hides.
             val state = if (isImeVisible) SmartRepliesState.RequestShow else SmartRepliesState.Shown(smartReplies)
-            updateViewState { copy(smartRepliesState = state) }
+            updateState { it.copy(smartRepliesState = state) }
         }
     }
 
     fun onStoreCategoryClicked(item: StoreCategory) {
         val storeCategoryIndex = storeCategories?.indexOf(item) ?: -1
-        analyticsPlugin.logStoreCarouselTapped(bot, chat, storeCategoryIndex, item)
+        analyticsPlugin.trackStoreCarouselTapped(bot, chat, storeCategoryIndex, item)
         sendSingleEvent(ChatSingleEvent.ShowStore(bot, chat, item.id))
     }
 
@@ -594,7 +594,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun onSurveyRateClicked(rate: Int) {
-        analyticsPlugin.showWriteReview(
+        analyticsPlugin.trackChatReview(
             getBotOrThrow(), getChatOrThrow(), rate, lastBotMessageSplit
         )
         viewModelScope.launch {
@@ -620,7 +620,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun addReaction(botChatMessage: BotChatMessage, reaction: Reaction) {
-        analyticsService.logMessageReaction(getChatOrThrow().id, reaction, botChatMessage.mediaData != null)
+        analyticsService.trackReaction(getChatOrThrow().id, reaction, botChatMessage.mediaData != null)
         messages.replaceMessage(botChatMessage, botChatMessage.copy(reaction = reaction))
         viewModelScope.launch {
             try {
@@ -648,12 +648,12 @@ class ChatViewModel @Inject constructor(
     }
 
     fun onBlurredPhotoPaywallRequested(isMessageInPairWithPhoto: Boolean) {
-        analyticsService.logUnblurClicked(isMessageInPairWithPhoto)
+        analyticsService.trackUnlockMessagePressed(isMessageInPairWithPhoto)
         sendSingleEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.CHAT_BLURRED_MESSAGE))
     }
 
     fun onSmallStateChanged(isSmallState: Boolean) {
-        analyticsService.logChatSmallStateChanged(getChatOrThrow().id, isSmallState)
+        analyticsService.trackAvatarPressed(getChatOrThrow().id, isSmallState)
     }
 
     fun onDialogSurveyDismissed() {
@@ -665,13 +665,13 @@ class ChatViewModel @Inject constructor(
         // the user has a draft. For example, the counter starts at 3, so the ad appears after the
         // third bot reply and then every 15 replies.
         if (remainingFreeMessages > 0 || hasDraftMessage) return
-        adsService.showInter()
+        adsService.showInterstitialAd()
         remainingFreeMessages = 15
     }
 
     private fun decrementFreeMessages() {
         // When ads are disabled, the counter never moves, so no ad is shown.
-        if (remoteConfigInteractor.isAdsDisabled()) return
+        if (remoteConfigInteractor.isAbNoAds()) return
         remainingFreeMessages--
         showAdsIfLimitReached()
     }
@@ -686,14 +686,14 @@ class ChatViewModel @Inject constructor(
 
     private fun closeChat() {
         isWriteReviewSurveyShown = false
-        updateViewState { this }
+        updateState { it }
         sendSingleEvent(ChatSingleEvent.Close)
     }
 
     fun maybeShowSurvey() {
         // `Random.nextInt(100)` returns 0 to 99, and `<=` includes the boundary. A chance of 10
         // therefore passes for 11 of the 100 values, and a chance of 99 or more always passes.
-        val isSurveyRolled = Random.nextInt(100) <= remoteConfigInteractor.getSurveyChance()
+        val isSurveyRolled = Random.nextInt(100) <= remoteConfigInteractor.chatReviewProbability
         val chatsCount = chatsRepository.getChatsCount()
         // The survey is offered only to users with 5 to 29 chats. Everyone else closes the chat
         // directly.
@@ -764,7 +764,7 @@ class ChatViewModel @Inject constructor(
                             )
                         }
 
-                        val isAvail = isShort || !message.isBlurred
+                        val isAvail = isShort || !message.isResponseToSexting
                         if (isAvail) {
                             newItems.add(ChatItem.BotMessage(message))
                         } else {
@@ -817,7 +817,7 @@ class ChatViewModel @Inject constructor(
         if (isSurveyVisible) {
             newItems.add(ChatItem.Survey)
         }
-        updateViewState { copy(isSurveyShowing = isSurveyVisible) }
+        updateState { it.copy(isSurveyShowing = isSurveyVisible) }
 
         // The spacer is added only while the store carousel is visible and no survey is shown.
         if (state.storeCategoryItems != null && !isSurveyVisible) {
@@ -888,7 +888,7 @@ class ChatViewModel @Inject constructor(
 
     private fun trackChatResponseError(throwable: Throwable, isTerminal: Boolean) {
         (throwable as? HttpException)?.run {
-            analyticsPlugin.showResponseError(code(), message, isTerminal)
+            analyticsPlugin.trackResponseError(code(), message, isTerminal)
         }
     }
 
@@ -904,7 +904,7 @@ class ChatViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                if (remoteConfigInteractor.shouldRequestPermission()) {
+                if (remoteConfigInteractor.isAbNotificationRequestFirstMessage) {
                     emitSingleEvent(ChatSingleEvent.RequestPermission)
                 }
                 emitSingleEvent(ChatSingleEvent.ClearMessage)
@@ -914,9 +914,6 @@ class ChatViewModel @Inject constructor(
 
                 addMessage(systemMessage)
                 sendSystemMessage(price, systemMessage)
-                launch {
-                    analyticsPlugin.sendGift(systemMessage, price)
-                }
                 getChatResponse()
             } catch (e: Throwable) {
                 if (e !is HttpException || e.code() != 500) {
@@ -933,7 +930,7 @@ class ChatViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                if (remoteConfigInteractor.shouldRequestPermission()) {
+                if (remoteConfigInteractor.isAbNotificationRequestFirstMessage) {
                     emitSingleEvent(ChatSingleEvent.RequestPermission)
                 }
                 emitSingleEvent(ChatSingleEvent.ClearMessage)
@@ -951,9 +948,6 @@ class ChatViewModel @Inject constructor(
                 )
                 addMessage(userMessage)
                 sendUserMessage(userMessage)
-                launch {
-                    analyticsPlugin.logMessageSent(userMessage)
-                }
                 getChatResponse(isSmartReplyUsed)
             } catch (e: Throwable) {
                 if (e !is HttpException || e.code() != 500) {
@@ -971,7 +965,7 @@ class ChatViewModel @Inject constructor(
             try {
                 isBotTyping = true
                 smartReplies = emptyList()
-                updateViewState { copy(smartRepliesState = SmartRepliesState.None) }
+                updateState { it.copy(smartRepliesState = SmartRepliesState.None) }
                 postMessages()
                 emitSingleEvent(ChatSingleEvent.ScrollToBottom)
 
@@ -997,26 +991,22 @@ class ChatViewModel @Inject constructor(
                 if (chatResponseJob?.isCancelled != false) return@launch
 
                 if (previousMessages != null) {
-                    analyticsService.logMessageRegenerated(getBotOrThrow().name, botMessage.botChatMessage.split)
+                    analyticsService.trackResponseRegenerated(getBotOrThrow().name, botMessage.botChatMessage.split)
                 }
-                if (isLastItemFromUser && userInteractor.getChatSplit() != botMessage.botChatMessage.split) {
-                    userInteractor.setChatSplit(botMessage.botChatMessage.split)
-                    analyticsService.setChatSplit(botMessage.botChatMessage.split)
+                if (isLastItemFromUser && userInteractor.getStoredProductId() != botMessage.botChatMessage.split) {
+                    userInteractor.saveProductId(botMessage.botChatMessage.split)
+                    analyticsService.identifySplitResponse(botMessage.botChatMessage.split)
                 }
 
                 if (chatResponseJob?.isCancelled != false) return@launch
                 addMessage(botMessage.botChatMessage)
                 chatInteractor.addBotMessage(getChatOrThrow().id, getBotOrThrow(), botMessage)
 
-                launch {
-                    analyticsPlugin.logBotResponse(getBotOrThrow(), getChatOrThrow(), botMessage, responseTime, isSmartReplyUsed)
-                }
-
                 if (chatResponseJob?.isCancelled != false) return@launch
                 decrementFreeMessages()
 
                 if (chatResponseJob?.isCancelled != false) return@launch
-                val lipsyncUri = botMessage.lipsyncUri
+                val lipsyncUri = botMessage.lipSyncVideoUrl
                 if (lipsyncUri != null) {
                     if (state.isSoundEnabled && state.isLipsyncAvailable) {
                         sendSingleEvent(
@@ -1032,10 +1022,10 @@ class ChatViewModel @Inject constructor(
 
                 // When the experience ends, it is cleared both in storage and in the local chat
                 // copy, so later messages carry no `experienceId`.
-                if (botMessage.isExperienceEnded) {
-                    getChatOrThrow().experienceId?.let { analyticsPlugin.logExperienceFinished(it) }
-                    chatsRepository.setChatExperience(getChatOrThrow().id, null)
-                    chat = chat?.copy(experienceId = null, experienceName = null)
+                if (botMessage.isExperienceOver) {
+                    getChatOrThrow().experienceId?.let { analyticsPlugin.finishExperience(it) }
+                    chatsRepository.startExperienceChat(getChatOrThrow().id, null)
+                    chat = chat?.copy(experienceId = null)
                 }
 
                 if (chatResponseJob?.isCancelled != false) return@launch
@@ -1067,9 +1057,9 @@ class ChatViewModel @Inject constructor(
                 if (isBotTyping) return@launch
 
                 smartReplies = response.smartReplies
-                if (userInteractor.getSmartRepliesSplit() != response.split) {
-                    userInteractor.setSmartRepliesSplit(response.split)
-                    analyticsService.setSmartRepliesSplit(response.split)
+                if (userInteractor.getStoredOrderId() != response.split) {
+                    userInteractor.saveOrderId(response.split)
+                    analyticsService.identifySplitSmartReplies(response.split)
                 }
 
                 postNewSmartReplies(isLastUserMessageSmartReply)
@@ -1101,7 +1091,7 @@ class ChatViewModel @Inject constructor(
         } else {
             SmartRepliesState.None
         }
-        updateViewState { copy(smartRepliesState = newState) }
+        updateState { it.copy(smartRepliesState = newState) }
     }
 
     /**
@@ -1155,7 +1145,7 @@ class ChatViewModel @Inject constructor(
                 // that `initViewModel` emptied.
                 listOf(
                     async { messages.addAll(chatInteractor.getLastMessages(getChatOrThrow().id)) },
-                    async { userInteractor.refreshUserData() },
+                    async { userInteractor.fetchEnergyFromRemote() },
                 ).awaitAll()
 
                 isBotTyping = false
@@ -1178,14 +1168,14 @@ class ChatViewModel @Inject constructor(
     private suspend fun tickMessageCounter() {
         try {
             val counter = chatInteractor.tickMessageCounter()
-            updateViewState { copy(remainingSuspensionTime = counter.remainingSuspensionTime) }
+            updateState { it.copy(remainingSuspensionTime = counter.remainingSuspensionTime) }
             if (counter.remainingSuspensionTime != null) {
-                analyticsPlugin.setShowsMessageLimitWarning(true)
+                analyticsPlugin.trackMessagesLimit(true)
             }
             // This is an exact comparison, so the event is logged once, when the count reaches
             // exactly 30.
             if (counter.sentMessagesCount == 30L) {
-                analyticsService.logThirtyMessagesSent()
+                analyticsService.trackUserActivated()
             }
             // The review prompt is sent only once, because `consumeInAppReviewShowed` is checked
             // here.
@@ -1194,10 +1184,10 @@ class ChatViewModel @Inject constructor(
             }
             // The survey is shown at the configured interval, and after that by chance
             if (counter.chatMessagesCount != 0L) {
-                if (counter.chatMessagesCount == remoteConfigInteractor.getSurveyMessagesInterval()) {
+                if (counter.chatMessagesCount == remoteConfigInteractor.chatReviewMessages) {
                     isSurveyVisible = true
-                } else if (counter.chatMessagesCount % remoteConfigInteractor.getSurveyMessagesInterval() == 0L &&
-                    Random.nextInt(100) <= remoteConfigInteractor.getSurveyChance()
+                } else if (counter.chatMessagesCount % remoteConfigInteractor.chatReviewMessages == 0L &&
+                    Random.nextInt(100) <= remoteConfigInteractor.chatReviewProbability
                 ) {
                     isSurveyVisible = true
                 }
@@ -1228,3 +1218,14 @@ class ChatViewModel @Inject constructor(
         const val EXPERIENCE_ID_ARG = "EXPERIENCE_ID_ARG"
     }
 }
+
+/**
+ * The context sent with a request: the latest [size] of [messages] (given oldest first) that are
+ * not deleted and belong to the chat's current experience, or to none when there is none.
+ */
+private fun buildMessagesContext(
+    messages: List<ChatMessage>,
+    size: Int,
+    experienceId: String?,
+): List<ChatMessage> =
+    messages.filter { !it.isDeleted && it.experienceId == experienceId }.takeLast(size)

@@ -5,7 +5,7 @@ import ai.gardetor.app.domain.models.messages.SystemMessage
 suspend fun ai.gardetor.app.ui.chat.ChatViewModel.sendSystemMessage(cost: Int, message: SystemMessage) {
     try {
         // A missing energy account is treated as an error, like too low a balance.
-        val balance = userInteractor.userDataFlow.value.energy?.energy
+        val balance = userInteractor.getUserDataFlow().value.energy?.energy
             ?: error("Energy account is null")
         // Equal balance is enough: balance 5, cost 5 sends.
         if (balance >= cost) {

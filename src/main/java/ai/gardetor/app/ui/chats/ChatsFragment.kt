@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class ChatsFragment : Fragment(), EnergyDialogFragment.OnPurchaseResultListener {
+class ChatsFragment : Hilt_ChatsFragment(), EnergyDialogFragment.OnPurchaseResultListener {
 
     private val viewModel by viewModels<ChatsViewModel>()
     private lateinit var binding: FragmentTabChatsBinding
@@ -94,14 +94,14 @@ class ChatsFragment : Fragment(), EnergyDialogFragment.OnPurchaseResultListener 
         }
 
         itemsListAdapter = ChatItemsListAdapter(
-            onGetSubscription = viewModel::subscribe,
+            onSubscribeClicked = viewModel::showGeneralPaywall,
             listener = object : ChatItemsListAdapter.ChatItemsListener {
 
                 override fun openChat(item: ChatsListItem.ChatItem) {
                     viewModel.openChat(item.chat)
                 }
 
-                override fun createChat() {
+                override fun createBot() {
                     viewModel.openMyChats()
                 }
 

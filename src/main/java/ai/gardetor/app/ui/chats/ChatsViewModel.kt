@@ -43,7 +43,7 @@ class ChatsViewModel @Inject constructor(
     private val analyticsPlugin: ChatsAnalyticsPlugin,
     private val networkConnectionDataSource: NetworkConnectionDataSource
 ) : BaseViewModel<ChatsViewState, ChatsSingleEvent>(
-    initialData = ChatsViewState()
+    initialState = ChatsViewState()
 ) {
 
     private var refreshJob: Job? = null
@@ -98,7 +98,7 @@ class ChatsViewModel @Inject constructor(
     }
 
     private suspend fun fetchChatsFromRemote(): List<ChatsListItem.ChatItem> {
-        return chatsInteractor.fetchChats().mapNotNull { chat ->
+        return chatsInteractor.loadChats().mapNotNull { chat ->
             val botsList = chat.botsList.sortedBy { bot ->
                 bot.id != chat.bots[0]
             }
@@ -111,7 +111,7 @@ class ChatsViewModel @Inject constructor(
             } else {
                 botsList.getOrNull(0)?.name ?: return@mapNotNull null
             }
-            ChatsListItem.ChatItem(chat = chat, chatName = name, bots = botsList)
+            ChatsListItem.ChatItem(chat = chat, name = name, bots = botsList)
         }.sortedByDescending { item ->
             if (item.chat.lastMessage == 0) {
                 // Chats with no last message sort by a hash-derived key in the range -999..999, so
@@ -141,12 +141,12 @@ class ChatsViewModel @Inject constructor(
         }.safeLaunchIn(viewModelScope)
 
         // updates when list of chats have been updated
-        chatsInteractor.chatsFlow().onEach {
+        chatsInteractor.observeUpdates().onEach {
             refreshChats()
         }.safeLaunchIn(viewModelScope)
 
-        userInteractor.userDataFlow.onEach { userData ->
-            updateViewState { copy(energyAmount = userData.energy?.energy) }
+        userInteractor.getUserDataFlow().onEach { userData ->
+            updateState { it.copy(energyAmount = userData.energy?.energy) }
         }.safeLaunchIn(viewModelScope)
 
         refreshChats()
@@ -154,7 +154,7 @@ class ChatsViewModel @Inject constructor(
 
     fun openBotFromChat(chatItem: ChatsListItem.ChatItem) {
         val id = chatItem.bots.firstOrNull()?.id ?: return
-        analyticsService.trackOpenBotFromChat()
+        analyticsService.trackEditCustomBotPressed()
         router.navigateToEditBot(id)
     }
 
@@ -185,7 +185,7 @@ class ChatsViewModel @Inject constructor(
         // Position counts only bot items, skipping the title, and is -1 before bots have loaded.
         val position = cachedBots
             ?.filterIsInstance<ChatsListItem.DefaultBotItem>()
-            ?.indexOfFirst { it.bot.key == bot.key }
+            ?.indexOfFirst { it.bot.id == bot.id }
             ?: -1
         analyticsPlugin.trackPromoBotPressed(bot.name, position)
         router.navigateToChat(bot)
@@ -201,14 +201,14 @@ class ChatsViewModel @Inject constructor(
                 val items = buildList {
                     // Non-premium users see the subscribe entry at the top; billing events trigger
                     // a refresh so it appears or disappears.
-                    if (!userInteractor.isPremium()) {
+                    if (!userInteractor.isPremium) {
                         add(ChatsListItem.SubscribeItem)
                     }
 
                     add(
                         ChatsListItem.CreateChatItem(
-                            name = R.string.chats_create_digital_human,
-                            icon = R.drawable.ic_create_bot,
+                            nameResId = R.string.chats_create_digital_human,
+                            iconResId = R.drawable.ic_create_bot,
                             action = CreateChatAction.BOT,
                         )
                     )
@@ -224,7 +224,7 @@ class ChatsViewModel @Inject constructor(
                         async { getBots() }
                     ).awaitAll()
 
-                    val chatsList = buildList {
+                    val chatsList = buildList<ChatsListItem> {
                         // The "my chats" title appears only when there is at least one chat.
                         if (chats.isNotEmpty()) {
                             this += ChatsListItem.TitleItem(titleResId = R.string.chats_my_chats_title)
@@ -232,7 +232,7 @@ class ChatsViewModel @Inject constructor(
                         }
                     }
 
-                    updateViewState { copy(items = items + chatsList + bots) }
+                    updateState { it.copy(items = items + chatsList + bots) }
                 }
             } catch (e: Throwable) {
                 handleError(e)
@@ -252,17 +252,17 @@ class ChatsViewModel @Inject constructor(
                 val customBotIds = item.bots.filter { it.type == BotType.CUSTOM }.map { it.id }
                 // Custom bots are deleted before the chat; if that call throws, the chat is not
                 // removed and no removal is tracked.
-                botsRepository.deleteCustomBots(userId, customBotIds)
+                botsRepository.fetchBotsByIds(userId, customBotIds)
 
                 // delete chat from the repo
-                chatsInteractor.removeChat(chat.id)
+                chatsInteractor.deleteChat(chat.id)
 
                 // track the removal
                 if (chat.type == ChatType.CUSTOM) {
-                    analyticsService.trackCustomChatRemoved(chat.id)
+                    analyticsService.trackCustomBotDeleted(chat.id)
                 }
                 if (chat.type == ChatType.MULTI) {
-                    analyticsService.trackMultiChatRemoved()
+                    analyticsService.trackGroupchatDeleted()
                 }
             } catch (e: Throwable) {
                 handleError(e)

@@ -7,6 +7,7 @@ import ai.gardetor.app.domain.models.chat.Chat
 import ai.gardetor.app.domain.models.chat.MessageCounter
 import ai.gardetor.app.domain.models.store.StoreCategory
 import ai.gardetor.app.domain.service.AnalyticsService
+import ai.gardetor.app.domain.service.AnalyticsService.Companion.toYesNo
 import ai.gardetor.app.domain.service.UserInteractor
 import java.util.Locale
 
@@ -16,14 +17,14 @@ class ChatAnalyticsPlugin(
 ) {
     fun finishExperience(
         experienceId: String
-    ) = analyticsService.logEvent(
+    ) = analyticsService.logEventWithProperties(
         "experience_finished",
         mapOf("experience_id" to experienceId)
     )
 
     fun startExperience(
         experienceId: String
-    ) = analyticsService.logEvent(
+    ) = analyticsService.logEventWithProperties(
         "experience_started",
         mapOf("experience_id" to experienceId)
     )
@@ -32,7 +33,7 @@ class ChatAnalyticsPlugin(
     fun resolveChatType(bot: Bot) = when {
         // This check runs first, so another user's bot reports custom_shared even when it would
         // also match the default or custom type.
-        bot.creatorId != null && bot.creatorId != userInteractor.userId -> "custom_shared"
+        bot.firebaseUserId != null && bot.firebaseUserId != userInteractor.getUserId() -> "custom_shared"
         // A bot matching none of these rules reports an empty chat type instead of failing.
         BotType.isDefault(bot) -> AnalyticsService.ChatType.DEFAULT.value
         BotType.isCustom(bot) -> AnalyticsService.ChatType.CUSTOM.value
@@ -47,7 +48,7 @@ class ChatAnalyticsPlugin(
         chat: Chat,
         bot: Bot,
         splitResponse: String?
-    ) = analyticsService.logEvent(
+    ) = analyticsService.logEventWithProperties(
         "message_edited", mapOf(
             "chat_id" to chat.id,
             "chat_type" to resolveChatType(bot),
@@ -64,10 +65,10 @@ class ChatAnalyticsPlugin(
         isLastUserMessageSmartReply: Boolean,
         botMessage: BotMessage,
         messageCounter: MessageCounter
-    ) = analyticsService.logEvent(
+    ) = analyticsService.logEventWithProperties(
         "bot_sent_greeting", mapOf(
             "chat_id" to chat.id,
-            "user_id" to userInteractor.userId,
+            "user_id" to userInteractor.getUserId(),
             "talking_head" to lipsyncEnabled,
             "response_time" to String.format(Locale.US, "%.1f", responseTimestamp),
             "chat_type" to resolveChatType(bot),
@@ -76,18 +77,16 @@ class ChatAnalyticsPlugin(
                     else AnalyticsService.MessageSource.USER
                     ).value,
             "message_type" to (
-                    if (botMessage.botChatMessage.isSexting) AnalyticsService.MessageType.SEXTING
+                    if (botMessage.botChatMessage.isResponseToSexting) AnalyticsService.MessageType.SEXTING
                     else AnalyticsService.MessageType.COMMON
                     ).value,
-            "is_photo" to AnalyticsService.PhotoFlag.fromBoolean(
-                !botMessage.imageBase64.isNullOrEmpty()
-            ),
+            "is_photo" to (!botMessage.imageBase64.isNullOrEmpty()).toYesNo(),
             "chat_session_messages" to messageCounter.sessionMessageCount,
             "user_messages" to messageCounter.totalMessageCount,
             "experience_id" to chat.experienceId,
             // Sexting or photo messages count as blurred only for non-premium users
             "blurred" to
-                    if (botMessage.botChatMessage.isSexting || !botMessage.imageBase64.isNullOrEmpty())
+                    if (botMessage.botChatMessage.isResponseToSexting || !botMessage.imageBase64.isNullOrEmpty())
                         !userInteractor.isPremium
                     else false,
             "contains_photo_request" to botMessage.containsPhotoRequest
@@ -105,7 +104,7 @@ class ChatAnalyticsPlugin(
         chat: Chat?,
         rating: Int,
         split: String?
-    ) = analyticsService.logEvent(
+    ) = analyticsService.logEventWithProperties(
         "chat_review_general", mapOf(
             "bot_id" to bot?.id,
             "bot_name" to bot?.name,
@@ -121,7 +120,7 @@ class ChatAnalyticsPlugin(
         chat: Chat?,
         index: Int,
         item: StoreCategory
-    ) = analyticsService.logEvent(
+    ) = analyticsService.logEventWithProperties(
         "chat_store_carousel_tapped", mapOf(
             "bot_id" to bot?.id,
             "bot_name" to bot?.name,
@@ -139,7 +138,7 @@ class ChatAnalyticsPlugin(
         code: Int,
         message: String?,
         isTerminal: Boolean
-    ) = analyticsService.logEvent(
+    ) = analyticsService.logEventWithProperties(
         "get_response_error", mapOf(
             "error" to message,
             "error_code" to code,
@@ -149,12 +148,12 @@ class ChatAnalyticsPlugin(
 
     fun trackMessagesLimit(
         justReached: Boolean
-    ) = analyticsService.logEvent("messages_limit_appeared", mapOf("just_reached" to justReached))
+    ) = analyticsService.logEventWithProperties("messages_limit_appeared", mapOf("just_reached" to justReached))
 
     fun trackSmartRepliesError(
         code: Int,
         message: String?
-    ) = analyticsService.logEvent(
+    ) = analyticsService.logEventWithProperties(
         "get_smart_replies_error", mapOf(
             "error" to message,
             "error_code" to code

@@ -25,7 +25,7 @@ class ChatItemsListAdapter(
         )
         delegatesManager.addDelegate(
             createBotDelegate(
-                createBot = listener::createBot, createBattle = listener::createBattle
+                onCreateBotClick = listener::createBot, onCreateBattleClick = listener::createBattle
             )
         )
         delegatesManager.addDelegate(
@@ -33,14 +33,14 @@ class ChatItemsListAdapter(
         )
         delegatesManager.addDelegate(
             chatItemDelegate(
-                openChat = listener::openChat,
-                onEditClick = listener::onEditClick,
-                onDeleteClick = listener::onDeleteClick,
+                onClick = { listener.openChat(it as ChatsListItem.ChatItem) },
+                onEditClick = { listener.onEditClick(it as ChatsListItem.ChatItem) },
+                onDeleteClick = { listener.onDeleteClick(it as ChatsListItem.ChatItem) },
             )
         )
         delegatesManager.addDelegate(
             defaultBotItemDelegate(
-                openCharacter = listener::openCharacter,
+                onClick = listener::openCharacter,
             )
         )
     }

@@ -10,14 +10,14 @@ class ChatsAnalyticsPlugin(private val analyticsService: AnalyticsService) {
 
     fun trackMyChatsAppear() {
         analyticsService.logEvent(
-            name = "my_chats_appear",
+            event = "my_chats_appear",
         )
     }
 
     fun trackOpenChatPressed(chatId: String, chatIndex: Int) {
-        analyticsService.logEventWithParams(
+        analyticsService.logEventWithProperties(
             event = "open_chat_pressed",
-            params = mapOf(
+            properties = mapOf(
                 "chat_id" to chatId,
                 "chat_index" to chatIndex.toString()
             )
@@ -28,9 +28,9 @@ class ChatsAnalyticsPlugin(private val analyticsService: AnalyticsService) {
      * The bot index is stringified like the chat index.
      */
     fun trackPromoBotPressed(botName: String, botIndex: Int) {
-        analyticsService.logEventWithParams(
+        analyticsService.logEventWithProperties(
             event = "promo_bot_pressed",
-            params = mapOf(
+            properties = mapOf(
                 "bot_name" to botName,
                 "bot_index" to botIndex.toString()
             )

@@ -16,8 +16,8 @@ class StoreAnalyticsPlugin(
      * left out of the map.
      */
     fun logGiftTapped(bot: Bot?, chat: Chat?, index: Int, group: StoreItemType, gift: Gift) {
-        analyticsService.logEvent(
-            action = "store_action_tapped",
+        analyticsService.logEventWithProperties(
+            event = "store_action_tapped",
             properties = mapOf(
                 "bot_id" to bot?.id,
                 "bot_name" to bot?.name,
@@ -37,8 +37,8 @@ class StoreAnalyticsPlugin(
      * one report.
      */
     fun logSelfieTapped(bot: Bot?, chat: Chat?, index: Int, group: StoreItemType, item: Selfie) {
-        analyticsService.logEvent(
-            action = "store_action_tapped",
+        analyticsService.logEventWithProperties(
+            event = "store_action_tapped",
             properties = mapOf(
                 "bot_id" to bot?.id,
                 "bot_name" to bot?.name,
@@ -46,7 +46,7 @@ class StoreAnalyticsPlugin(
                 "chat_type" to chat?.type?.value,
                 "index" to index,
                 "group" to group.type,
-                "name" to item.name,
+                "name" to item.title,
                 "type" to group.type,
                 "energy" to null,
             )

@@ -22,9 +22,9 @@ class SurveyAnalyticsPlugin(
     ) {
         // The event name is the item's string, so renaming one splits its analytics history; null
         // bot or chat still logs with null ids.
-        analyticsService.logEvent(
-            name = surveyItem.item,
-            values = mapOf(
+        analyticsService.logEventWithProperties(
+            event = surveyItem.item,
+            properties = mapOf(
                 "bot_id" to bot?.id,
                 "bot_name" to bot?.name,
                 "chat_id" to chat?.id,
@@ -45,9 +45,9 @@ class SurveyAnalyticsPlugin(
     ) {
         // Fixed event name, unlike trackRating; the comment text is sent verbatim, even when
         // empty.
-        analyticsService.logEvent(
-            name = "chat_review_comment",
-            values = mapOf(
+        analyticsService.logEventWithProperties(
+            event = "chat_review_comment",
+            properties = mapOf(
                 "bot_id" to bot?.id,
                 "bot_name" to bot?.name,
                 "chat_id" to chat?.id,

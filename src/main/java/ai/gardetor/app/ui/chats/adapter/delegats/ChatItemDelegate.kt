@@ -33,12 +33,12 @@ fun chatItemDelegate(
     binding.root.setClickAndSwipeListener(
         onClick = { onClick(item) },
         // Stops the list from scrolling while the item is being swiped
-        toggleSwipeMode = {
+        onSwipe = {
             binding.root.run {
                 // The parent is null while the row is detached, so the freeze is only applied
                 // inside this list type.
                 if (parent is InterceptScrollingRecyclerView) {
-                    (parent as InterceptScrollingRecyclerView).isSwipeFrozen = it
+                    (parent as InterceptScrollingRecyclerView).swipeFrozen = it
                 }
             }
         })
@@ -72,8 +72,8 @@ fun chatItemDelegate(
             }
             binding.avatarOwnerMarkImageView.visibility = if (item.chat.type == ChatType.CUSTOM) View.VISIBLE else View.GONE
             binding.titleTextView.text = item.name
-            binding.lastMessageTextView.text = item.chat.lastMessage
-            binding.lastMessageTextView.isVisible = !item.chat.lastMessage.isNullOrBlank()
+            binding.lastMessageTextView.text = item.chat.lastMessageText
+            binding.lastMessageTextView.isVisible = !item.chat.lastMessageText.isNullOrBlank()
             // An empty bots list throws here. The catch below logs it, and the remaining fields
             // keep their earlier values.
             val avatarUri = item.bots[0].avatarUrl.takeIf { it.isNullOrBlank() == false }
@@ -95,7 +95,7 @@ fun chatItemDelegate(
                 placeholder(placeholder)
             }
         } catch (e: Throwable) {
-            AppLogger.logError(e)
+            AppLogger.logException(e)
         }
     }
 }

@@ -24,10 +24,10 @@ fun defaultBotItemDelegate(
         // instead of thrown, so the row may stay only partly bound.
         try {
             binding.callToActionTextView.text = item.bot.callToAction
-            binding.fullName.text = item.bot.fullName
+            binding.fullName.text = item.bot.name
             // A null avatar becomes Uri.EMPTY, which the check below uses to skip the image
             // request.
-            val avatarUrl: Any = item.bot.avatar ?: Uri.EMPTY
+            val avatarUrl: Any = item.bot.avatarUrl ?: Uri.EMPTY
             // Placeholder tinted with the theme's primary variant color
             val typedValue = TypedValue()
             // With resolveRefs true, data holds the final color value rather than a reference to
@@ -49,7 +49,7 @@ fun defaultBotItemDelegate(
             }
             binding.root.setOnClickListener { onClick(item) }
         } catch (e: Throwable) {
-            AppLogger.logError(e)
+            AppLogger.logException(e)
         }
     }
 }

@@ -12,7 +12,7 @@ fun loaderDelegate(): AdapterDelegate<List<ChatsListItem>> =
             ItemLoadBinding.inflate(layoutInflater, root, false)
         }
     ) {
-        onBind {
+        bind {
             // The existing layout params are changed and then assigned back, which makes the view
             // request a new layout. When isTall is true the loader fills its parent; otherwise it
             // is only as tall as its content.

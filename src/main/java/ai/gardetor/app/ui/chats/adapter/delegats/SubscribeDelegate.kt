@@ -12,19 +12,19 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 fun subscribeDelegate(onClick: () -> Unit) =
     adapterDelegateViewBinding<ChatsListItem.SubscribeItem, ChatsListItem, ItemSubscribeBinding>(
         viewBinding = { layoutInflater, root -> ItemSubscribeBinding.inflate(layoutInflater, root, false) },
-        isForViewType = { item, _, _ -> item is ChatsListItem.SubscribeItem }
+        on = { item, _, _ -> item is ChatsListItem.SubscribeItem }
     ) {
 
         bind {
             // Title
-            val hexColor = colorToHex(context, R.color.highlightColor)
+            val hexColor = context.colorToHex(R.color.highlightColor)
             // The HTML title's format string takes the highlight color as its hex argument.
             val htmlText = String.format(context.getString(R.string.preference_subscribe_title_html), hexColor)
             binding.title.setHtmlText(htmlText)
 
             // Background image
             binding.backgroundImage.load(
-                buildResourceUri(context, R.raw.bg_preference_payment),
+                context.buildResourceUri(R.raw.bg_preference_payment),
             )
 
             // Marks the title and root to be measured again on the next layout pass, since the new

@@ -65,14 +65,14 @@ private fun HeaderItemView(
                 modifier = Modifier.align(Alignment.CenterStart),
                 text = title,
                 color = MaterialTheme.colorScheme.onPrimaryContainer,
-                style = ExtendedTheme.typography.bodyStyle
+                style = ExtendedTheme.typography.regularNormal
             )
 
             subTitle != null -> Text(
                 modifier = Modifier.align(Alignment.CenterStart),
                 text = subTitle,
                 color = MaterialTheme.colorScheme.secondary,
-                style = ExtendedTheme.typography.bodyStyle
+                style = ExtendedTheme.typography.regularNormal
             )
             else -> {}
         }
@@ -87,7 +87,7 @@ private fun HeaderItemView(
                     },
                 text = stringResource(it),
                 color = MaterialTheme.colorScheme.primary,
-                style = ExtendedTheme.typography.actionStyle
+                style = ExtendedTheme.typography.titleSmall
             )
         }
     }
