@@ -67,7 +67,7 @@ class BotsSelectionAdapter: RecyclerView.Adapter<BotsSelectionAdapter.ViewHolder
 
         fun bind(bot: Bot, selected: Boolean, tint: Boolean) {
             try {
-                val imgUri = bot.avatar ?: Uri.EMPTY
+                val imgUri = bot.avatarUrl ?: Uri.EMPTY
                 binding.ivAvatar.load(imgUri)
 
                 binding.tvTitle.text = bot.name

@@ -6,7 +6,7 @@ import ai.gardetor.app.domain.models.bot.Bot
 import ai.gardetor.app.domain.models.chat.Chat
 import ai.gardetor.app.domain.models.store.Gift
 import ai.gardetor.app.domain.models.store.Selfie
-import ai.gardetor.app.ui.store.screen.storeScreen
+import ai.gardetor.app.ui.store.screen.StoreScreen
 import ai.gardetor.app.utils.getMainActivity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -64,12 +64,10 @@ class StoreBottomSheet : Hilt_StoreBottomSheet() {
     // then have no effect.
     behavior = BottomSheetBehavior.from(bottomSheetInternalId)
       .apply {
-        k0(true)
-        i0(false)
+        skipCollapsed = true
+        isDraggable = false
         // Opens straight to the expanded state instead of peeking.
-        c(
-          BottomSheetBehavior.STATE_EXPANDED,
-        )
+        state = BottomSheetBehavior.STATE_EXPANDED
       }
   }
 
@@ -85,15 +83,15 @@ class StoreBottomSheet : Hilt_StoreBottomSheet() {
     )
     setContent {
       AppTheme {
-        storeScreen(
+        StoreScreen(
           viewModel = androidx.lifecycle.viewmodel.compose.viewModel(),
-          onDraggableChanged = { setDraggable(it) },
+          onScrollInProgress = { setDraggable(!it) },
           onDismiss = { dismiss() },
-          onGiftSelected = {
+          onGiftReturned = {
             (parentFragment as? ResultListener)?.onGiftSelected(it)
             dismiss()
           },
-          onSelfieSelected = {
+          onSelfiesReturned = {
             (parentFragment as? ResultListener)?.onSelfieSelected(it)
             dismiss()
           },
@@ -108,7 +106,7 @@ class StoreBottomSheet : Hilt_StoreBottomSheet() {
   }
 
   private fun setDraggable(isDraggable: Boolean) {
-    behavior?.i0(isDraggable)
+    behavior?.isDraggable = isDraggable
   }
 
   interface ResultListener {

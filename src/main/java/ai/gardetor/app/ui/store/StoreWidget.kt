@@ -65,7 +65,7 @@ fun StoreItem(item: StoreCategory, onItemClick: (StoreCategory) -> Unit = {}) {
             text = item.shortTitle,
             modifier = Modifier.padding(start = 8.dp),
             color = MaterialTheme.colorScheme.primary,
-            style = ExtendedTheme.typography.storeItemLabel
+            style = ExtendedTheme.typography.titleSmall
         )
     }
 }
@@ -95,84 +95,5 @@ fun StoreWidget(
                 onItemClick = onItemClick
             )
         }
-    }
-}
-
-/**
- * The light and dark previews use the same items so the two colour schemes can be compared.
- */
-@Preview(widthDp = 400)
-@Composable
-fun StoreWidgetLightPreview() {
-    AppTheme {
-        StoreWidget(
-            items = listOf(
-                StoreCategory(
-                    category = "1",
-                    shortTitle = "Бизнес",
-                    iconUrl = "https://test.com",
-                    hasChildren = false
-                ),
-                StoreCategory(
-                    category = "2",
-                    shortTitle = "Ресторан",
-                    iconUrl = "https://test.com",
-                    hasChildren = false
-                ),
-                StoreCategory(
-                    category = "3",
-                    shortTitle = "Такси",
-                    iconUrl = "https://test.com",
-                    hasChildren = false
-                ),
-                StoreCategory(
-                    category = "4",
-                    shortTitle = "Продвижение",
-                    iconUrl = "https://test.com",
-                    hasChildren = false
-                ),
-                StoreCategory(
-                    category = "5",
-                    shortTitle = "Бухгалтерия",
-                    iconUrl = "https://test.com",
-                    hasChildren = false
-                ),
-                StoreCategory(
-                    category = "6",
-                    shortTitle = "Цены",
-                    iconUrl = "https://test.com",
-                    hasChildren = false
-                ),
-            )
-        )
-    }
-}
-
-@Preview(widthDp = 400)
-@Composable
-fun StoreWidgetDarkPreview() {
-    AppTheme(darkTheme = true) {
-        StoreWidget(
-            items = listOf(
-                StoreCategory(
-                    category = "1",
-                    shortTitle = "Бизнес",
-                    iconUrl = "https://test.com",
-                    hasChildren = false
-                ),
-                StoreCategory(
-                    category = "2",
-                    shortTitle = "Ресторан",
-                    iconUrl = "https://test.com",
-                    hasChildren = false
-                ),
-                StoreCategory(
-                    category = "3",
-                    shortTitle = "Такси",
-                    iconUrl = "https://test.com",
-                    hasChildren = false
-                ),
-            )
-        )
     }
 }

@@ -21,7 +21,7 @@ class CategoryTitleAlt(private val category: StoreCategory) {
             text = category.title,
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.colorScheme.secondary,
-            style = ExtendedTheme.typography.titleStyle,
+            style = ExtendedTheme.typography.titleNormal,
             textAlign = TextAlign.Center
         )
     }

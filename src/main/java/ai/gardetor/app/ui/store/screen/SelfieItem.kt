@@ -42,7 +42,7 @@ class SelfieItem(
                 .clickable(onClick = { onClick() })
                 .padding(vertical = 30.dp),
             color = MaterialTheme.colorScheme.onSecondaryContainer,
-            style = ExtendedTheme.typography.bodyStyle,
+            style = ExtendedTheme.typography.regularNormal,
             textAlign = TextAlign.Center
         )
     }

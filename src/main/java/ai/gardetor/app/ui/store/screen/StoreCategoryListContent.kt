@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * Builds one row item per category; the highlighted item is fixed by selectedId at construction,
  * not by selectedState.
  */
-private class StoreCategoryListContent(
+internal class StoreCategoryListContent(
     private val categories: List<StoreCategory>,
     private val selectedId: Int?,
     private val selectedState: MutableIntState,
@@ -100,7 +100,7 @@ private class StoreCategoryListContent(
             Text(
                 text = item.shortTitle,
                 color = MaterialTheme.colorScheme.onSecondaryContainer,
-                style = ExtendedTheme.typography.labelMedium,
+                style = ExtendedTheme.typography.titleSmall,
                 modifier = Modifier.padding(top = 8.dp)
             )
         }

@@ -4,7 +4,6 @@ import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.domain.models.store.StoreCategory
 import ai.gardetor.app.ui.store.model.StoreAction
-import ai.gardetor.app.ui.store.screen.view.GiftView2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -30,13 +29,13 @@ import coil.compose.rememberAsyncImagePainter
 /**
  * Grid item content for a gift category; the grid calls it once per cell with that cell's index.
  */
-private class StoreFeedGiftItem(
+internal class StoreFeedGiftItem(
     private val category: StoreCategory,
     private val onAction: (StoreAction) -> Unit
-): @Composable LazyGridItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    fun invoke(scope: LazyGridItemScope, index: Int) {
         // The cast throws ClassCastException unless the category is Gifts, and index must be
         // inside items or the lookup throws.
         val gift = (category as StoreCategory.Gifts).items[index]
@@ -47,7 +46,7 @@ private class StoreFeedGiftItem(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(20.dp))
                 .background(colors.secondaryContainer)
-                .clickable(onClick = GiftView2(StoreFeedGiftItemClick(onAction, gift, index))),
+                .clickable(onClick = SelectGiftAction(onAction, gift, index)),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ) {
@@ -71,7 +70,7 @@ private class StoreFeedGiftItem(
                 modifier = Modifier
                     .padding(bottom = 16.dp)
                     .clip(RoundedCornerShape(16.dp))
-                    .background(ExtendedTheme.colors.background)
+                    .background(colors.background)
                     .padding(horizontal = 12.dp, vertical = 4.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -86,7 +85,7 @@ private class StoreFeedGiftItem(
                     modifier = Modifier.padding(start = 4.dp),
                     text = gift.price.toString(),
                     color = colors.primary,
-                    style = ExtendedTheme.typography.bodyLarge
+                    style = ExtendedTheme.typography.regularLarge
                 )
             }
         }

@@ -6,6 +6,7 @@ import ai.gardetor.app.domain.models.store.Gift
 import ai.gardetor.app.domain.models.store.Selfie
 import ai.gardetor.app.domain.models.store.StoreCategory
 import ai.gardetor.app.ui.store.model.StoreAction
+import ai.gardetor.app.ui.store.model.StoreSingleEvent
 import ai.gardetor.app.ui.store.model.StoreViewState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -55,7 +56,7 @@ fun StoreScreen(
     onScrollInProgress: (inProgress: Boolean) -> Unit,
     onDismiss: () -> Unit,
     onGiftReturned: (gift: Gift) -> Unit,
-    onSelfiesReturned: (selfies: List<Selfie>) -> Unit,
+    onSelfiesReturned: (selfie: Selfie) -> Unit,
     onError: (error: Throwable) -> Unit,
 ) {
     // Keyed on Unit, so the collectors start and initViewModel runs once per entry into
@@ -64,9 +65,9 @@ fun StoreScreen(
     LaunchedEffect(Unit) {
         viewModel.eventFlow.onEach {
             when (it) {
-                DismissScreen -> onDismiss()
-                is ReturnGift -> onGiftReturned(it.gift)
-                is ReturnSelfies -> onSelfiesReturned(it.selfies)
+                StoreSingleEvent.Dismiss -> onDismiss()
+                is StoreSingleEvent.ReturnGift -> onGiftReturned(it.item)
+                is StoreSingleEvent.ReturnSelfies -> onSelfiesReturned(it.item)
             }
         }.launchIn(this)
 
@@ -106,11 +107,12 @@ internal fun StoreScreenContent(
         Spacer(Modifier.height(8.dp))
 
         viewState.categories?.let { categories ->
-            var selectedCategoryId by remember {
+            val selectedCategoryState = remember {
                 // categories must be non-empty, since first() throws on an empty list. The value
                 // is remembered without a key, so a new category list keeps the old selection.
                 mutableIntStateOf(categories.first().id)
             }
+            var selectedCategoryId by selectedCategoryState
 
             val scrollFlow = remember { MutableSharedFlow<Int>() }
 
@@ -134,7 +136,7 @@ internal fun StoreScreenContent(
             ) {
                 // Tab clicks update the highlight locally and, through scrollFlow, ask the grid to
                 // scroll.
-                storeCategories(categories, selectedCategoryId, { selectedCategoryId = it }, coroutineScope, scrollFlow)
+                StoreCategoryListContent(categories, selectedCategoryId, selectedCategoryState, coroutineScope, scrollFlow).invoke(this)
             }
 
             // The grid reports the category in view, which moves the tab highlight without sending
@@ -263,15 +265,11 @@ fun StoreFeed(
                         // counts one cell for them.
                         if (category.items.isNotEmpty()) {
                             item(span = { GridItemSpan(this.maxLineSpan) }) {
-                                renderTitle(category)
+                                CategoryTitle(category).invoke(this)
                             }
 
                             items(category.items.size, span = { GridItemSpan(3) }) { index ->
-                                selfieGridItem(
-                                    category = category,
-                                    onAction = onAction,
-                                    index = index,
-                                )
+                                SelfieItem(category, onAction).invoke(this, index)
                             }
                         }
                     }
@@ -279,15 +277,11 @@ fun StoreFeed(
                     is StoreCategory.Gifts -> {
                         if (category.items.isNotEmpty()) {
                             item(span = { GridItemSpan(this.maxLineSpan) }) {
-                                renderTitle(category)
+                                CategoryTitleAlt(category).invoke(this)
                             }
 
                             items(category.items.size, span = { GridItemSpan(2) }) { index ->
-                                giftGridItem(
-                                    category = category,
-                                    onAction = onAction,
-                                    index = index,
-                                )
+                                StoreFeedGiftItem(category, onAction).invoke(this, index)
                             }
                         }
                     }
@@ -317,11 +311,11 @@ fun StoreFeed(
     }
 }
 
-@DarkPreview
+@Preview
 @Composable
 private fun StoreScreenContentDarkPreview() = AppTheme(darkTheme = true) { StoreScreenContentPreview() }
 
-@LightPreview
+@Preview
 @Composable
 private fun StoreScreenContentLightPreview() = AppTheme { StoreScreenContentPreview() }
 
@@ -332,44 +326,29 @@ private fun StoreScreenContentPreview() {
         categories = listOf(
             StoreCategory.Selfies(
                 id = 1,
-                banner = "",
+                iconUrl = "",
                 title = "Selfies",
-                buttonTitle = "Selfies",
+                shortTitle = "Selfies",
                 items = listOf(
                     Selfie(
-                        imageUrl = "Selfie 1",
-                        message = "Message",
+                        title = "Selfie 1",
+                        prompt = "Message",
                     ),
                     Selfie(
-                        imageUrl = "Selfie 2",
-                        message = "Message",
+                        title = "Selfie 2",
+                        prompt = "Message",
                     ),
                 ),
             ),
             StoreCategory.Gifts(
                 id = 2,
-                banner = "",
+                iconUrl = "",
                 title = "Gifts",
-                buttonTitle = "Gifts",
+                shortTitle = "Gifts",
                 items = listOf(
-                    Gift(
-                        giftType = 1,
-                        resourceId = "Gift 1",
-                        price = 100,
-                        availableUntil = null,
-                    ),
-                    Gift(
-                        giftType = 1,
-                        resourceId = "Gift 2",
-                        price = 100,
-                        availableUntil = null,
-                    ),
-                    Gift(
-                        giftType = 1,
-                        resourceId = "Gift 3",
-                        price = 100,
-                        availableUntil = null,
-                    ),
+                    Gift(id = 1, title = "Gift 1", price = 100, image = null),
+                    Gift(id = 2, title = "Gift 2", price = 100, image = null),
+                    Gift(id = 3, title = "Gift 3", price = 100, image = null),
                 ),
             ),
         ),

@@ -1,6 +1,6 @@
 package ai.gardetor.app.ui.store.screen
 
-import ai.gardetor.app.domain.models.bot.PicturesSet
+import ai.gardetor.app.domain.models.store.Selfie
 import ai.gardetor.app.domain.models.store.Gift
 import ai.gardetor.app.ui.store.model.StoreSingleEvent
 
@@ -11,7 +11,7 @@ import ai.gardetor.app.ui.store.model.StoreSingleEvent
 private class StoreScreenEventHandler(
     private val onDismiss: () -> Unit,
     private val onReturnGift: (Gift) -> Unit,
-    private val onReturnSelfies: (PicturesSet) -> Unit
+    private val onReturnSelfies: (Selfie) -> Unit
 ): suspend (StoreSingleEvent) -> Unit {
 
     override suspend fun invoke(it: StoreSingleEvent) {

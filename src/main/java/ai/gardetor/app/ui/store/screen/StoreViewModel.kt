@@ -55,10 +55,10 @@ class StoreViewModel @Inject constructor(
                 // Fetch the list again for the view state
                 val categories = repository.fetchStoreItems() ?: return@launch
                 // Update view state
-                updateState {
+                updateState { state ->
                     // Runs only when the second fetch returns non-null; a null result leaves the
                     // view state unchanged.
-                    copy(
+                    state.copy(
                         categories = categories,
                         selectedCategoryId = selectedItemId
                     )

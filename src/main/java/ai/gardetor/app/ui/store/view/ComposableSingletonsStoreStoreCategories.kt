@@ -109,7 +109,7 @@ internal object ComposableSingletonsStoreStoreCategories {
             text = category.shortTitle,
             modifier = Modifier.padding(top = 8.dp),
             color = MaterialTheme.colorScheme.onSecondaryContainer,
-            style = ExtendedTheme.typography.categoryTitle,
+            style = ExtendedTheme.typography.titleSmall,
           )
         }
       }
@@ -185,7 +185,7 @@ internal object ComposableSingletonsStoreStoreCategories {
             text = category.shortTitle,
             modifier = Modifier.padding(top = 8.dp),
             color = MaterialTheme.colorScheme.onSecondaryContainer,
-            style = ExtendedTheme.typography.categoryTitle,
+            style = ExtendedTheme.typography.titleSmall,
           )
         }
       }

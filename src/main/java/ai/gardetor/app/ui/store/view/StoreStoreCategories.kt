@@ -97,7 +97,7 @@ private inline fun StoreStoreCategoryItem(
             text = category.shortTitle,
             modifier = Modifier.padding(top = 8.dp),
             color = MaterialTheme.colorScheme.onSecondaryContainer,
-            style = ExtendedTheme.typography.titleStyle
+            style = ExtendedTheme.typography.titleNormal
         )
     }
 }

@@ -54,7 +54,7 @@ class SurveyBottomSheet : BottomSheetDialogFragment() {
                 val viewModel: SurveyViewModel = viewModel()
                 SurveyScreen(
                     viewModel = viewModel,
-                    onReturnRatings = { generalRate, rateMap ->
+                    onSurveyFinished = { generalRate, rateMap ->
                         (parentFragment as? OnDetailedSurveyResultListener)
                             ?.onDetailedSurveyResult(generalRate, rateMap)
                         dismiss()

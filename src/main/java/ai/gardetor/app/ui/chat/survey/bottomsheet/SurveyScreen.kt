@@ -103,7 +103,7 @@ fun SurveyScreen(
 
     val viewState by viewModel.stateFlow.collectAsState()
 
-    SurveyScreenImplementation(viewState, sheetState, viewModel::onIntent)
+    SurveyScreenImplementation(viewState, sheetState, viewModel::handleIntent)
 }
 
 /**
@@ -146,7 +146,7 @@ fun SurveyScreenContent(
         },
         containerColor = when (viewState.surveyStage) {
             is SurveyViewState.SurveyStage.Survey -> BottomSheetDefaults.ContainerColor
-            is SurveyViewState.SurveyStage.Finishing -> ExtendedTheme.colors.finishingContainer
+            is SurveyViewState.SurveyStage.Finishing -> ExtendedTheme.colors.actionBackground
         },
         contentColor = Color.Transparent
     ) { contentPaddings ->
@@ -214,7 +214,7 @@ fun SurveyScreenInitialContent(
             modifier = Modifier.padding(horizontal = 32.dp),
             color = MaterialTheme.colorScheme.onBackground,
             textAlign = TextAlign.Center,
-            style = ExtendedTheme.typography.title
+            style = ExtendedTheme.typography.titleLarge
         )
 
         Spacer(Modifier.height(12.dp))
@@ -224,7 +224,7 @@ fun SurveyScreenInitialContent(
             modifier = Modifier.padding(horizontal = 32.dp),
             color = MaterialTheme.colorScheme.onBackground,
             textAlign = TextAlign.Center,
-            style = ExtendedTheme.typography.subtitle
+            style = ExtendedTheme.typography.regularNormal
         )
 
         Spacer(Modifier.fillMaxHeight().weight(1f))
@@ -256,7 +256,7 @@ fun SurveyScreenFinishingContent(
     // feedback is typed.
     Column(
         modifier = modifier
-            .background(ExtendedTheme.colors.finishingBackground)
+            .background(ExtendedTheme.colors.almostTransparentBackground)
             .systemBarsPadding()
             .imePadding(),
         verticalArrangement = Arrangement.Top,
@@ -276,7 +276,7 @@ fun SurveyScreenFinishingContent(
         Text(
             text = stringResource(R.string.chat_survey_finishing_title),
             modifier = Modifier.padding(horizontal = 32.dp),
-            style = ExtendedTheme.typography.title,
+            style = ExtendedTheme.typography.titleLarge,
             color = Color.White,
             textAlign = TextAlign.Center
         )
@@ -286,7 +286,7 @@ fun SurveyScreenFinishingContent(
         Text(
             stringResource(R.string.chat_survey_finishing_subtitle),
             modifier = Modifier.padding(horizontal = 32.dp),
-            style = ExtendedTheme.typography.subtitle,
+            style = ExtendedTheme.typography.regularNormal,
             color = Color.White,
             textAlign = TextAlign.Center
         )
@@ -306,12 +306,12 @@ fun SurveyScreenFinishingContent(
             placeholder = {
                 Text(
                     stringResource(R.string.chat_survey_finishing_feedback_placeholder),
-                    style = ExtendedTheme.typography.body.copy(
+                    style = ExtendedTheme.typography.regularNormal.copy(
                         color = Color.White.copy(alpha = 0.5f)
                     ),
                 )
             },
-            textStyle = ExtendedTheme.typography.body.copy(
+            textStyle = ExtendedTheme.typography.regularNormal.copy(
                 color = Color.White,
             ),
             maxLines = 4,
@@ -465,9 +465,6 @@ fun SurveyScreenLightPreview(){
     AppTheme {
         SurveyScreenContent(
             viewState = SurveyViewState(
-                isLoading = false,
-                isOpen = false,
-                isError = false,
                 surveyStage = SurveyViewState.SurveyStage.Survey(
                     surveyItem = SurveyItem.CHAT_ENGAGEMENT,
                 )
@@ -482,9 +479,6 @@ fun SurveyScreenLightDarkPreview(){
     AppTheme(true) {
         SurveyScreenContent(
             viewState = SurveyViewState(
-                isLoading = false,
-                isOpen = false,
-                isError = false,
                 surveyStage = SurveyViewState.SurveyStage.Survey(
                     surveyItem = SurveyItem.CHAT_ENGAGEMENT,
                 )
@@ -499,9 +493,6 @@ fun SurveyScreenInitialLightPreview(){
     AppTheme {
         SurveyScreenContent(
             viewState = SurveyViewState(
-                isLoading = false,
-                isOpen = false,
-                isError = false,
                 surveyStage = SurveyViewState.SurveyStage.Survey(
                     surveyItem = SurveyItem.CHAT_ENGAGEMENT,
                 )
@@ -516,9 +507,6 @@ fun SurveyScreenInitialDarkPreview(){
     AppTheme(true) {
         SurveyScreenContent(
             viewState = SurveyViewState(
-                isLoading = false,
-                isOpen = false,
-                isError = false,
                 surveyStage = SurveyViewState.SurveyStage.Survey(
                     surveyItem = SurveyItem.CHAT_ENGAGEMENT,
                 )

@@ -99,11 +99,11 @@ class SurveyViewModel @Inject constructor(
     }
 
     fun setFinishingStage() {
-        updateState { copy(surveyStage = SurveyStage.Finishing) }
+        updateState { it.copy(surveyStage = SurveyStage.Finishing) }
     }
 
     fun setSurveyStage(item: SurveyItem) {
         // An item with no stored rating shows 0, for example after a skip or on the first visit.
-        updateState { copy(surveyStage = SurveyStage.Survey(item, ratingsMap[item] ?: 0)) }
+        updateState { it.copy(surveyStage = SurveyStage.Survey(item, ratingsMap[item] ?: 0)) }
     }
 }

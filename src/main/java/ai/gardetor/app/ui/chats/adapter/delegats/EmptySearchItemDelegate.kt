@@ -59,7 +59,7 @@ private fun EmptySearchView(modifier: Modifier = Modifier, onActionClicked: () -
                     .padding(bottom = 20.dp),
                 color = MaterialTheme.colorScheme.secondary,
                 textAlign = TextAlign.Center,
-                style = ExtendedTheme.typography.bodyLarge
+                style = ExtendedTheme.typography.regularLarge
             )
             Button(
                 onClick = { onActionClicked() },
@@ -74,6 +74,14 @@ private fun EmptySearchView(modifier: Modifier = Modifier, onActionClicked: () -
             }
         }
     }
+}
+
+/**
+ * Label of the empty-search button, which leads to creating a character.
+ */
+@Composable
+private fun EmptySearchButtonContent() {
+    Text(text = stringResource(id = R.string.chats_create_digital_human))
 }
 
 fun emptySearchItemDelegate(onActionClicked: () -> Unit = {}): AdapterDelegate<List<ChatsListItem>> {

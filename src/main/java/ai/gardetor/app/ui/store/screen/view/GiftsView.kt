@@ -51,7 +51,7 @@ private fun GiftViewLightPreview() {
 private fun GiftViewPreview() {
     val gift = Gift(
         id = 1,
-        name = "Gift",
+        title = "Gift",
         price = 100,
         image = null
     )
@@ -88,7 +88,7 @@ private fun GiftViewPreview() {
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .clip(RoundedCornerShape(16.dp))
-                .background(ExtendedTheme.colors.background)
+                .background(MaterialTheme.colorScheme.background)
                 .padding(horizontal = 12.dp, vertical = 4.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -103,7 +103,7 @@ private fun GiftViewPreview() {
                 text = gift.price.toString(),
                 modifier = Modifier.padding(start = 4.dp),
                 color = MaterialTheme.colorScheme.primary,
-                style = ExtendedTheme.typography.body
+                style = ExtendedTheme.typography.regularNormal
             )
         }
     }

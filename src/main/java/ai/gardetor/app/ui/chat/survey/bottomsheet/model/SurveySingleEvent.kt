@@ -1,5 +1,7 @@
 package ai.gardetor.app.ui.chat.survey.bottomsheet.model
 
+import ai.gardetor.app.ui.chat.survey.SurveyItem
+
 /**
  * One-shot effects consumed once; ReturnRatings hands back the final rate with all collected
  * ratings.
@@ -7,7 +9,7 @@ package ai.gardetor.app.ui.chat.survey.bottomsheet.model
 sealed class SurveySingleEvent {
     data class ReturnRatings(
         val rate: Int,
-        val ratingMap: Map<*, *>
+        val ratingMap: Map<SurveyItem, Int>
     ) : SurveySingleEvent()
 
     data object Dismiss : SurveySingleEvent()
