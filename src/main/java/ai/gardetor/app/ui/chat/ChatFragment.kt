@@ -102,9 +102,8 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(InflateChatBinding),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The chat is (re)loaded once per fragment instance; a recreated view keeps the loaded
-        // messages of the view model.
-        if (savedInstanceState == null) viewModel.initViewModel()
+        // Loads the bot, the chat and its history; initViewModel keeps a running message limit.
+        viewModel.initViewModel()
     }
 
     override fun onBindingCreated(binding: FragmentChatBinding) {
@@ -242,7 +241,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(InflateChatBinding),
         binding.smartReplyImageView.isVisible = state.smartRepliesState is SmartRepliesState.Hidden
         if (replies.isNotEmpty()) {
             binding.smartReplyLayout.root.post {
-                _bindingOrNull()?.let { smartRepliesHeightHolder.setHeight(it.smartReplyLayout.root.height) }
+                bindingOrNull()?.let { smartRepliesHeightHolder.setHeight(it.smartReplyLayout.root.height) }
             }
         }
 
@@ -257,7 +256,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(InflateChatBinding),
         }
     }
 
-    private fun _bindingOrNull(): FragmentChatBinding? = if (view != null) binding else null
+    private fun bindingOrNull(): FragmentChatBinding? = if (view != null) binding else null
 
     /** Counts the message limit down on screen; at zero the view model reloads the limit. */
     private fun renderSuspension(remainingSeconds: Long?) {
@@ -269,7 +268,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(InflateChatBinding),
         suspensionTimer = object : CountDownTimer(remainingSeconds * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds = millisUntilFinished / 1000
-                _bindingOrNull()?.suspendTimerTextView?.text =
+                bindingOrNull()?.suspendTimerTextView?.text =
                     String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
             }
 
@@ -285,7 +284,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(InflateChatBinding),
                 listOf(PicturesSet(large = PicturesSet.Picture(event.imageUrl, 0, 0))), 0
             ).showPreviewDialog(childFragmentManager)
             ChatSingleEvent.ScrollToBottom -> binding.rvMessages.post {
-                _bindingOrNull()?.let { b -> b.rvMessages.scrollToPosition((b.rvMessages.adapter?.itemCount ?: 1) - 1) }
+                bindingOrNull()?.let { b -> b.rvMessages.scrollToPosition((b.rvMessages.adapter?.itemCount ?: 1) - 1) }
             }
             ChatSingleEvent.ShowReview -> showGooglePlayReview {}
             ChatSingleEvent.ShowDialogSurvey -> SurveyDialogFragment.newInstance().showSurvey(childFragmentManager)
