@@ -226,10 +226,11 @@ class ChatsFragment : Hilt_ChatsFragment(), EnergyDialogFragment.OnPurchaseResul
         }
     }
 
-    override fun onPurchaseResult(purchaseInfo: PurchaseInfo) {
+    override fun onPurchaseResult(purchaseInfo: PurchaseInfo?) {
         // Only energy purchases give visible feedback here. Lifetime, Unknown and Subscription
         // results are ignored.
         when(purchaseInfo){
+            null,
             PurchaseInfo.Lifetime,
             PurchaseInfo.Unknown -> {}
 
