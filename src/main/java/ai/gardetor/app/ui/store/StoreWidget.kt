@@ -2,6 +2,7 @@ package ai.gardetor.app.ui.store
 
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.storeItemLabel
 import ai.gardetor.app.domain.models.store.StoreCategory
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -65,7 +66,7 @@ fun StoreItem(item: StoreCategory, onItemClick: (StoreCategory) -> Unit = {}) {
             text = item.shortTitle,
             modifier = Modifier.padding(start = 8.dp),
             color = MaterialTheme.colorScheme.primary,
-            style = ExtendedTheme.typography.titleSmall
+            style = ExtendedTheme.typography.storeItemLabel
         )
     }
 }

@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.store.screen
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.titleStyle
 import ai.gardetor.app.domain.models.store.StoreCategory
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
@@ -21,7 +22,7 @@ class CategoryTitleAlt(private val category: StoreCategory) {
             text = category.title,
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.colorScheme.secondary,
-            style = ExtendedTheme.typography.titleNormal,
+            style = ExtendedTheme.typography.titleStyle,
             textAlign = TextAlign.Center
         )
     }

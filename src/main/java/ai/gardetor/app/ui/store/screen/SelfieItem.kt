@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.store.screen
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.bodyStyle
 import ai.gardetor.app.domain.models.store.Selfie
 import ai.gardetor.app.domain.models.store.StoreCategory
 import ai.gardetor.app.ui.store.model.StoreAction
@@ -42,7 +43,7 @@ class SelfieItem(
                 .clickable(onClick = { onClick() })
                 .padding(vertical = 30.dp),
             color = MaterialTheme.colorScheme.onSecondaryContainer,
-            style = ExtendedTheme.typography.regularNormal,
+            style = ExtendedTheme.typography.bodyStyle,
             textAlign = TextAlign.Center
         )
     }

@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.store.screen
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.labelMedium
 import ai.gardetor.app.domain.models.store.StoreCategory
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -100,7 +101,7 @@ internal class StoreCategoryListContent(
             Text(
                 text = item.shortTitle,
                 color = MaterialTheme.colorScheme.onSecondaryContainer,
-                style = ExtendedTheme.typography.titleSmall,
+                style = ExtendedTheme.typography.labelMedium,
                 modifier = Modifier.padding(top = 8.dp)
             )
         }

@@ -2,6 +2,8 @@ package ai.gardetor.app.ui.store.screen
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.background
+import ai.gardetor.app.base.bodyLarge
 import ai.gardetor.app.domain.models.store.StoreCategory
 import ai.gardetor.app.ui.store.model.StoreAction
 import androidx.compose.foundation.Image
@@ -70,7 +72,7 @@ internal class StoreFeedGiftItem(
                 modifier = Modifier
                     .padding(bottom = 16.dp)
                     .clip(RoundedCornerShape(16.dp))
-                    .background(colors.background)
+                    .background(ExtendedTheme.colors.background)
                     .padding(horizontal = 12.dp, vertical = 4.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -85,7 +87,7 @@ internal class StoreFeedGiftItem(
                     modifier = Modifier.padding(start = 4.dp),
                     text = gift.price.toString(),
                     color = colors.primary,
-                    style = ExtendedTheme.typography.regularLarge
+                    style = ExtendedTheme.typography.bodyLarge
                 )
             }
         }

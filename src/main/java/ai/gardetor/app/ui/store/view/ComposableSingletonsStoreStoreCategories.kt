@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.store.view
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.categoryTitle
 import ai.gardetor.app.domain.models.store.StoreCategory
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -109,7 +110,7 @@ internal object ComposableSingletonsStoreStoreCategories {
             text = category.shortTitle,
             modifier = Modifier.padding(top = 8.dp),
             color = MaterialTheme.colorScheme.onSecondaryContainer,
-            style = ExtendedTheme.typography.titleSmall,
+            style = ExtendedTheme.typography.categoryTitle,
           )
         }
       }
@@ -185,7 +186,7 @@ internal object ComposableSingletonsStoreStoreCategories {
             text = category.shortTitle,
             modifier = Modifier.padding(top = 8.dp),
             color = MaterialTheme.colorScheme.onSecondaryContainer,
-            style = ExtendedTheme.typography.titleSmall,
+            style = ExtendedTheme.typography.categoryTitle,
           )
         }
       }

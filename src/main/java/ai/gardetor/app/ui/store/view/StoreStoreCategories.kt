@@ -2,6 +2,7 @@ package ai.gardetor.app.ui.store.view
 
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.titleStyle
 import ai.gardetor.app.domain.models.store.StoreCategory
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -97,7 +98,7 @@ private inline fun StoreStoreCategoryItem(
             text = category.shortTitle,
             modifier = Modifier.padding(top = 8.dp),
             color = MaterialTheme.colorScheme.onSecondaryContainer,
-            style = ExtendedTheme.typography.titleNormal
+            style = ExtendedTheme.typography.titleStyle
         )
     }
 }

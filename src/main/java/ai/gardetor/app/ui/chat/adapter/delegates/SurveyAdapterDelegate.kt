@@ -4,6 +4,7 @@ import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.base.composable.RatingView
+import ai.gardetor.app.base.titleMedium
 import ai.gardetor.app.databinding.ItemComposableBinding
 import ai.gardetor.app.ui.chat.model.ChatItem
 import androidx.compose.foundation.Image
@@ -79,7 +80,7 @@ fun SurveyView(
          modifier = Modifier.fillMaxWidth(),
          color = MaterialTheme.colorScheme.onSecondaryContainer,
          textAlign = TextAlign.Center,
-         style = ExtendedTheme.typography.titleNormal
+         style = ExtendedTheme.typography.titleMedium
       )
       Spacer(modifier = Modifier.height(24.dp))
       // Only INITIAL shows the rating control; every other state shows the action button.

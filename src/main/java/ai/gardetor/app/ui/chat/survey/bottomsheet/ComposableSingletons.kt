@@ -2,6 +2,7 @@ package ai.gardetor.app.ui.chat.survey.bottomsheet
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.caption
 import ai.gardetor.app.ui.chat.survey.bottomsheet.model.SurveyViewState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme

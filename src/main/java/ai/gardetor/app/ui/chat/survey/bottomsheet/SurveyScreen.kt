@@ -6,6 +6,11 @@ import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.base.composable.AccentButton
 import ai.gardetor.app.base.composable.RatingView
 import ai.gardetor.app.base.composable.Stepper
+import ai.gardetor.app.base.body
+import ai.gardetor.app.base.finishingBackground
+import ai.gardetor.app.base.finishingContainer
+import ai.gardetor.app.base.subtitle
+import ai.gardetor.app.base.title
 import ai.gardetor.app.ui.chat.survey.SurveyItem
 import ai.gardetor.app.ui.chat.survey.bottomsheet.model.SurveyIntent
 import ai.gardetor.app.ui.chat.survey.bottomsheet.model.SurveySingleEvent
@@ -146,7 +151,7 @@ fun SurveyScreenContent(
         },
         containerColor = when (viewState.surveyStage) {
             is SurveyViewState.SurveyStage.Survey -> BottomSheetDefaults.ContainerColor
-            is SurveyViewState.SurveyStage.Finishing -> ExtendedTheme.colors.actionBackground
+            is SurveyViewState.SurveyStage.Finishing -> ExtendedTheme.colors.finishingContainer
         },
         contentColor = Color.Transparent
     ) { contentPaddings ->
@@ -214,7 +219,7 @@ fun SurveyScreenInitialContent(
             modifier = Modifier.padding(horizontal = 32.dp),
             color = MaterialTheme.colorScheme.onBackground,
             textAlign = TextAlign.Center,
-            style = ExtendedTheme.typography.titleLarge
+            style = ExtendedTheme.typography.title
         )
 
         Spacer(Modifier.height(12.dp))
@@ -224,7 +229,7 @@ fun SurveyScreenInitialContent(
             modifier = Modifier.padding(horizontal = 32.dp),
             color = MaterialTheme.colorScheme.onBackground,
             textAlign = TextAlign.Center,
-            style = ExtendedTheme.typography.regularNormal
+            style = ExtendedTheme.typography.subtitle
         )
 
         Spacer(Modifier.fillMaxHeight().weight(1f))
@@ -256,7 +261,7 @@ fun SurveyScreenFinishingContent(
     // feedback is typed.
     Column(
         modifier = modifier
-            .background(ExtendedTheme.colors.almostTransparentBackground)
+            .background(ExtendedTheme.colors.finishingBackground)
             .systemBarsPadding()
             .imePadding(),
         verticalArrangement = Arrangement.Top,
@@ -276,7 +281,7 @@ fun SurveyScreenFinishingContent(
         Text(
             text = stringResource(R.string.chat_survey_finishing_title),
             modifier = Modifier.padding(horizontal = 32.dp),
-            style = ExtendedTheme.typography.titleLarge,
+            style = ExtendedTheme.typography.title,
             color = Color.White,
             textAlign = TextAlign.Center
         )
@@ -286,7 +291,7 @@ fun SurveyScreenFinishingContent(
         Text(
             stringResource(R.string.chat_survey_finishing_subtitle),
             modifier = Modifier.padding(horizontal = 32.dp),
-            style = ExtendedTheme.typography.regularNormal,
+            style = ExtendedTheme.typography.subtitle,
             color = Color.White,
             textAlign = TextAlign.Center
         )
@@ -306,12 +311,12 @@ fun SurveyScreenFinishingContent(
             placeholder = {
                 Text(
                     stringResource(R.string.chat_survey_finishing_feedback_placeholder),
-                    style = ExtendedTheme.typography.regularNormal.copy(
+                    style = ExtendedTheme.typography.body.copy(
                         color = Color.White.copy(alpha = 0.5f)
                     ),
                 )
             },
-            textStyle = ExtendedTheme.typography.regularNormal.copy(
+            textStyle = ExtendedTheme.typography.body.copy(
                 color = Color.White,
             ),
             maxLines = 4,

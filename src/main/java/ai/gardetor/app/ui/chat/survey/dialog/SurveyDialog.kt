@@ -4,6 +4,8 @@ import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.base.composable.RatingView
+import ai.gardetor.app.base.actionBackgroundColor
+import ai.gardetor.app.base.labelLarge
 import ai.gardetor.app.utils.buildResourceUri
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -127,7 +129,7 @@ private fun SurveyView(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = ExtendedTheme.colors.actionBackground,
+                        containerColor = ExtendedTheme.colors.actionBackgroundColor,
                     )
                 ) {
                     Text(text = " ")
@@ -141,7 +143,7 @@ private fun SurveyView(
                         .padding(vertical = 4.dp)
                         .clickable { onClose.invoke() },
                     color = MaterialTheme.colorScheme.secondary,
-                    style = ExtendedTheme.typography.titleSmall
+                    style = ExtendedTheme.typography.labelLarge
                 )
             }
         }

@@ -3,6 +3,7 @@ package ai.gardetor.app.ui.chats.adapter.delegats
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.bodyMedium
 import ai.gardetor.app.databinding.ItemComposableBinding
 import ai.gardetor.app.ui.chats.model.BotSortType
 import ai.gardetor.app.ui.chats.model.ChatsListItem
@@ -124,7 +125,7 @@ private fun SortInternal(
         text = label,
         color = colors,
         textAlign = TextAlign.Center,
-        style = ExtendedTheme.typography.regularNormal
+        style = ExtendedTheme.typography.bodyMedium
     )
 }
 

@@ -3,6 +3,7 @@ package ai.gardetor.app.ui.chats.adapter.delegats
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.bodyLarge
 import ai.gardetor.app.databinding.ItemComposableBinding
 import ai.gardetor.app.ui.chats.model.ChatsListItem
 import android.view.ViewGroup
@@ -59,7 +60,7 @@ private fun EmptySearchView(modifier: Modifier = Modifier, onActionClicked: () -
                     .padding(bottom = 20.dp),
                 color = MaterialTheme.colorScheme.secondary,
                 textAlign = TextAlign.Center,
-                style = ExtendedTheme.typography.regularLarge
+                style = ExtendedTheme.typography.bodyLarge
             )
             Button(
                 onClick = { onActionClicked() },

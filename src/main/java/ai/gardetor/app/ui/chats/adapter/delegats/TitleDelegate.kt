@@ -3,6 +3,8 @@ package ai.gardetor.app.ui.chats.adapter.delegats
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.actionStyle
+import ai.gardetor.app.base.bodyStyle
 import ai.gardetor.app.databinding.ItemComposableBinding
 import ai.gardetor.app.ui.chats.model.ChatsListItem
 import androidx.compose.foundation.clickable
@@ -65,14 +67,14 @@ private fun HeaderItemView(
                 modifier = Modifier.align(Alignment.CenterStart),
                 text = title,
                 color = MaterialTheme.colorScheme.onPrimaryContainer,
-                style = ExtendedTheme.typography.regularNormal
+                style = ExtendedTheme.typography.bodyStyle
             )
 
             subTitle != null -> Text(
                 modifier = Modifier.align(Alignment.CenterStart),
                 text = subTitle,
                 color = MaterialTheme.colorScheme.secondary,
-                style = ExtendedTheme.typography.regularNormal
+                style = ExtendedTheme.typography.bodyStyle
             )
             else -> {}
         }
@@ -87,7 +89,7 @@ private fun HeaderItemView(
                     },
                 text = stringResource(it),
                 color = MaterialTheme.colorScheme.primary,
-                style = ExtendedTheme.typography.titleSmall
+                style = ExtendedTheme.typography.actionStyle
             )
         }
     }

@@ -3,6 +3,8 @@ package ai.gardetor.app.ui.store.screen.view
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.background
+import ai.gardetor.app.base.body
 import ai.gardetor.app.domain.models.store.Gift
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -88,7 +90,7 @@ private fun GiftViewPreview() {
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .clip(RoundedCornerShape(16.dp))
-                .background(MaterialTheme.colorScheme.background)
+                .background(ExtendedTheme.colors.background)
                 .padding(horizontal = 12.dp, vertical = 4.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -103,7 +105,7 @@ private fun GiftViewPreview() {
                 text = gift.price.toString(),
                 modifier = Modifier.padding(start = 4.dp),
                 color = MaterialTheme.colorScheme.primary,
-                style = ExtendedTheme.typography.regularNormal
+                style = ExtendedTheme.typography.body
             )
         }
     }
