@@ -10,6 +10,8 @@ import ai.gardetor.app.domain.models.chat.AnimationPipeline
 import ai.gardetor.app.domain.models.chat.BotMessage
 import ai.gardetor.app.domain.models.chat.Chat
 import ai.gardetor.app.domain.models.chat.ChatType
+import ai.gardetor.app.domain.models.chat.MessageContext
+import ai.gardetor.app.domain.models.messages.ChatMessageType
 import ai.gardetor.app.domain.models.messages.BotChatMessage
 import ai.gardetor.app.domain.models.messages.ChatMessage
 import ai.gardetor.app.domain.models.messages.SystemMessage
@@ -32,6 +34,7 @@ import ai.gardetor.app.ui.chat.model.ImageAction
 import ai.gardetor.app.ui.chat.model.MessageMenuItem
 import ai.gardetor.app.ui.chat.model.Reaction
 import ai.gardetor.app.ui.chat.model.SmartRepliesState
+import ai.gardetor.app.ui.chat.survey.SurveyItem
 import ai.gardetor.app.ui.router.GlobalRouter
 import ai.gardetor.app.ui.subscription.model.PaywallPlaces
 import ai.gardetor.app.utils.safeLaunchIn
@@ -59,13 +62,13 @@ class ChatViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val router: GlobalRouter,
     private val botsInteractor: BotsInteractor,
-    private val chatInteractor: ChatInteractor,
+    internal val chatInteractor: ChatInteractor,
     private val chatsRepository: ChatsRepository,
     private val adsService: AdsService,
     private val analyticsService: AnalyticsService,
     private val analyticsPlugin: ChatAnalyticsPlugin,
     private val sharedPreferencesDataSource: SharedPreferencesDataSource,
-    private val userInteractor: UserInteractor,
+    internal val userInteractor: UserInteractor,
     private val billingInteractor: BillingInteractor,
     private val storeRepository: StoreRepository,
     private val remoteConfigInteractor: RemoteConfigInteractor
@@ -88,13 +91,13 @@ class ChatViewModel @Inject constructor(
     /**
      * This is the number of recent messages sent as context with each request.
      */
-    private val messagesPageSize = remoteConfigInteractor.getContextSize().toInt()
-    private val lipsyncMode: ABLipsyncMode = remoteConfigInteractor.getAbLipsyncMode()
+    private val messagesPageSize = remoteConfigInteractor.contextSize.toInt()
+    private val lipsyncMode: ABLipsyncMode = remoteConfigInteractor.abLipsyncMode
 
     private var bot: Bot? = savedStateHandle[BOT_ARG]
     private val botId: String? = savedStateHandle[BOT_ID_ARG]
     private val experienceId: String? = savedStateHandle[EXPERIENCE_ID_ARG]
-    private var chat: Chat? = null
+    internal var chat: Chat? = null
 
     private var remainingFreeMessages = 3
 
@@ -112,7 +115,7 @@ class ChatViewModel @Inject constructor(
     private var isLipsyncPlaying = false
     private var isCancelRequested = false
     private var isImeVisible = false
-    private var storeCategories: List<StoreCategory>? = null
+    internal var storeCategories: List<StoreCategory>? = null
     private var isSurveyVisible = false
     private var lastBotMessageSplit: String? = null
     private var isWriteReviewSurveyShown = false
@@ -123,11 +126,11 @@ class ChatViewModel @Inject constructor(
         get() = stateFlowInternal
 
     fun initViewModel() {
-        analyticsPlugin.showChat()
+        analyticsPlugin.trackChatAppear()
 
         // Resets the whole state but keeps the remaining suspension time, so an active message
         // limit survives re-initialisation.
-        updateViewState { ChatState(remainingSuspensionTime = currentState.remainingSuspensionTime) }
+        updateState { ChatState(remainingSuspensionTime = it.remainingSuspensionTime) }
         messages = mutableListOf()
         smartReplies = listOf()
         isBotTyping = false
@@ -152,7 +155,7 @@ class ChatViewModel @Inject constructor(
                 }
 
                 chat = chatInteractor.fetchExperience(getBotOrThrow(), experienceId)
-                getChatOrThrow().experienceId?.let { analyticsPlugin.selectExperience(it) }
+                getChatOrThrow().experienceId?.let { analyticsPlugin.startExperience(it) }
 
                 val currentChat = getChatOrThrow()
                 val currentBot = getBotOrThrow()
@@ -161,9 +164,9 @@ class ChatViewModel @Inject constructor(
                 val idleAvatarUri = botsInteractor.getAvatarIdle(currentBot)
                 val isLipsyncAvailable = canUseLipsync(currentBot)
                 val isSoundEnabled = chatInteractor.isSoundEnabled() && isLipsyncAvailable
-                updateViewState {
-                    copy(
-                        remainingSuspensionTime = messageCounter.suspensionTime,
+                updateState {
+                    it.copy(
+                        remainingSuspensionTime = messageCounter.remainingSuspensionTime,
                         isLipsyncAvailable = isLipsyncAvailable,
                         chat = currentChat,
                         bot = currentBot,
@@ -172,12 +175,12 @@ class ChatViewModel @Inject constructor(
                     )
                 }
 
-                if (messageCounter.suspensionTime != null) {
-                    analyticsPlugin.setShowsMessageLimitWarning(false)
+                if (messageCounter.remainingSuspensionTime != null) {
+                    analyticsPlugin.trackMessagesLimit(false)
                 }
 
-                if (getChatOrThrow().type == ChatType.CUSTOM && getChatOrThrow().messagesCount == 0 && !sharedPreferencesDataSource.consumeInAppReviewShowed()) {
-                    emitEvent(ChatSingleEvent.ShowReview)
+                if (getChatOrThrow().type == ChatType.CUSTOM && getChatOrThrow().lastMessage == 0 && !sharedPreferencesDataSource.consumeInAppReviewShowed()) {
+                    emitSingleEvent(ChatSingleEvent.ShowReview)
                 }
 
                 // then load a message batch
@@ -189,19 +192,19 @@ class ChatViewModel @Inject constructor(
         }
 
         billingInteractor.purchasesFlow
-            .mapNotNull { purchase -> purchase.takeIf { userInteractor.isPremium() } }
+            .mapNotNull { purchase -> purchase.takeIf { userInteractor.isPremium } }
             .map { postMessages() }
             .catch { handleChatError(it) }
             .safeLaunchIn(viewModelScope)
 
         viewModelScope.launch {
             try {
-                if (remoteConfigInteractor.isStoreEnabled()) {
+                if (remoteConfigInteractor.isAbStore()) {
                     storeCategories = storeRepository.fetchStoreItems()
                     val categories = storeCategories
                     // The store is hidden while the message limit is active
-                    val visibleCategories = if (categories == null || currentState.remainingSuspensionTime != null) null else categories
-                    updateViewState { copy(storeCategoryItems = visibleCategories) }
+                    val visibleCategories = if (categories == null || state.remainingSuspensionTime != null) null else categories
+                    updateState { it.copy(storeCategoryItems = visibleCategories) }
                 }
             } catch (e: Exception) {
                 handleChatError(e)
@@ -210,21 +213,21 @@ class ChatViewModel @Inject constructor(
     }
 
     fun onBackPressed() {
-        if (currentState.smartRepliesState is SmartRepliesState.Shown) {
-            updateViewState { copy(smartRepliesState = SmartRepliesState.None) }
+        if (state.smartRepliesState is SmartRepliesState.Shown) {
+            updateState { it.copy(smartRepliesState = SmartRepliesState.None) }
         } else {
             maybeShowSurvey()
         }
     }
 
     private fun getBotOrThrow() = bot!!
-    private fun getChatOrThrow() = chat!!
+    internal fun getChatOrThrow() = chat!!
 
     private fun canUseLipsync(bot: Bot): Boolean {
         // Lipsync of any kind needs a voice. Video-only mode additionally needs a media template.
-        if (bot.voiceId.isNullOrBlank()) return false
+        if (bot.voice.isNullOrBlank()) return false
         return when (lipsyncMode) {
-            ABLipsyncMode.ONLY_LIPSYNC -> !bot.lipsyncMediaTemplate.isNullOrBlank()
+            ABLipsyncMode.ONLY_LIPSYNC -> !bot.idleUrl.isNullOrBlank()
             ABLipsyncMode.ONLY_AUDIO, ABLipsyncMode.LIPSYNC_AND_AUDIO -> true
         }
     }
@@ -235,7 +238,7 @@ class ChatViewModel @Inject constructor(
      * used.
      */
     private fun getAnimationPipelineFor(bot: Bot): AnimationPipeline? {
-        if (lipsyncMode != ABLipsyncMode.ONLY_AUDIO && !bot.lipsyncMediaTemplate.isNullOrBlank()) {
+        if (lipsyncMode != ABLipsyncMode.ONLY_AUDIO && !bot.idleUrl.isNullOrBlank()) {
             return null
         }
         return AnimationPipeline.AUDIO_ONLY
@@ -258,7 +261,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun toggleChanMute() {
-        if (currentState.isSoundEnabled) {
+        if (state.isSoundEnabled) {
             onChanMuteClicked()
         } else {
             onChanUnmuteClicked()
@@ -271,25 +274,25 @@ class ChatViewModel @Inject constructor(
     }
 
     fun onChanMuteClicked() {
-        updateViewState { copy(isSoundEnabled = false) }
+        updateState { it.copy(isSoundEnabled = false) }
         sharedPreferencesDataSource.setBotLipsyncAvailability(false)
     }
 
     fun onChanUnmuteClicked() {
-        if (userInteractor.isPremium()) {
-            updateViewState { copy(isSoundEnabled = true) }
+        if (userInteractor.isPremium) {
+            updateState { it.copy(isSoundEnabled = true) }
             sharedPreferencesDataSource.setBotLipsyncAvailability(true)
             return
         }
-        sendEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.CHAT_LIPSYNC))
+        sendSingleEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.CHAT_LIPSYNC))
     }
 
     fun onCloseChatClicked() {
         closeChat()
     }
 
-    fun onDetailedSurveyResult(rate: Int, rateMap: Map<String, Int>) {
-        analyticsPlugin.showWriteReview(
+    fun onDetailedSurveyResult(rate: Int, rateMap: Map<SurveyItem, Int>) {
+        analyticsPlugin.trackChatReview(
             getBotOrThrow(), getChatOrThrow(), rate, lastBotMessageSplit
         )
         viewModelScope.launch {
@@ -306,39 +309,39 @@ class ChatViewModel @Inject constructor(
     }
 
     fun onEditMessageClicked(selectedMessage: ChatMessage) {
-        sendEvent(ChatSingleEvent.ShowEditMessageDialog(selectedMessage))
+        sendSingleEvent(ChatSingleEvent.ShowEditMessageDialog(selectedMessage))
     }
 
     fun onGiftSelected(gift: Gift) {
         // A user with no energy account is treated as having zero energy.
-        val userEnergy = userInteractor.getUserDataFlow().value.energyAccount?.energy ?: 0
+        val userEnergy = userInteractor.getUserDataFlow().value.energy?.energy ?: 0
 
         if (userEnergy >= gift.price) {
             sendSystemMessage(
                 SystemMessage.GiftMessage(
                     id = UUID.randomUUID().toString(),
-                    createdAt = System.currentTimeMillis() / 1000.0,
+                    timestamp = System.currentTimeMillis() / 1000.0,
                     message = "",
                     experienceId = getChatOrThrow().experienceId,
                     isDeleted = false,
                     isEdited = false,
                     giftId = gift.id,
-                    imageUrl = gift.image?.horizontal?.original
+                    giftUrl = gift.image?.picture?.url
                 ),
                 gift.price
             )
         } else {
-            sendEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.ENERGY))
+            sendSingleEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.ENERGY))
         }
     }
 
     fun onImeVisibility(visible: Boolean) {
         isImeVisible = visible
 
-        if (visible && currentState.smartRepliesState !is SmartRepliesState.None) {
-            updateViewState { copy(smartRepliesState = SmartRepliesState.None) }
-        } else if (!visible && currentState.smartRepliesState is SmartRepliesState.RequestShow) {
-            updateViewState { copy(smartRepliesState = SmartRepliesState.Shown(smartReplies)) }
+        if (visible && state.smartRepliesState !is SmartRepliesState.None) {
+            updateState { it.copy(smartRepliesState = SmartRepliesState.None) }
+        } else if (!visible && state.smartRepliesState is SmartRepliesState.RequestShow) {
+            updateState { it.copy(smartRepliesState = SmartRepliesState.Shown(smartReplies)) }
         }
     }
 
@@ -392,11 +395,11 @@ class ChatViewModel @Inject constructor(
         }
     }
 
-    private fun onMessageLimitTimerFinished() {
+    fun onMessageLimitTimerFinished() {
         viewModelScope.launch {
             try {
                 val counter = chatInteractor.getMessageCounter(getChatOrThrow().id)
-                updateViewState { copy(remainingSuspensionTime = counter.suspensionTime) }
+                updateState { it.copy(remainingSuspensionTime = counter.remainingSuspensionTime) }
                 if (isLastItemFromUser) {
                     getChatResponse()
                 } else {
@@ -412,8 +415,8 @@ class ChatViewModel @Inject constructor(
     fun onMessageMenuItemSelected(item: MessageMenuItem, selectedMessage: ChatMessage) {
         when (item) {
             MessageMenuItem.COPY -> {
-                sendEvent(ChatSingleEvent.CopyMessage(selectedMessage.message))
-                analyticsPlugin.recordMessageCopy()
+                sendSingleEvent(ChatSingleEvent.CopyMessage(selectedMessage.message))
+                analyticsPlugin.trackMessageCopied()
             }
             MessageMenuItem.EDIT -> {
                 onEditMessageClicked(selectedMessage)
@@ -432,7 +435,7 @@ class ChatViewModel @Inject constructor(
                 viewModelScope.launch {
                     try {
                         chatInteractor.deleteMessage(getChatOrThrow(), getBotOrThrow(), selectedMessage, context)
-                        analyticsPlugin.recordMessageDeletion()
+                        analyticsPlugin.trackMessageDeleted()
                     } catch (e: Throwable) {
                         handleChatError(e)
                     }
@@ -444,11 +447,11 @@ class ChatViewModel @Inject constructor(
     fun onPhotoBotMessageClicked(item: ChatItem.PhotoBotMessage) {
         when (item.imageAction) {
             ImageAction.NONE -> {
-                sendEvent(ChatSingleEvent.ShowPhoto(item.mediaData.mediaUrl.orEmpty()))
+                sendSingleEvent(ChatSingleEvent.ShowPhoto(item.mediaData.mediaUrl.orEmpty()))
             }
             ImageAction.UNLOCK -> {
-                analyticsService.logUnblurClicked(true)
-                sendEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.BLURRED_PHOTO))
+                analyticsService.trackUnlockMessagePressed(true)
+                sendSingleEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.BLURRED_PHOTO))
             }
             ImageAction.REQUEST -> {
                 onRequestImage(item)
@@ -547,7 +550,7 @@ class ChatViewModel @Inject constructor(
         postMessages()
         // `firstOrNull` finds the newest bot message.
         val lastBotMessage = messages.firstOrNull { it is BotChatMessage } as? BotChatMessage
-        sendEvent(ChatSingleEvent.ShowDetailedSurvey(bot, chat, lastBotMessage, generalRating))
+        sendSingleEvent(ChatSingleEvent.ShowDetailedSurvey(bot, chat, lastBotMessage, generalRating))
     }
 
     fun onSmartReplyClicked(index: Int) {
@@ -560,8 +563,8 @@ class ChatViewModel @Inject constructor(
 
     fun refreshSmartReplies() {
         // Ignored while suggestions are loading.
-        if (currentState.isSmartRepliesLoading) return
-        when (currentState.smartRepliesState) {
+        if (state.isSmartRepliesLoading) return
+        when (state.smartRepliesState) {
             is SmartRepliesState.Shown -> showKeyboard()
             SmartRepliesState.Hidden -> tryShowSmartReplies()
             SmartRepliesState.RequestShow -> {}
@@ -574,14 +577,14 @@ class ChatViewModel @Inject constructor(
             // While the keyboard is open, showing is deferred. `onImeVisibility` turns RequestShow
             // into Shown once the keyboard hides.
             val state = if (isImeVisible) SmartRepliesState.RequestShow else SmartRepliesState.Shown(smartReplies)
-            updateViewState { copy(smartRepliesState = state) }
+            updateState { it.copy(smartRepliesState = state) }
         }
     }
 
     fun onStoreCategoryClicked(item: StoreCategory) {
         val storeCategoryIndex = storeCategories?.indexOf(item) ?: -1
-        analyticsPlugin.logStoreCarouselTapped(bot, chat, storeCategoryIndex, item)
-        sendEvent(ChatSingleEvent.ShowStore(bot, chat, item.id))
+        analyticsPlugin.trackStoreCarouselTapped(bot, chat, storeCategoryIndex, item)
+        sendSingleEvent(ChatSingleEvent.ShowStore(bot, chat, item.id))
     }
 
     fun onSurveyDismissed() {
@@ -591,7 +594,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun onSurveyRateClicked(rate: Int) {
-        analyticsPlugin.showWriteReview(
+        analyticsPlugin.trackChatReview(
             getBotOrThrow(), getChatOrThrow(), rate, lastBotMessageSplit
         )
         viewModelScope.launch {
@@ -613,11 +616,11 @@ class ChatViewModel @Inject constructor(
     private suspend fun addMessage(message: ChatMessage) {
         messages.add(0, message)
         postMessages()
-        emitEvent(ChatSingleEvent.ScrollToBottom)
+        emitSingleEvent(ChatSingleEvent.ScrollToBottom)
     }
 
     fun addReaction(botChatMessage: BotChatMessage, reaction: Reaction) {
-        analyticsService.logMessageReaction(getChatOrThrow().id, reaction, botChatMessage.mediaData != null)
+        analyticsService.trackReaction(getChatOrThrow().id, reaction, botChatMessage.mediaData != null)
         messages.replaceMessage(botChatMessage, botChatMessage.copy(reaction = reaction))
         viewModelScope.launch {
             try {
@@ -632,11 +635,11 @@ class ChatViewModel @Inject constructor(
 
                 val showRateDialog = chatInteractor.sendReaction(reaction)
                 if (showRateDialog) {
-                    sendEvent(ChatSingleEvent.ShowReview)
+                    sendSingleEvent(ChatSingleEvent.ShowReview)
                 }
 
                 if (reaction == Reaction.DOWNVOTE_WRITE_FEEDBACK) {
-                    emitEvent(ChatSingleEvent.ShowWriteFeedback(botChatMessage, context, getBotOrThrow()))
+                    emitSingleEvent(ChatSingleEvent.ShowWriteFeedback(botChatMessage, context.toMessageContexts(), getBotOrThrow()))
                 }
             } catch (e: Exception) {
                 handleChatError(e)
@@ -645,12 +648,12 @@ class ChatViewModel @Inject constructor(
     }
 
     fun onBlurredPhotoPaywallRequested(isMessageInPairWithPhoto: Boolean) {
-        analyticsService.logUnblurClicked(isMessageInPairWithPhoto)
-        sendEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.CHAT_BLURRED_MESSAGE))
+        analyticsService.trackUnlockMessagePressed(isMessageInPairWithPhoto)
+        sendSingleEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.CHAT_BLURRED_MESSAGE))
     }
 
     fun onSmallStateChanged(isSmallState: Boolean) {
-        analyticsService.logChatSmallStateChanged(getChatOrThrow().id, isSmallState)
+        analyticsService.trackAvatarPressed(getChatOrThrow().id, isSmallState)
     }
 
     fun onDialogSurveyDismissed() {
@@ -662,13 +665,13 @@ class ChatViewModel @Inject constructor(
         // the user has a draft. For example, the counter starts at 3, so the ad appears after the
         // third bot reply and then every 15 replies.
         if (remainingFreeMessages > 0 || hasDraftMessage) return
-        adsService.showInter()
+        adsService.showInterstitialAd()
         remainingFreeMessages = 15
     }
 
     private fun decrementFreeMessages() {
         // When ads are disabled, the counter never moves, so no ad is shown.
-        if (remoteConfigInteractor.isAdsDisabled()) return
+        if (remoteConfigInteractor.isAbNoAds()) return
         remainingFreeMessages--
         showAdsIfLimitReached()
     }
@@ -683,20 +686,20 @@ class ChatViewModel @Inject constructor(
 
     private fun closeChat() {
         isWriteReviewSurveyShown = false
-        updateViewState { this }
-        sendEvent(ChatSingleEvent.Close)
+        updateState { it }
+        sendSingleEvent(ChatSingleEvent.Close)
     }
 
     fun maybeShowSurvey() {
         // `Random.nextInt(100)` returns 0 to 99, and `<=` includes the boundary. A chance of 10
         // therefore passes for 11 of the 100 values, and a chance of 99 or more always passes.
-        val isSurveyRolled = Random.nextInt(100) <= remoteConfigInteractor.getSurveyChance()
+        val isSurveyRolled = Random.nextInt(100) <= remoteConfigInteractor.chatReviewProbability
         val chatsCount = chatsRepository.getChatsCount()
         // The survey is offered only to users with 5 to 29 chats. Everyone else closes the chat
         // directly.
         if (5L <= chatsCount && chatsCount < 30L && isSurveyRolled) {
             isWriteReviewSurveyShown = true
-            sendEvent(ChatSingleEvent.ShowDialogSurvey)
+            sendSingleEvent(ChatSingleEvent.ShowDialogSurvey)
         } else {
             closeChat()
         }
@@ -733,7 +736,7 @@ class ChatViewModel @Inject constructor(
             } else {
                 when (message) {
                     is BotChatMessage -> {
-                        val isPremium = userInteractor.isPremium()
+                        val isPremium = userInteractor.isPremium
                         // Premium users and messages sent inside an experience are never blurred.
                         val isShort = isPremium || hasExperiment
                         // Only the greeting, which is the first bot message of an empty chat, is
@@ -753,15 +756,15 @@ class ChatViewModel @Inject constructor(
                             newItems.add(
                                 ChatItem.PhotoBotMessage(
                                     message.id,
-                                    message.isMediaDataLoading,
+                                    message.senderId,
                                     mediaData,
-                                    message.isResponseToSexting,
+                                    message.isMediaDataLoading,
                                     imgAction
                                 )
                             )
                         }
 
-                        val isAvail = isShort || !message.isBlurred
+                        val isAvail = isShort || !message.isResponseToSexting
                         if (isAvail) {
                             newItems.add(ChatItem.BotMessage(message))
                         } else {
@@ -776,7 +779,7 @@ class ChatViewModel @Inject constructor(
                         if (index == messages.size - 1 && isAvail) {
                             val reply = ChatItem.ReactionMessage(
                                 message,
-                                index != 0 && currentState.remainingSuspensionTime == null,
+                                index != 0 && state.remainingSuspensionTime == null,
                                 index != 0
                             )
                             newItems.add(reply)
@@ -814,10 +817,10 @@ class ChatViewModel @Inject constructor(
         if (isSurveyVisible) {
             newItems.add(ChatItem.Survey)
         }
-        updateViewState { copy(isSurveyShowing = isSurveyVisible) }
+        updateState { it.copy(isSurveyShowing = isSurveyVisible) }
 
         // The spacer is added only while the store carousel is visible and no survey is shown.
-        if (currentState.storeCategoryItems != null && !isSurveyVisible) {
+        if (state.storeCategoryItems != null && !isSurveyVisible) {
             newItems.add(ChatItem.Spacer)
         }
 
@@ -840,7 +843,7 @@ class ChatViewModel @Inject constructor(
                     bot,
                     messagesContext,
                     previousMessages,
-                    currentState.isSoundEnabled,
+                    state.isSoundEnabled,
                     getChatOrThrow().experienceId,
                     attempt > 0,
                     getAnimationPipelineFor(bot),
@@ -885,12 +888,12 @@ class ChatViewModel @Inject constructor(
 
     private fun trackChatResponseError(throwable: Throwable, isTerminal: Boolean) {
         (throwable as? HttpException)?.run {
-            analyticsPlugin.showResponseError(code(), message, isTerminal)
+            analyticsPlugin.trackResponseError(code(), message, isTerminal)
         }
     }
 
     fun showMessageLimitPaywall() {
-        sendEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.MESSAGES_LIMIT))
+        sendSingleEvent(ChatSingleEvent.ShowSubscription(PaywallPlaces.MESSAGES_LIMIT))
     }
 
     private fun sendSystemMessage(systemMessage: SystemMessage, price: Int) {
@@ -901,18 +904,16 @@ class ChatViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                if (remoteConfigInteractor.shouldRequestPermission()) {
-                    emitEvent(ChatSingleEvent.RequestPermission)
+                if (remoteConfigInteractor.isAbNotificationRequestFirstMessage) {
+                    emitSingleEvent(ChatSingleEvent.RequestPermission)
                 }
-                emitEvent(ChatSingleEvent.ClearMessage)
+                emitSingleEvent(ChatSingleEvent.ClearMessage)
 
                 smartReplies = listOf()
                 postMessages()
 
                 addMessage(systemMessage)
-                launch {
-                    analyticsPlugin.sendGift(systemMessage, price)
-                }
+                sendSystemMessage(price, systemMessage)
                 getChatResponse()
             } catch (e: Throwable) {
                 if (e !is HttpException || e.code() != 500) {
@@ -929,26 +930,24 @@ class ChatViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                if (remoteConfigInteractor.shouldRequestPermission()) {
-                    emitEvent(ChatSingleEvent.RequestPermission)
+                if (remoteConfigInteractor.isAbNotificationRequestFirstMessage) {
+                    emitSingleEvent(ChatSingleEvent.RequestPermission)
                 }
-                emitEvent(ChatSingleEvent.ClearMessage)
+                emitSingleEvent(ChatSingleEvent.ClearMessage)
 
                 smartReplies = listOf()
                 postMessages()
 
                 val userMessage = UserChatMessage(
                     id = UUID.randomUUID().toString(),
-                    createdAt = System.currentTimeMillis() / 1000.0,
+                    timestamp = System.currentTimeMillis() / 1000.0,
                     message = message,
                     experienceId = getChatOrThrow().experienceId,
                     isDeleted = false,
                     isEdited = false
                 )
                 addMessage(userMessage)
-                launch {
-                    analyticsPlugin.logMessageSent(userMessage)
-                }
+                sendUserMessage(userMessage)
                 getChatResponse(isSmartReplyUsed)
             } catch (e: Throwable) {
                 if (e !is HttpException || e.code() != 500) {
@@ -966,9 +965,9 @@ class ChatViewModel @Inject constructor(
             try {
                 isBotTyping = true
                 smartReplies = emptyList()
-                updateViewState { copy(smartRepliesState = SmartRepliesState.None) }
+                updateState { it.copy(smartRepliesState = SmartRepliesState.None) }
                 postMessages()
-                emitEvent(ChatSingleEvent.ScrollToBottom)
+                emitSingleEvent(ChatSingleEvent.ScrollToBottom)
 
                 val animationPipeline = getAnimationPipelineFor(getBotOrThrow())
                 val requestStartTime = System.currentTimeMillis()
@@ -992,32 +991,29 @@ class ChatViewModel @Inject constructor(
                 if (chatResponseJob?.isCancelled != false) return@launch
 
                 if (previousMessages != null) {
-                    analyticsService.logMessageRegenerated(getBotOrThrow().name, botMessage.botChatMessage.split)
+                    analyticsService.trackResponseRegenerated(getBotOrThrow().name, botMessage.botChatMessage.split)
                 }
-                if (isLastItemFromUser && userInteractor.getChatSplit() != botMessage.botChatMessage.split) {
-                    userInteractor.setChatSplit(botMessage.botChatMessage.split)
-                    analyticsService.setChatSplit(botMessage.botChatMessage.split)
+                if (isLastItemFromUser && userInteractor.getStoredProductId() != botMessage.botChatMessage.split) {
+                    userInteractor.saveProductId(botMessage.botChatMessage.split)
+                    analyticsService.identifySplitResponse(botMessage.botChatMessage.split)
                 }
 
                 if (chatResponseJob?.isCancelled != false) return@launch
                 addMessage(botMessage.botChatMessage)
-
-                launch {
-                    analyticsPlugin.logBotResponse(getBotOrThrow(), getChatOrThrow(), botMessage, responseTime, isSmartReplyUsed)
-                }
+                chatInteractor.addBotMessage(getChatOrThrow().id, getBotOrThrow(), botMessage)
 
                 if (chatResponseJob?.isCancelled != false) return@launch
                 decrementFreeMessages()
 
                 if (chatResponseJob?.isCancelled != false) return@launch
-                val lipsyncUri = botMessage.lipsyncUri
+                val lipsyncUri = botMessage.lipSyncVideoUrl
                 if (lipsyncUri != null) {
-                    if (currentState.isSoundEnabled && currentState.isLipsyncAvailable) {
-                        sendEvent(
+                    if (state.isSoundEnabled && state.isLipsyncAvailable) {
+                        sendSingleEvent(
                             if (animationPipeline == AnimationPipeline.AUDIO_ONLY) {
                                 ChatSingleEvent.PlayLipsyncAudio(lipsyncUri)
                             } else {
-                                ChatSingleEvent.PlayLipsyncVideo(currentState.idleAvatarUri, lipsyncUri)
+                                ChatSingleEvent.PlayLipsyncVideo(state.idleAvatarUri, lipsyncUri)
                             }
                         )
                         isLipsyncPlaying = true
@@ -1026,10 +1022,10 @@ class ChatViewModel @Inject constructor(
 
                 // When the experience ends, it is cleared both in storage and in the local chat
                 // copy, so later messages carry no `experienceId`.
-                if (botMessage.isExperienceEnded) {
-                    getChatOrThrow().experienceId?.let { analyticsPlugin.logExperienceFinished(it) }
-                    chatsRepository.setChatExperience(getChatOrThrow().id, null)
-                    chat = chat?.copy(experienceId = null, experienceName = null)
+                if (botMessage.isExperienceOver) {
+                    getChatOrThrow().experienceId?.let { analyticsPlugin.finishExperience(it) }
+                    chatsRepository.startExperienceChat(getChatOrThrow().id, null)
+                    chat = chat?.copy(experienceId = null)
                 }
 
                 if (chatResponseJob?.isCancelled != false) return@launch
@@ -1045,7 +1041,7 @@ class ChatViewModel @Inject constructor(
     }
 
     fun showKeyboard() {
-        sendEvent(ChatSingleEvent.ShowKeyboard)
+        sendSingleEvent(ChatSingleEvent.ShowKeyboard)
     }
 
     private suspend fun getSmartReplies(isLastUserMessageSmartReply: Boolean = false) {
@@ -1061,13 +1057,13 @@ class ChatViewModel @Inject constructor(
                 if (isBotTyping) return@launch
 
                 smartReplies = response.smartReplies
-                if (userInteractor.getSmartRepliesSplit() != response.split) {
-                    userInteractor.setSmartRepliesSplit(response.split)
-                    analyticsService.setSmartRepliesSplit(response.split)
+                if (userInteractor.getStoredOrderId() != response.split) {
+                    userInteractor.saveOrderId(response.split)
+                    analyticsService.identifySplitSmartReplies(response.split)
                 }
 
                 postNewSmartReplies(isLastUserMessageSmartReply)
-                emitEvent(ChatSingleEvent.ScrollToBottom)
+                emitSingleEvent(ChatSingleEvent.ScrollToBottom)
             } catch (e: Exception) {
                 if (e is HttpException) {
                     analyticsPlugin.trackSmartRepliesError(e.code(), e.message)
@@ -1081,7 +1077,7 @@ class ChatViewModel @Inject constructor(
 
     private fun postNewSmartReplies(isLastUserMessageSmartReply: Boolean) {
         val newState = if (canShowSmartReplies()) {
-            val noRepliesShouldBeDisplayed = currentState.smartRepliesState is SmartRepliesState.None
+            val noRepliesShouldBeDisplayed = state.smartRepliesState is SmartRepliesState.None
             // Replies stay hidden while the user has a draft. They also stay hidden when they were
             // already visible and the last message was not a smart reply. Otherwise they are
             // shown, or deferred while the keyboard is open.
@@ -1095,7 +1091,7 @@ class ChatViewModel @Inject constructor(
         } else {
             SmartRepliesState.None
         }
-        updateViewState { copy(smartRepliesState = newState) }
+        updateState { it.copy(smartRepliesState = newState) }
     }
 
     /**
@@ -1113,7 +1109,7 @@ class ChatViewModel @Inject constructor(
         return smartReplies.isNotEmpty() &&
                 !isBotTyping &&
                 messages.isNotEmpty() &&
-                currentState.remainingSuspensionTime == null
+                state.remainingSuspensionTime == null
     }
 
     fun onResume() {
@@ -1149,7 +1145,7 @@ class ChatViewModel @Inject constructor(
                 // that `initViewModel` emptied.
                 listOf(
                     async { messages.addAll(chatInteractor.getLastMessages(getChatOrThrow().id)) },
-                    async { userInteractor.refreshUserData() },
+                    async { userInteractor.fetchEnergyFromRemote() },
                 ).awaitAll()
 
                 isBotTyping = false
@@ -1172,26 +1168,26 @@ class ChatViewModel @Inject constructor(
     private suspend fun tickMessageCounter() {
         try {
             val counter = chatInteractor.tickMessageCounter()
-            updateViewState { copy(remainingSuspensionTime = counter.suspensionTime) }
-            if (counter.suspensionTime != null) {
-                analyticsPlugin.setShowsMessageLimitWarning(true)
+            updateState { it.copy(remainingSuspensionTime = counter.remainingSuspensionTime) }
+            if (counter.remainingSuspensionTime != null) {
+                analyticsPlugin.trackMessagesLimit(true)
             }
             // This is an exact comparison, so the event is logged once, when the count reaches
             // exactly 30.
             if (counter.sentMessagesCount == 30L) {
-                analyticsService.logThirtyMessagesSent()
+                analyticsService.trackUserActivated()
             }
             // The review prompt is sent only once, because `consumeInAppReviewShowed` is checked
             // here.
             if (counter.sentMessagesCount > 4L && !sharedPreferencesDataSource.consumeInAppReviewShowed()) {
-                emitEvent(ChatSingleEvent.ShowReview)
+                emitSingleEvent(ChatSingleEvent.ShowReview)
             }
             // The survey is shown at the configured interval, and after that by chance
             if (counter.chatMessagesCount != 0L) {
-                if (counter.chatMessagesCount == remoteConfigInteractor.getSurveyMessagesInterval()) {
+                if (counter.chatMessagesCount == remoteConfigInteractor.chatReviewMessages) {
                     isSurveyVisible = true
-                } else if (counter.chatMessagesCount % remoteConfigInteractor.getSurveyMessagesInterval() == 0L &&
-                    Random.nextInt(100) <= remoteConfigInteractor.getSurveyChance()
+                } else if (counter.chatMessagesCount % remoteConfigInteractor.chatReviewMessages == 0L &&
+                    Random.nextInt(100) <= remoteConfigInteractor.chatReviewProbability
                 ) {
                     isSurveyVisible = true
                 }
@@ -1201,9 +1197,35 @@ class ChatViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The feedback sheet takes the context in its wire form, as the chat requests send it: a gift
+     * goes as the user's turn.
+     */
+    private fun List<ChatMessage>.toMessageContexts(): List<MessageContext> = map { message ->
+        val gift = message as? SystemMessage.GiftMessage
+        MessageContext(
+            turn = if (gift != null) ChatMessageType.USER.type else message.type.type,
+            message = message.message,
+            date = message.timestamp.toInt(),
+            botName = null,
+            giftId = gift?.giftId,
+        )
+    }
+
     companion object {
         const val BOT_ARG = "BOT_ARG"
         const val BOT_ID_ARG = "BOT_ID_ARG"
         const val EXPERIENCE_ID_ARG = "EXPERIENCE_ID_ARG"
     }
 }
+
+/**
+ * The context sent with a request: the latest [size] of [messages] (given oldest first) that are
+ * not deleted and belong to the chat's current experience, or to none when there is none.
+ */
+private fun buildMessagesContext(
+    messages: List<ChatMessage>,
+    size: Int,
+    experienceId: String?,
+): List<ChatMessage> =
+    messages.filter { !it.isDeleted && it.experienceId == experienceId }.takeLast(size)

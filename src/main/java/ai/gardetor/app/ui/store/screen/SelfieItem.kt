@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.store.screen
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.bodyStyle
 import ai.gardetor.app.domain.models.store.Selfie
 import ai.gardetor.app.domain.models.store.StoreCategory
 import ai.gardetor.app.ui.store.model.StoreAction

@@ -3,6 +3,8 @@ package ai.gardetor.app.ui.store.screen.view
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.background
+import ai.gardetor.app.base.body
 import ai.gardetor.app.domain.models.store.Gift
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -51,7 +53,7 @@ private fun GiftViewLightPreview() {
 private fun GiftViewPreview() {
     val gift = Gift(
         id = 1,
-        name = "Gift",
+        title = "Gift",
         price = 100,
         image = null
     )
