@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.store.view
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.categoryTitle
 import ai.gardetor.app.domain.models.store.StoreCategory
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -3,6 +3,8 @@ package ai.gardetor.app.ui.chats.adapter.delegats
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.actionStyle
+import ai.gardetor.app.base.bodyStyle
 import ai.gardetor.app.databinding.ItemComposableBinding
 import ai.gardetor.app.ui.chats.model.ChatsListItem
 import androidx.compose.foundation.clickable
