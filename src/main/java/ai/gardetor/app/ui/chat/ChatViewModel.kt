@@ -1174,19 +1174,19 @@ class ChatViewModel @Inject constructor(
             }
             // This is an exact comparison, so the event is logged once, when the count reaches
             // exactly 30.
-            if (counter.sentMessagesCount == 30L) {
+            if (counter.totalMessageCount == 30L) {
                 analyticsService.trackUserActivated()
             }
             // The review prompt is sent only once, because `consumeInAppReviewShowed` is checked
             // here.
-            if (counter.sentMessagesCount > 4L && !sharedPreferencesDataSource.consumeInAppReviewShowed()) {
+            if (counter.totalMessageCount > 4L && !sharedPreferencesDataSource.consumeInAppReviewShowed()) {
                 emitSingleEvent(ChatSingleEvent.ShowReview)
             }
             // The survey is shown at the configured interval, and after that by chance
-            if (counter.chatMessagesCount != 0L) {
-                if (counter.chatMessagesCount == remoteConfigInteractor.chatReviewMessages) {
+            if (counter.sessionMessageCount != 0L) {
+                if (counter.sessionMessageCount == remoteConfigInteractor.chatReviewMessages) {
                     isSurveyVisible = true
-                } else if (counter.chatMessagesCount % remoteConfigInteractor.chatReviewMessages == 0L &&
+                } else if (counter.sessionMessageCount % remoteConfigInteractor.chatReviewMessages == 0L &&
                     Random.nextInt(100) <= remoteConfigInteractor.chatReviewProbability
                 ) {
                     isSurveyVisible = true
