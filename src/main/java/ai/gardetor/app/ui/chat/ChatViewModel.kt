@@ -191,7 +191,7 @@ class ChatViewModel @Inject constructor(
             }
         }
 
-        billingInteractor.purchasesFlow
+        billingInteractor.events
             .mapNotNull { purchase -> purchase.takeIf { userInteractor.isPremium } }
             .map { postMessages() }
             .catch { handleChatError(it) }
