@@ -15,6 +15,7 @@ import com.adapty.models.AdaptyPaywallProduct
 import com.adapty.models.AdaptyProfile
 import com.adapty.models.AdaptyProfileParameters
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 @Singleton
-class BillingInteractor(
+class BillingInteractor @Inject constructor(
     private val userInteractor: UserInteractor,
     private val remoteConfigInteractor: RemoteConfigInteractor,
     private val purchasesRepository: PurchasesRepository,
@@ -52,7 +53,7 @@ class BillingInteractor(
                         PaywallData.Adapty(
                             paywall = paywall,
                             paywallStyle = paywallStyle,
-                            products = products,
+                            productsList = products,
                             viewConfiguration = viewConfiguration,
                         )
                     }
@@ -62,13 +63,13 @@ class BillingInteractor(
                             PaywallData.Legacy(
                                 paywall = paywall,
                                 paywallStyle = paywallStyle,
-                                products = products,
-                                productItems = products.map {
+                                productsList = products,
+                                productModelsList = products.map {
                                     ProductItem(
-                                        title = it.price.localizedString,
-                                        productId = it.vendorProductId,
-                                        isPremium = userInteractor.isPremium(),
-                                        hasBackgroundVideo = it.vendorProductId == "energy_pack_5000",
+                                        price = it.price.localizedString,
+                                        vendorProductId = it.vendorProductId,
+                                        isSpecialOffer = userInteractor.isPremium,
+                                        isSmartChoice = it.vendorProductId == "energy_pack_5000",
                                     )
                                 }
                             )
@@ -150,9 +151,9 @@ class BillingInteractor(
         val isPremiumStatus = profile.accessLevels["premium"]?.isActive == true
 
         if (!isPremiumStatus) {
-            if (userInteractor.isPremium()) {
+            if (userInteractor.isPremium) {
                 userInteractor.setPremiumState(false, false)
-                if (!userInteractor.hasPremiumOverride()) {
+                if (!userInteractor.hasPremiumOverride) {
                     _events.emit(BillingEvent.SubscriptionEnded)
                 }
             }
@@ -160,7 +161,7 @@ class BillingInteractor(
         }
 
         val allSubscriptionsAreLifetime = profile.subscriptions.all { (_, v) -> !v.isActive || v.isLifetime }
-        val hadBeenSubscribed = userInteractor.isPremium()
+        val hadBeenSubscribed = userInteractor.isPremium
         userInteractor.setPremiumState(true, allSubscriptionsAreLifetime)
 
         if (!hadBeenSubscribed) {
@@ -185,7 +186,7 @@ class BillingInteractor(
                 "energy_pack_1000" -> 1000
                 "energy_pack_5000" -> 5000
                 else -> continue
-            } * if (userInteractor.isPremium()) 2 else 1
+            } * if (userInteractor.isPremium) 2 else 1
 
             nonSubscriptions.forEach { subscription ->
                 val transactionId = subscription.vendorTransactionId ?: return@forEach

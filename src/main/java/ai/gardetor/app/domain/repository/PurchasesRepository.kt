@@ -2,7 +2,7 @@ package ai.gardetor.app.domain.repository
 
 interface PurchasesRepository {
     suspend fun fetchPurchases(userId: String): Any
-    suspend fun fetchActiveSubscriptions(userId: String): Any
+    suspend fun fetchActiveSubscriptions(userId: String): List<String>
     /**
      * Returns a plain Boolean, true when the transaction verifies for this user.
      */

@@ -54,7 +54,7 @@ public abstract class Hilt_DevDashboardFragment<Binding extends ViewBinding> ext
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_DevDashboardFragment<Binding extends ViewBinding> ext
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Second null check inside the lock stops two threads from both creating a manager.

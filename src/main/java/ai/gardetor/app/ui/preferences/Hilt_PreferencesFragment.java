@@ -40,7 +40,7 @@ public abstract class Hilt_PreferencesFragment<Binding extends ViewBinding> exte
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -75,7 +75,7 @@ public abstract class Hilt_PreferencesFragment<Binding extends ViewBinding> exte
    * Lazily creates one manager; the volatile read skips the lock after the first creation, and the
    * inner check stops a second creation.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

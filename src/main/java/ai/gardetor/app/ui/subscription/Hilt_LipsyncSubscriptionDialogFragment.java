@@ -41,7 +41,7 @@ public abstract class Hilt_LipsyncSubscriptionDialogFragment extends DialogFragm
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -77,7 +77,7 @@ public abstract class Hilt_LipsyncSubscriptionDialogFragment extends DialogFragm
    * Double-checked locking; the volatile field makes the fully built manager visible to other
    * threads.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {

@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.subscription
 
 import ai.gardetor.app.R
+import ai.gardetor.app.databinding.DialogFragmentSubscriptionRomanticBinding
 import ai.gardetor.app.domain.models.payments.PaywallData
 import ai.gardetor.app.domain.models.payments.PurchaseInfo
 import ai.gardetor.app.domain.service.AnalyticsService

@@ -23,13 +23,14 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import javax.inject.Inject
 
 @HiltViewModel
-class SubscriptionViewModel(
+class SubscriptionViewModel @Inject constructor(
     private val billingInteractor: BillingInteractor,
     private val analyticsPlugin: SubscriptionAnalyticsPlugin
 ) : BaseViewModel<SubscribeDialogViewState, SubscribeDialogSingleEvent>(
-    initialViewState = SubscribeDialogViewState()
+    initialState = SubscribeDialogViewState()
 ) {
 
     private var paywallType: AnalyticsService.PaywallType = AnalyticsService.PaywallType.MAIN

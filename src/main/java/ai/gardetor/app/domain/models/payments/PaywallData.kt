@@ -1,6 +1,8 @@
 package ai.gardetor.app.domain.models.payments
 
+import ai.gardetor.app.ui.subscription.model.ProductItem
 import com.adapty.models.AdaptyPaywall
+import com.adapty.models.AdaptyPaywallProduct
 import com.adapty.models.AdaptyViewConfiguration
 
 /**
@@ -10,19 +12,19 @@ import com.adapty.models.AdaptyViewConfiguration
 sealed class PaywallData {
     abstract val paywall: AdaptyPaywall
     abstract val paywallStyle: String?
-    abstract val productsList: List<Plan>
+    abstract val productsList: List<AdaptyPaywallProduct>
 
     data class Legacy(
         override val paywall: AdaptyPaywall,
         override val paywallStyle: String?,
-        override val productsList: List<Plan>,
-        val productModelsList: List<Plan>
+        override val productsList: List<AdaptyPaywallProduct>,
+        val productModelsList: List<ProductItem>
     ) : PaywallData()
 
     data class Adapty(
         override val paywall: AdaptyPaywall,
         override val paywallStyle: String?,
-        override val productsList: List<Plan>,
+        override val productsList: List<AdaptyPaywallProduct>,
         val viewConfiguration: AdaptyViewConfiguration
     ) : PaywallData()
 }

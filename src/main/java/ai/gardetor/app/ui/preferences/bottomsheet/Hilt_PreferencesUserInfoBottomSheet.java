@@ -44,7 +44,7 @@ public abstract class Hilt_PreferencesUserInfoBottomSheet extends BottomSheetDia
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -84,7 +84,7 @@ public abstract class Hilt_PreferencesUserInfoBottomSheet extends BottomSheetDia
    * Double-checked locking: the volatile field makes the manager visible to other threads once
    * built, and only one is ever created.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

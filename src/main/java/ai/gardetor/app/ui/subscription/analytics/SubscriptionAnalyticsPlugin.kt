@@ -22,9 +22,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
     ) {
         // "place" and "paywall_id" both take paywallPlaces?.id, so the two keys always carry the
         // same value here.
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_close_tapped",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -40,9 +40,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         error: AdaptyError
     ) {
         // Only error.message is sent, and it may be null. The error's type or code is not logged.
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_loading_products_failed",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -61,9 +61,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         paywallStyle: String?,
         url: String,
     ) {
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_tapped_url",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -78,9 +78,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         paywallPlaces: PaywallPlaces?,
         paywallStyle: String?
     ) {
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_appear",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -94,9 +94,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         paywallPlaces: PaywallPlaces?,
         paywallStyle: String?
     ) {
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_closed",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -110,9 +110,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         paywallPlaces: PaywallPlaces?,
         paywallStyle: String?
     ) {
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_loaded",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -131,9 +131,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         paywallStyle: String?,
         product: AdaptyPaywallProduct
     ) {
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_product_selected",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -149,9 +149,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         paywallStyle: String?,
         product: AdaptyPaywallProduct
     ) {
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_purchase_cancelled",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -172,9 +172,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         error: Throwable,
         product: AdaptyPaywallProduct
     ) {
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_purchase_failed",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -196,9 +196,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         paywallStyle: String?,
         product: AdaptyPaywallProduct,
     ) {
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_purchase_started",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -220,9 +220,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         paywallStyle: String?,
         product: AdaptyPaywallProduct
     ) {
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_purchase_success",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -240,9 +240,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         paywallStyle: String?,
         error: AdaptyError
     ) {
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_rendering_error",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -258,9 +258,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         paywallStyle: String?,
         error: Throwable
     ) {
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_restore_failure",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -275,9 +275,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         paywallPlaces: PaywallPlaces?,
         paywallStyle: String?
     ) {
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_restore_started",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
@@ -291,9 +291,9 @@ class SubscriptionAnalyticsPlugin(private val analyticsService: AnalyticsService
         paywallPlaces: PaywallPlaces?,
         paywallStyle: String?
     ) {
-        analyticsService.logEvent(
+        analyticsService.logEventWithProperties(
             event = "paywall_restore_success",
-            params = mapOf(
+            properties = mapOf(
                 "place" to paywallPlaces?.id,
                 "style" to paywallStyle,
                 "paywall_id" to paywallPlaces?.id,
