@@ -6,8 +6,8 @@ import ai.gardetor.app.botcreation.domain.model.Pronoun
  * Exposes the user's name and pronoun, and updates them.
  */
 interface UserProfileInteractor {
-    val userName: String
-    val pronoun: Pronoun
+    fun getUserName(): String
+    fun getPronoun(): Pronoun
 
     suspend fun updateUserName(userName: String)
     suspend fun updatePronoun(pronoun: Pronoun)

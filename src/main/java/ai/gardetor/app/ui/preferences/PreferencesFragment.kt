@@ -114,7 +114,7 @@ class PreferencesFragment : Hilt_PreferencesFragment<FragmentPreferencesBinding>
 
     private fun openFeedback(view: View) {
         FeedbackBottomSheetFragment
-            .newInstance()
+            .create()
             .showIn(childFragmentManager)
     }
 
@@ -157,7 +157,7 @@ class PreferencesFragment : Hilt_PreferencesFragment<FragmentPreferencesBinding>
             setTitle(getString(R.string.preference_subscribe_title_html).format(requireContext().colorToHex(R.color.highlightColor)))
 
             with(binding.subscribePreference.backgroundImageView) {
-                val uri = buildResourceUri(requireContext(), R.raw.bg_preference_payment)
+                val uri = requireContext().buildResourceUri(R.raw.bg_preference_payment)
                 val loader = Coil.imageLoader(context)
                 val request = ImageRequest.Builder(context)
                     .data(uri)

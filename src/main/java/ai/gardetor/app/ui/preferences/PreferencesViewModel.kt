@@ -19,13 +19,13 @@ class PreferencesViewModel @Inject constructor(
     private val billingInteractor: BillingInteractor,
     private val userInteractor: UserInteractor,
     private val userProfileInteractor: UserProfileInteractor
-) : BaseViewModel<PreferenceViewState>(
+) : BaseViewModel<PreferenceViewState, Nothing>(
     initialState = PreferenceViewState(
         userId = userInteractor.getUserId(),
         userName = userProfileInteractor.getUserName().orEmpty(),
         userPronoun = userProfileInteractor.getPronoun(),
-        isSubscribed = userInteractor.isPremium(),
-        isLifetimeSubscription = userInteractor.hasPremiumAccess()
+        isSubscribed = userInteractor.isPremium,
+        isLifetimeSubscription = userInteractor.hasPremiumAccess
     )
 ) {
 
@@ -35,17 +35,17 @@ class PreferencesViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            billingInteractor.getEvents()
+            billingInteractor.events
                 .onEach { event ->
                     when (event) {
-                        is BillingEvent.Subscribed -> updateViewState { copy(isSubscribed = true, isLifetimeSubscription = userInteractor.hasPremiumAccess()) }
-                        is BillingEvent.SubscriptionEnded -> updateViewState { copy(isSubscribed = false, isLifetimeSubscription = false) }
-                        is BillingEvent.DevDashboardPremiumStatusChanged -> updateViewState {
+                        is BillingEvent.Subscribed -> updateState { copy(isSubscribed = true, isLifetimeSubscription = userInteractor.hasPremiumAccess) }
+                        is BillingEvent.SubscriptionEnded -> updateState { copy(isSubscribed = false, isLifetimeSubscription = false) }
+                        is BillingEvent.DevDashboardPremiumStatusChanged -> updateState {
                             // Status changes from the dev dashboard carry no payload, so both
                             // flags are re-read from userInteractor.
                             copy(
-                                isSubscribed = userInteractor.isPremium(),
-                                isLifetimeSubscription = userInteractor.hasPremiumAccess()
+                                isSubscribed = userInteractor.isPremium,
+                                isLifetimeSubscription = userInteractor.hasPremiumAccess
                             )
                         }
                     }
@@ -62,7 +62,7 @@ class PreferencesViewModel @Inject constructor(
         viewModelScope.launch {
             runCatching {
                 userProfileInteractor.updateUserName(userName)
-                updateViewState {
+                updateState {
                     copy(userName = userName)
                 }
             }.onFailure(::handleError)
@@ -77,7 +77,7 @@ class PreferencesViewModel @Inject constructor(
         viewModelScope.launch {
             runCatching {
                 userProfileInteractor.updatePronoun(userPronoun)
-                updateViewState {
+                updateState {
                     copy(userPronoun = userPronoun)
                 }
             }.onFailure(::handleError)

@@ -84,7 +84,7 @@ class PreferencesUserInfoBottomSheet : Hilt_PreferencesUserInfoBottomSheet() {
         try {
             binding.avatarImageView.setImageResource(R.drawable.ava_example)
         } catch (e: Throwable) {
-            AppLogger.logError(e)
+            AppLogger.logException(e)
         }
 
         binding.cancelButton.setOnClickListener(::onCancelClick)
@@ -185,7 +185,7 @@ class PreferencesUserInfoBottomSheet : Hilt_PreferencesUserInfoBottomSheet() {
         viewLifecycleOwner.lifecycleScope.also {
             viewModel.stateFlow
                 .onEach {
-                    binding.saveButton.isEnabled = it.buttonEnabled
+                    binding.saveButton.isEnabled = it.buttonEnable
                 }
                 .safeLaunchIn(it)
 
@@ -224,8 +224,8 @@ class PreferencesUserInfoBottomSheet : Hilt_PreferencesUserInfoBottomSheet() {
         val backgroundColor = backgroundColorTv.data
         bottomSheet.backgroundTintList = ColorStateList.valueOf(backgroundColor)
         BottomSheetBehavior.from(bottomSheet).apply {
-            k0(true)
-            c(3)
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

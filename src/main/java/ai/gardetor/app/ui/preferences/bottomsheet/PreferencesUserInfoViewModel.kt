@@ -43,13 +43,13 @@ class PreferencesUserInfoViewModel @Inject constructor(
         // Save is enabled only with a non-empty name and a chosen pronoun; a blank name is still
         // accepted.
         val buttonEnable = !userName.isNullOrEmpty() && userPronoun != null
-        updateViewState {
+        updateState {
             copy(buttonEnable = buttonEnable)
         }
     }
 
     fun onSaveClicked() {
-        analyticsService.logPreferencesSaveClicked()
+        analyticsService.logEvent("preferences_save_clicked")
         viewModelScope.launch {
             try {
                 // Name is written before pronoun; if either update throws, Close is not sent and
@@ -64,17 +64,17 @@ class PreferencesUserInfoViewModel @Inject constructor(
     }
 
     fun onCancelClicked() {
-        analyticsService.logPreferencesCloseClicked()
-        emitSingleEvent(PreferencesUserInfoSingleEvent.Close)
+        analyticsService.logEvent("preferences_close_clicked")
+        sendSingleEvent(PreferencesUserInfoSingleEvent.Close)
     }
 
     fun onDismissClicked() {
-        analyticsService.logPreferencesCloseClicked()
-        emitSingleEvent(PreferencesUserInfoSingleEvent.Close)
+        analyticsService.logEvent("preferences_close_clicked")
+        sendSingleEvent(PreferencesUserInfoSingleEvent.Close)
     }
 
     fun onInfoClicked() {
-        analyticsService.logPreferencesInfoClicked()
+        analyticsService.logEvent("preferences_info_clicked")
     }
 
 }
