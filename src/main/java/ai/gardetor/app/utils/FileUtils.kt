@@ -3,60 +3,58 @@ package ai.gardetor.app.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import java.io.File
 import java.net.URL
 import java.util.UUID
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Copies the content behind uri into a new file in the cache directory, since Compressor and the
- * uploads work on files. Returns null when the uri cannot be opened.
+ * Folder of the files the app keeps (downloaded idle videos, avatars).
  */
-fun uriToFile(context: Context, uri: Uri): File? {
-    val input = context.contentResolver.openInputStream(uri) ?: return null
-    val file = File(context.cacheDir, UUID.randomUUID().toString())
-    input.use { source -> file.outputStream().use { source.copyTo(it) } }
-    return file
-}
+val Context.appDirectory: File
+    get() = filesDir
 
 /**
- * Writes bytes to a new file in the cache directory. Failures are thrown to the caller.
+ * Downloads url into file, replacing it, and returns the file's Uri.
+ */
+suspend fun downloadFile(dispatcher: CoroutineDispatcher, url: String, file: File): Uri =
+    withContext(dispatcher) {
+        URL(url).openStream().use { input ->
+            file.outputStream().use { output -> input.copyTo(output) }
+        }
+        Uri.fromFile(file)
+    }
+
+/**
+ * Downloads url into the app directory under fileName and returns the file's Uri.
+ */
+suspend fun downloadFileToUri(context: Context, url: String, fileName: String): Uri =
+    downloadFile(Dispatchers.IO, url, File(context.appDirectory, fileName))
+
+/**
+ * Writes bytes to a new file in the cache directory.
  */
 fun createFileFromBytes(context: Context, bytes: ByteArray): File =
     File(context.cacheDir, UUID.randomUUID().toString()).apply { writeBytes(bytes) }
 
 /**
- * Like createFileFromBytes, but a failure is logged and gives null.
+ * Writes bytes to a new file in the app directory; null when writing fails.
  */
-fun saveBytesToFile(context: Context, bytes: ByteArray): File? = try {
-    createFileFromBytes(context, bytes)
-} catch (t: Throwable) {
-    AppLogger.logException(t)
-    null
-}
+fun saveBytesToFile(context: Context, bytes: ByteArray): File? = runCatching {
+    File(context.appDirectory, "${UUID.randomUUID()}.png").apply { writeBytes(bytes) }
+}.getOrNull()
 
 /**
- * Downloads url into file (overwriting it) on the given dispatcher and returns the file's uri.
- * Failures are thrown to the caller.
+ * Copies the content behind uri into a file in the cache directory; null when it cannot be read.
  */
-suspend fun downloadFile(dispatcher: CoroutineDispatcher, url: String, file: File): Uri =
-    withContext(dispatcher) {
-        URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
-        Uri.fromFile(file)
+fun uriToFile(context: Context, uri: Uri): File? =
+    context.contentResolver.openInputStream(uri)?.use { input ->
+        File(context.cacheDir, UUID.randomUUID().toString()).apply {
+            outputStream().use { output -> input.copyTo(output) }
+        }
     }
-
-/**
- * Downloads url into the app directory under fileName. Unlike downloadFile, a failure is logged
- * and gives null.
- */
-suspend fun downloadFileToUri(context: Context, url: String, fileName: String): Uri? = try {
-    downloadFile(Dispatchers.IO, url, File(context.appDirectory, fileName))
-} catch (t: Throwable) {
-    AppLogger.logException(t)
-    null
-}
 
 /**
  * Writes the bitmap as a JPEG named fileName in the cache directory, the place the app's
