@@ -458,6 +458,17 @@ class AnalyticsService(
         return amplitudeClient != null
     }
 
+    private var firebaseId: String = ""
+
+    /**
+     * The Firebase Analytics app instance id; empty until Firebase has handed it over, which it
+     * does asynchronously after the first ask.
+     */
+    fun getFirebaseId(): String {
+        firebaseAnalytics?.appInstanceId?.addOnSuccessListener { firebaseId = it.orEmpty() }
+        return firebaseId
+    }
+
     fun getDeviceId(): String {
         // Returns an empty string until Amplitude is initialized.
         return amplitudeClient?.getDeviceId() ?: ""

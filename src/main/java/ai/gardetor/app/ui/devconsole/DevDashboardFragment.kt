@@ -124,7 +124,7 @@ class DevDashboardFragment :
         // The adapter is kept in a field so that state updates can submit new parameters to it.
         // Its clicks go through the view model, which replies with a ShowEditConfig event.
         val configParametersAdapter = RemoteConfigParametersAdapter(
-            onClickListener = { viewModel.showEditConfig(it) },
+            onItemClicked = { viewModel.showEditConfig(it) },
         )
         this@DevDashboardFragment.configParametersAdapter = configParametersAdapter
         binding.remoteConfigParametersRecyclerView.adapter = configParametersAdapter
@@ -167,7 +167,7 @@ class DevDashboardFragment :
             MainSubscriptionDialogFragment.newInstance(PaywallPlaces.TEST_BUILDER).showDialog(childFragmentManager)
         }
         energyPaywallButton.setOnClickListener {
-            EnergyDialogFragment.newInstance(PaywallPlaces.ENERGY).showPaywall(childFragmentManager)
+            EnergyDialogFragment.newInstance(PaywallPlaces.ENERGY).showDialog(childFragmentManager)
         }
         tvUserId.setOnClickListener {
             copyToClipboard(viewModel.state.userId)
@@ -182,7 +182,7 @@ class DevDashboardFragment :
             copyToClipboard(viewModel.state.firebaseToken)
         }
         firebaseMessagingTextView.setOnClickListener {
-            copyToClipboard(viewModel.state.messagingToken)
+            copyToClipboard(viewModel.state.firebaseMessagingToken)
         }
         // Only the checked side of a change is handled. Unchecking the previous choice in the
         // group fires this listener with false, and that would otherwise send a second,
@@ -226,10 +226,10 @@ class DevDashboardFragment :
             viewModel.onEnableDevConsoleClicked()
         }
         btnAnalytics.setOnClickListener {
-            viewModel.refreshAds()
+            viewModel.enableAnalytics()
         }
         btnAdsDebugger.setOnClickListener {
-            viewModel.onAdsDebuggerClicked()
+            viewModel.refreshAds()
         }
         onboardingLongButton.setOnClickListener {
             fragmentRouter.modo.d(Screens.OnboardingLong())
@@ -256,7 +256,7 @@ class DevDashboardFragment :
                 binding.tvAmplitudeId.text = getString(R.string.dev_dashboard_amplitude_id, amplitudeId)
                 // Both branches set enabled state and color together, so the button always matches
                 // the latest state, whichever way it last changed.
-                if (isDisabled) {
+                if (analyticsEnabled) {
                     binding.btnAnalytics.apply {
                         isEnabled = false
                         setCardBackgroundColor(requireContext().getColor(R.color.disabledGray))
@@ -269,24 +269,24 @@ class DevDashboardFragment :
                 }
                 binding.firebaseInstallationsIdTextView.text = getString(R.string.dev_dashboard_firebase_id, firebaseInstallationsId)
                 binding.firebaseTextView.text = getString(R.string.dev_dashboard_firebase_token, firebaseToken)
-                binding.firebaseMessagingTextView.text = getString(R.string.dev_dashboard_firebase_messaging_token, messagingToken)
+                binding.firebaseMessagingTextView.text = getString(R.string.dev_dashboard_firebase_messaging_token, firebaseMessagingToken)
                 // Each override value checks exactly one button, so the other buttons in its group
                 // clear themselves; that check re-fires the checked-change listener and sends the
                 // current mode back to the view model.
-                when (premiumOverride) {
+                when (forcedPremium) {
                     true -> binding.enablePremiumRadioButton.isChecked = true
                     false -> binding.disablePremiumRadioButton.isChecked = true
                     null -> binding.autoPremiumRadioButton.isChecked = true
                 }
                 // Both false and null select the auto button, so the view cannot tell those two
                 // states apart.
-                when (timeOverride) {
+                when (forcedSystemTime) {
                     true -> binding.systemTimeRadioButton.isChecked = true
                     false -> binding.autoTimeRadioButton.isChecked = true
                     null -> binding.autoTimeRadioButton.isChecked = true
                 }
                 // A null adapter means the view is not set up yet, and the update is skipped.
-                configParametersAdapter?.submit(configParameters)
+                configParametersAdapter?.setItems(remoteConfigParameters)
             }
         }.safeLaunchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -326,7 +326,7 @@ class DevDashboardFragment :
     }
 
     private fun showEditConfigDialog(singleEvent: DevConsoleSingleEvent.ShowEditConfig) {
-        EditConfigDialog.newInstance(singleEvent.config)
+        EditConfigDialog.newInstance(singleEvent.item)
             .showIn(childFragmentManager)
     }
 

@@ -15,6 +15,7 @@ import ai.gardetor.app.ui.devconsole.model.DevConsoleViewState
 import ai.gardetor.app.ui.router.GlobalRouter
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @HiltViewModel
-class DevDashboardViewModel(
+class DevDashboardViewModel @Inject constructor(
     private val router: GlobalRouter,
     private val remoteConfigInteractor: RemoteConfigInteractor,
     private val sharedPreferencesDataSource: SharedPreferencesDataSource,
@@ -36,14 +37,14 @@ class DevDashboardViewModel(
 ) : BaseViewModel<DevConsoleViewState, DevConsoleSingleEvent>(
     DevConsoleViewState(
         userId = userInteractor.getUserId(),
-        firebaseId = analyticsService.getFirebaseId(),
-        reforcePremium = sharedPreferencesDataSource.getForcePremium(),
-        forceSystemTime = sharedPreferencesDataSource.getForceSystemTime(),
-        googleAnalyticsEnabled = analyticsService.isAnalyticsEnabled(),
-        platformId = userInteractor.getPendingPlatformId() ?: "",
-        sessionToken = userInteractor.getSessionToken() ?: "",
-        displayName = userInteractor.getDisplayName(),
-        items = remoteConfigInteractor.getAndroidParameters(),
+        amplitudeId = analyticsService.getDeviceId(),
+        forcedPremium = sharedPreferencesDataSource.forcePremium,
+        forcedSystemTime = sharedPreferencesDataSource.forceSystemTime,
+        analyticsEnabled = analyticsService.isAmplitudeInitialized(),
+        firebaseInstallationsId = analyticsService.getFirebaseId(),
+        firebaseToken = userInteractor.getSessionToken() ?: "",
+        firebaseMessagingToken = userInteractor.getPendingPlatformId() ?: "",
+        remoteConfigParameters = remoteConfigInteractor.androidParameters,
     )
 ) {
     companion object
@@ -54,21 +55,21 @@ class DevDashboardViewModel(
         // Null clears the override, leaving premium status to the normal billing state; true and
         // false force it on or off. Billing is told after the preference is written, so it reads
         // the new value.
-        sharedPreferencesDataSource.setForcePremium(null)
+        sharedPreferencesDataSource.forcePremium = null
         viewModelScope.launch {
             billingInteractor.notifyDevDashboardStatusChanged()
         }
     }
 
     fun onDisablePremiumRadioButton() {
-        sharedPreferencesDataSource.setForcePremium(false)
+        sharedPreferencesDataSource.forcePremium = false
         viewModelScope.launch {
             billingInteractor.notifyDevDashboardStatusChanged()
         }
     }
 
     fun onEnablePremiumRadioButton() {
-        sharedPreferencesDataSource.setForcePremium(true)
+        sharedPreferencesDataSource.forcePremium = true
         viewModelScope.launch {
             billingInteractor.notifyDevDashboardStatusChanged()
         }
@@ -119,15 +120,15 @@ class DevDashboardViewModel(
     }
 
     fun resetConfig(configParameter: ConfigParameter) {
-        remoteConfigInteractor.saveParameter(configParameter)
-    }
-
-    fun saveConfig(configParameter: ConfigParameter) {
         remoteConfigInteractor.removeParameter(configParameter)
     }
 
+    fun saveConfig(configParameter: ConfigParameter) {
+        remoteConfigInteractor.saveParameter(configParameter)
+    }
+
     fun setDevModeOn() {
-        sharedPreferencesDataSource.setForceSystemTime(true)
+        sharedPreferencesDataSource.forceSystemTime = true
     }
 
     fun refreshAds() {
@@ -156,20 +157,20 @@ class DevDashboardViewModel(
     fun clearDevModeOverride() {
         // Null removes the forced system time setting, unlike setDevModeOn, which forces it to
         // true.
-        sharedPreferencesDataSource.setForceSystemTime(null)
+        sharedPreferencesDataSource.forceSystemTime = null
     }
 
     fun enableAnalytics() {
         viewModelScope.launch {
-            analyticsService.enableAnalytics()
+            analyticsService.initAmplitudeIfNeeded()
             // The flag is set in the view state right after the call, without reading it back from
             // analyticsService.
-            updateViewState { copy(googleAnalyticsEnabled = true) }
+            updateState { copy(analyticsEnabled = true) }
             // The Firebase id is read again after a fixed 500 ms pause, so a value not yet
             // available when analytics was just enabled can still reach the view state. If it
             // takes longer, the state keeps whatever was read at this point.
             delay(500)
-            updateViewState { copy(firebaseId = analyticsService.getFirebaseId()) }
+            updateState { copy(firebaseInstallationsId = analyticsService.getFirebaseId()) }
         }
     }
 }

@@ -135,10 +135,10 @@ class PreferencesFragment : Hilt_PreferencesFragment<FragmentPreferencesBinding>
             vm.stateFlow.consume(viewLifecycleOwner.lifecycleScope) { state ->
                 with(binding) {
                     userIdTextView.text = state.userId
-                    accountNamePreferenceView.value = state.userName
+                    accountNamePreferenceView.setValue(state.userName)
 
                     val pronoun = state.userPronoun?.toTextRes()?.let { requireContext().getString(it) }.orEmpty()
-                    accountPronounsTextView.value = pronoun
+                    accountPronounsTextView.setValue(pronoun)
 
                     subscribePreference.isVisible = !state.isSubscribed
                     manageSubscriptionPreferenceView.isVisible = state.isSubscribed && !state.isLifetimeSubscription
@@ -156,7 +156,7 @@ class PreferencesFragment : Hilt_PreferencesFragment<FragmentPreferencesBinding>
         with(binding.subscribePreference) {
             setTitle(getString(R.string.preference_subscribe_title_html).format(requireContext().colorToHex(R.color.highlightColor)))
 
-            with(binding.subscribePreference.backgroundImageView) {
+            with(binding.subscribePreference.getBackgroundImageView()) {
                 val uri = requireContext().buildResourceUri(R.raw.bg_preference_payment)
                 val loader = Coil.imageLoader(context)
                 val request = ImageRequest.Builder(context)

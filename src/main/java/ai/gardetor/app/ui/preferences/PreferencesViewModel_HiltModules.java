@@ -1,12 +1,13 @@
 package ai.gardetor.app.ui.preferences;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = PreferencesViewModel.class)
 public final class PreferencesViewModel_HiltModules {
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public static final class KeyModule {
     public static String getViewModelKey() {
       // Must equal the view model's fully qualified class name so the key lookup matches.
@@ -15,7 +16,7 @@ public final class PreferencesViewModel_HiltModules {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 }

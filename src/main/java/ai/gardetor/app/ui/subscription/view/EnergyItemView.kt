@@ -132,7 +132,7 @@ fun EnergyItemView(
                 text = energyString,
                 color = colors.highlight,
                 textAlign = TextAlign.Center,
-                style = typography.headline,
+                style = typography.titleLarge,
             )
 
             // stringResource is called only when an offer exists, so the resource's format
@@ -148,7 +148,7 @@ fun EnergyItemView(
                 text = offerString,
                 color = MaterialTheme.colorScheme.secondary,
                 textAlign = TextAlign.Center,
-                style = typography.caption,
+                style = typography.regularXSmall,
             )
             Text(
                 modifier = Modifier
@@ -156,7 +156,7 @@ fun EnergyItemView(
                 text = product.price,
                 color = Color.White,
                 textAlign = TextAlign.Center,
-                style = typography.body,
+                style = typography.regularSmall,
             )
         }
 
@@ -168,7 +168,7 @@ fun EnergyItemView(
                     .background(color = Color.White, shape = RoundedCornerShape(20.dp))
                     .padding(horizontal = 12.dp, vertical = 4.dp),
                 text = stringResource(R.string.dialog_subscription_energy_item_smart_choice),
-                style = typography.label
+                style = typography.titleXSmall
             )
         }
     }
