@@ -26,13 +26,13 @@ fun DialogView(energyAmount: Int = 0, action: String? = null, onClick: () -> Uni
         Text(
             text = "⚡⚡⚡",
             modifier = Modifier.padding(top = 24.dp),
-            style = ExtendedTheme.typography.headline
+            style = ExtendedTheme.typography.titleLarge
         )
         Text(
             text = stringResource(id = R.string.gather_energy_dialog_title, energyAmount),
             modifier = Modifier.padding(top = 12.dp),
             color = MaterialTheme.colorScheme.onSecondaryContainer,
-            style = ExtendedTheme.typography.body
+            style = ExtendedTheme.typography.regularSmall
         )
         // The button is never disabled here, so disabledContainerColor only matters if enabled is
         // later set false.
@@ -52,7 +52,7 @@ fun DialogView(energyAmount: Int = 0, action: String? = null, onClick: () -> Uni
             Text(
                 text = action ?: stringResource(id = android.R.string.ok),
                 color = Color.White,
-                style = ExtendedTheme.typography.headline
+                style = ExtendedTheme.typography.titleLarge
             )
         }
     }
