@@ -15,6 +15,7 @@ import com.adapty.models.AdaptyPaywallProduct
 import com.adapty.models.AdaptyProfile
 import com.adapty.models.AdaptyProfileParameters
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 @Singleton
-class BillingInteractor(
+class BillingInteractor @Inject constructor(
     private val userInteractor: UserInteractor,
     private val remoteConfigInteractor: RemoteConfigInteractor,
     private val purchasesRepository: PurchasesRepository,
@@ -52,7 +53,7 @@ class BillingInteractor(
                         PaywallData.Adapty(
                             paywall = paywall,
                             paywallStyle = paywallStyle,
-                            products = products,
+                            productsList = products,
                             viewConfiguration = viewConfiguration,
                         )
                     }
@@ -62,13 +63,13 @@ class BillingInteractor(
                             PaywallData.Legacy(
                                 paywall = paywall,
                                 paywallStyle = paywallStyle,
-                                products = products,
-                                productItems = products.map {
+                                productsList = products,
+                                productModelsList = products.map {
                                     ProductItem(
-                                        title = it.price.localizedString,
-                                        productId = it.vendorProductId,
-                                        isPremium = userInteractor.isPremium,
-                                        hasBackgroundVideo = it.vendorProductId == "energy_pack_5000",
+                                        price = it.price.localizedString,
+                                        vendorProductId = it.vendorProductId,
+                                        isSpecialOffer = userInteractor.isPremium,
+                                        isSmartChoice = it.vendorProductId == "energy_pack_5000",
                                     )
                                 }
                             )
