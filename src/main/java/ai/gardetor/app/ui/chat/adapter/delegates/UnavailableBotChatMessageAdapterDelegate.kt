@@ -45,11 +45,11 @@ fun unavailableBotChatMessageAdapterDelegate(
             // Any failure while binding is logged, leaving the row partly bound instead of
             // crashing the list.
             try {
-                if (avatarStore.hasMultipleAvatars) {
+                if (avatarStore.hasMultipleAvatars()) {
                     binding.avatarCard.isVisible = true
 
                     binding.avatarImageView.also {
-                        val url = avatarStore.getAvatarUrl(item.botChatMessage.avatarKey())
+                        val url = avatarStore.getAvatarUrl(item.botChatMessage.senderId.orEmpty())
                         it.load(url) {
                             placeholder(R.drawable.ic_avatar_placeholder_big)
                         }
