@@ -22,7 +22,7 @@ class ExperienceDetailsViewModel @Inject constructor(
      * preview.
      */
     fun initViewModel(experience: Experience) {
-        updateViewState { copy(experience = experience) }
+        updateState { copy(experience = experience) }
         experiencePreviewOpened(experience)
     }
 
@@ -34,7 +34,7 @@ class ExperienceDetailsViewModel @Inject constructor(
                 val bot = botsRepository.fetchBotByName(experience.botName)
                 analyticsPlugin.trackExperiencePreviewOpened(
                     experience.experienceId,
-                    bot.name,
+                    bot!!.name,
                     experience.title
                 )
             } catch (t: Throwable) {
@@ -48,13 +48,13 @@ class ExperienceDetailsViewModel @Inject constructor(
             try {
                 // Throws if initViewModel was never called; the catch below routes that to
                 // handleError.
-                val experience = requireNotNull(requireState().experience)
+                val experience = requireNotNull(state.experience)
                 val bot = botsRepository.fetchBotByName(experience.botName)
 
                 // Chat opens with the fetched bot id, not the bot name held by the experience.
                 emitSingleEvent(
                     ExperienceDetailsSingleEvent.ShowChat(
-                        bot.id,
+                        bot!!.id,
                         experience.experienceId
                     )
                 )

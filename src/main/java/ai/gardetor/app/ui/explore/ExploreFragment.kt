@@ -311,7 +311,7 @@ class ExploreFragment
             Screens.BotCategory(
                 categoryId = item.id,
                 categoryName = item.name,
-                categoryUrl = item.picturesSet?.picture?.url
+                categoryUrl = item.pictures?.picture?.url
             )
         )
     }

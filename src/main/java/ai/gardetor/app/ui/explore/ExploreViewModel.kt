@@ -47,7 +47,7 @@ class ExploreViewModel @Inject constructor(
     private var botCategories: List<BotCategory> = emptyList()
     private var experiences: List<Experience> = emptyList()
 
-    override val pageSize: Long = 8L
+    override val userId: Long = 8L
 
     fun onBotCategoryClicked(botCategory: BotCategory) {
         // indexOf gives -1 when the category is not in the last loaded list, and that -1 is sent
@@ -103,7 +103,7 @@ class ExploreViewModel @Inject constructor(
 
         if (itemsDataSet.hasMore) {
             listItems.add(
-                ChatsListItem.LoadingItem(isBig = itemsDataSet.items.isEmpty())
+                ChatsListItem.LoadingItem(isTall = itemsDataSet.items.isEmpty())
             )
         }
 
@@ -138,7 +138,7 @@ class ExploreViewModel @Inject constructor(
 
             if (dataSet.hasMore) {
                 listItems.add(
-                    ChatsListItem.LoadingItem(isBig = dataSet.items.isEmpty())
+                    ChatsListItem.LoadingItem(isTall = dataSet.items.isEmpty())
                 )
             }
         }
@@ -185,7 +185,7 @@ class ExploreViewModel @Inject constructor(
 
         // Each user-data emission replaces childData with a fresh ExploreViewState that carries
         // only the energy amount, which is null when the user has no energy data.
-        userInteractor.userDataFlow.onEach {
+        userInteractor.getUserDataFlow().onEach {
             updateState { state ->
                 state.copy(
                     childData = ExploreViewState(
@@ -211,12 +211,12 @@ class ExploreViewModel @Inject constructor(
         when (titleItem.action) {
             R.string.bot_space_tab_character_categories_action -> {
                 analyticsPlugin.trackExploreShowAllCategories()
-                sendSingleEvent(event = ExploreSingleEvent.ShowBotCategoriesList)
+                sendSingleEvent(ExploreSingleEvent.ShowBotCategoriesList)
             }
 
             R.string.bot_space_tab_experiences_action -> {
                 analyticsPlugin.trackExploreShowAllExperiences()
-                sendSingleEvent(event = ExploreSingleEvent.ShowExperienceList)
+                sendSingleEvent(ExploreSingleEvent.ShowExperienceList)
             }
         }
     }
@@ -277,8 +277,8 @@ class ExploreViewModel @Inject constructor(
             return
         }
 
-        analyticsService.trackEditBotTapped()
-        sendSingleEvent(event = ExploreSingleEvent.ShowEditBot(botId = bot.id))
+        analyticsService.trackEditCustomBotPressed()
+        sendSingleEvent(ExploreSingleEvent.ShowEditBot(botId = bot.id))
     }
 
     fun onItemDeleteClicked(item: ChatsListItem.BotItem) {

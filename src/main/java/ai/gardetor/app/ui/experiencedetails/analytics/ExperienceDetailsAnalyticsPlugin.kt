@@ -16,7 +16,7 @@ class ExperienceDetailsAnalyticsPlugin(
         botId: String,
         experienceName: String,
     ) =
-        analyticsService.trackEvent(
+        analyticsService.logEventWithProperties(
             "experience_preview_opened", mapOf(
                 "experience_id" to experienceId,
                 "bot_id" to botId,

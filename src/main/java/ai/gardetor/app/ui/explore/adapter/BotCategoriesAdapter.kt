@@ -47,7 +47,7 @@ class BotCategoriesAdapter(
             boundItem = item
             // Null when the category has no pictures set or no avatar.
             val avatarUrl = item
-                .picturesSet?.avatar?.url
+                .pictures?.picture?.url
 
             binding.categoryImageView.apply {
                 // Every bind starts a new request aimed at this view, so a recycled view loads the

@@ -34,7 +34,7 @@ class ExperiencesAdapter(
                     // Card width is forced to 140 dp, overriding the layout's width. Inflating
                     // with the parent gives the root layout params, and assigning them back makes
                     // the view pick up the change.
-                    width = (127 + 13).dpToPx
+                    width = (127 + 13).dpToPx()
                 }
 
                 setOnClickListener(::onItemClick)

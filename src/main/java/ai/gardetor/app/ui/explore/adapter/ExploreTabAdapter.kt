@@ -1,14 +1,14 @@
 package ai.gardetor.app.ui.explore.adapter
 
-import ai.gardetor.app.domain.models.bot.BotSortType
+import ai.gardetor.app.ui.chats.model.BotSortType
 import ai.gardetor.app.domain.models.category.BotCategory
 import ai.gardetor.app.domain.models.experience.Experience
 import ai.gardetor.app.ui.chats.adapter.delegats.botCategoriesListItemDelegate
 import ai.gardetor.app.ui.chats.adapter.delegats.botCategoryItemDelegate
 import ai.gardetor.app.ui.chats.adapter.delegats.botItemDelegate
 import ai.gardetor.app.ui.chats.adapter.delegats.botsSortDelegate
-import ai.gardetor.app.ui.chats.adapter.delegats.createExperienceListItemDelegate
-import ai.gardetor.app.ui.chats.adapter.delegats.createLoaderDelegate
+import ai.gardetor.app.ui.chats.adapter.delegats.experienceListItemDelegate
+import ai.gardetor.app.ui.chats.adapter.delegats.loaderDelegate
 import ai.gardetor.app.ui.chats.adapter.delegats.emptySearchItemDelegate
 import ai.gardetor.app.ui.chats.adapter.delegats.experienceItemDelegate
 import ai.gardetor.app.ui.chats.adapter.delegats.subscribeDelegate
@@ -46,9 +46,9 @@ class ExploreTabAdapter(
         spaceBotListener?.let {
             delegatesManager.addDelegate(
                 botItemDelegate(
-                    openChat = spaceBotListener::openChat,
-                    onEditButtonClick = spaceBotListener::onEditClick,
-                    onDeleteButtonClick = spaceBotListener::onDeleteClick,
+                    onClick = spaceBotListener::openChat,
+                    onEditClick = spaceBotListener::onEditClick,
+                    onDeleteClick = spaceBotListener::onDeleteClick,
                 )
             )
         }
@@ -61,10 +61,10 @@ class ExploreTabAdapter(
         }
         delegatesManager.addDelegate(titleDelegate(onTitleActionClicked))
         if (onExperienceClick != null) {
-            delegatesManager.addDelegate(createExperienceListItemDelegate(onExperienceClick))
+            delegatesManager.addDelegate(experienceListItemDelegate(onExperienceClick))
             delegatesManager.addDelegate(experienceItemDelegate(onExperienceClick))
         }
-        delegatesManager.addDelegate(createLoaderDelegate())
+        delegatesManager.addDelegate(loaderDelegate())
 
     }
 

@@ -16,7 +16,7 @@ class ExploreAnalyticsPlugin(private val analyticsService: AnalyticsService) {
      * count is reported under "new_count"; e.g. 12 loaded items is sent as "12".
      */
     fun trackExploreLoaded(count: Int) {
-        analyticsService.logEventWithParams(
+        analyticsService.logEventWithProperties(
             "explore_loaded",
             mapOf(
                 "new_count" to count.toString(),
@@ -29,7 +29,7 @@ class ExploreAnalyticsPlugin(private val analyticsService: AnalyticsService) {
     }
 
     fun trackExploreCategoryTapped(categoryName: String, categoryIndex: Int) {
-        analyticsService.logEventWithParams(
+        analyticsService.logEventWithProperties(
             "explore_category_tapped",
             mapOf(
                 "category_name" to categoryName,
@@ -43,7 +43,7 @@ class ExploreAnalyticsPlugin(private val analyticsService: AnalyticsService) {
     }
 
     fun trackExploreExperienceTapped(experienceName: String, experienceIndex: Int) {
-        analyticsService.logEventWithParams(
+        analyticsService.logEventWithProperties(
             "explore_experience_tapped",
             mapOf(
                 "experience_name" to experienceName,
@@ -53,7 +53,7 @@ class ExploreAnalyticsPlugin(private val analyticsService: AnalyticsService) {
     }
 
     fun trackExploreBotTapped(botName: String, botIndex: Int) {
-        analyticsService.logEventWithParams(
+        analyticsService.logEventWithProperties(
             "explore_bot_tapped",
             mapOf(
                 "bot_name" to botName,
@@ -71,7 +71,7 @@ class ExploreAnalyticsPlugin(private val analyticsService: AnalyticsService) {
      * "categories_tapped_category".
      */
     fun trackCategoriesTapped(categoryName: String, categoryIndex: Int) {
-        analyticsService.logEventWithParams(
+        analyticsService.logEventWithProperties(
             "categories_tapped_category",
             mapOf("category_name" to categoryName),
         )
@@ -82,7 +82,7 @@ class ExploreAnalyticsPlugin(private val analyticsService: AnalyticsService) {
     }
 
     fun trackCategoryDetailsLoaded(categoryId: String, categoryName: String, newCount: Int) {
-        analyticsService.logEventWithParams(
+        analyticsService.logEventWithProperties(
             "category_details_loaded",
             mapOf(
                 "category_id" to categoryId,
@@ -93,7 +93,7 @@ class ExploreAnalyticsPlugin(private val analyticsService: AnalyticsService) {
     }
 
     fun trackCategoryDetailsAppear(categoryId: String, categoryName: String) {
-        analyticsService.logEventWithParams(
+        analyticsService.logEventWithProperties(
             "category_details_appear",
             mapOf(
                 "category_id" to categoryId,
@@ -103,7 +103,7 @@ class ExploreAnalyticsPlugin(private val analyticsService: AnalyticsService) {
     }
 
     fun trackCategoryDetailsBack(categoryId: String, categoryName: String) {
-        analyticsService.logEventWithParams(
+        analyticsService.logEventWithProperties(
             "category_details_back",
             mapOf(
                 "category_id" to categoryId,
@@ -124,7 +124,7 @@ class ExploreAnalyticsPlugin(private val analyticsService: AnalyticsService) {
     ) {
         // Carries both id and name so the event can still be matched to a category if the name
         // changes.
-        analyticsService.logEventWithParams(
+        analyticsService.logEventWithProperties(
             "category_details_bot_tapped",
             mapOf(
                 "category_id" to categoryId,
@@ -147,7 +147,7 @@ class ExploreAnalyticsPlugin(private val analyticsService: AnalyticsService) {
      * Sends the result count as "new_count", the same key used by the explore and category loads.
      */
     fun trackSearchLoaded(count: Int) {
-        analyticsService.logEventWithParams(
+        analyticsService.logEventWithProperties(
             "search_loaded",
             mapOf(
                 "new_count" to count.toString(),
@@ -160,7 +160,7 @@ class ExploreAnalyticsPlugin(private val analyticsService: AnalyticsService) {
      * text.
      */
     fun trackSearchBotTapped(botName: String, botIndex: Int) {
-        analyticsService.logEventWithParams(
+        analyticsService.logEventWithProperties(
             "search_bot_tapped",
             mapOf(
                 "bot_name" to botName,

@@ -126,7 +126,7 @@ abstract class BaseExploreViewModel<ChildDataType>(
     private suspend fun loadItemsFromRemote(
         itemsDataSet: ExploreDataSet,
         botSortType: BotSortType
-    ) = botsRepository.fetchBots(getUserId(), itemsDataSet.items.size, botSortType).let { bots ->
+    ) = botsRepository.fetchSortedBotsByCategory(userId, itemsDataSet.items.size, botSortType).let { bots ->
         val dataSet = ExploreDataSet.appendPage(itemsDataSet, bots)
         sortResults[botSortType] = dataSet
         dataSet
@@ -157,7 +157,7 @@ abstract class BaseExploreViewModel<ChildDataType>(
         val savedSortType = sortType
 
         viewModelScope.launch {
-            val jobs = getContentJobs(this)
+            val jobs = getContentJobs()
 
             // Errors are caught inside this child so it completes normally, and the join below
             // still reaches the count and item updates.
@@ -218,7 +218,7 @@ abstract class BaseExploreViewModel<ChildDataType>(
         sendSingleEvent(ExploreSingleEvent.ShowBotCreation)
     }
 
-    abstract fun getUserId(): Long
+    abstract val userId: Long
 
     abstract fun updateSortCount(count: Int)
 
@@ -234,7 +234,7 @@ abstract class BaseExploreViewModel<ChildDataType>(
         dataSet: ExploreDataSet
     )
 
-    abstract fun getContentJobs(scope: CoroutineScope): List<Job>
+    abstract fun CoroutineScope.getContentJobs(): List<Job>
 
     fun loadMoreItems() {
         // The sort type and data set are captured before launching, so the appended page lands

@@ -134,7 +134,7 @@ class BotCategoriesListFragment : Hilt_BotCategoriesListFragment() {
             .modo.d(Screens.BotCategory(
                 categoryId = item.id,
                 categoryName = item.name,
-                categoryUrl = item.picturesSet?.picture?.url
+                categoryUrl = item.pictures?.picture?.url
             ))
     }
 

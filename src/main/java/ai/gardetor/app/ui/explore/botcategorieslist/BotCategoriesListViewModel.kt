@@ -54,7 +54,7 @@ class BotCategoriesListViewModel @Inject constructor(
             try {
                 val categories = botsRepository.fetchAllBots()
                 items = categories.map { ChatsListItem.BotCategoryItem(it) }
-                updateViewState { copy(items = this@BotCategoriesListViewModel.items) }
+                updateState { copy(items = this@BotCategoriesListViewModel.items) }
             } catch (e: Throwable) {
                 handleError(e)
             }

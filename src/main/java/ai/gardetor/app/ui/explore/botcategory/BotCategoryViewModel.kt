@@ -61,7 +61,7 @@ class BotCategoryViewModel @Inject constructor(
         )
         updateState { oldState ->
             oldState.copy(
-                detailsState = BotCategoryViewState(categoryName, categoryImageUrl)
+                childData = BotCategoryViewState(categoryName, categoryImageUrl)
             )
         }
         // Each time connectivity comes back the content is reloaded, in addition to the immediate
@@ -77,7 +77,7 @@ class BotCategoryViewModel @Inject constructor(
      * supplied either a name or an image, so a category passed with just a name never gets its
      * image loaded.
      */
-    override fun CoroutineScope.initialJobsList(): List<Job> {
+    override fun CoroutineScope.getContentJobs(): List<Job> {
         val categoryJob = launch {
             // Fetch the category only when neither its name nor its image came with the arguments
             if (categoryName != null || categoryImageUrl != null) return@launch
@@ -86,10 +86,10 @@ class BotCategoryViewModel @Inject constructor(
                 // A null category is stored as empty strings rather than null, so later calls to
                 // loadContent skip the fetch instead of retrying it.
                 categoryName = category?.name ?: ""
-                categoryImageUrl = category?.picturesSet?.picture?.url ?: ""
+                categoryImageUrl = category?.pictures?.picture?.url ?: ""
                 updateState { oldState ->
                     oldState.copy(
-                        detailsState = BotCategoryViewState(categoryName, categoryImageUrl)
+                        childData = BotCategoryViewState(categoryName, categoryImageUrl)
                     )
                 }
             } catch (t: Throwable) {
@@ -109,7 +109,7 @@ class BotCategoryViewModel @Inject constructor(
         analyticsPlugin.trackCategoryDetailsLoaded(
             categoryId = userId.toString(),
             categoryName = categoryName ?: "",
-            botsCount = count
+            newCount = count
         )
     }
 
@@ -117,16 +117,16 @@ class BotCategoryViewModel @Inject constructor(
         analyticsPlugin.trackSearchLoaded(count)
     }
 
-    override fun publishItems(botSortType: BotSortType, itemsDataSet: ExploreDataSet) {
+    override fun updateSortItems(botSortType: BotSortType, itemsDataSet: ExploreDataSet) {
         val items = mutableListOf<ChatsListItem>()
         items.addAll(itemsDataSet.items)
         // The loading row is flagged as the only row when no items have arrived yet, e.g. 0 items
         // with hasMore gives a list of just LoadingItem(true).
         if (itemsDataSet.hasMore) items.add(ChatsListItem.LoadingItem(itemsDataSet.items.isEmpty()))
-        updateState { oldState -> oldState.copy(exploreItems = items) }
+        updateState { oldState -> oldState.copy(items = items) }
     }
 
-    override fun publishSearchItems(
+    override fun updateSearchItems(
         exploreSearchType: ExploreSearchType,
         dataSet: ExploreDataSet
     ) {
@@ -166,7 +166,7 @@ class BotCategoryViewModel @Inject constructor(
     }
 
     fun onCategoryClicked(botCategory: BotCategory) {
-        sendSingleEvent(event = ExploreSingleEvent.ShowBotCategory(category = botCategory))
+        sendSingleEvent(ExploreSingleEvent.ShowBotCategory(item = botCategory))
     }
 
     fun onBotItemClicked(item: ChatsListItem.BotItem) {
@@ -174,8 +174,8 @@ class BotCategoryViewModel @Inject constructor(
         analyticsPlugin.trackCategoryDetailsBotTapped(
             categoryId = userId.toString(),
             categoryName = categoryName ?: "",
-            position = item.index.toString(),
-            botId = bot.name
+            botIndex = item.index.toString(),
+            botName = bot.name
         )
         openChat(bot)
     }
@@ -183,7 +183,7 @@ class BotCategoryViewModel @Inject constructor(
     fun onItemDeleteClicked(item: ChatsListItem.BotItem) {
         val bot = item.bot
         // Delete and edit are ignored for bots the user does not own.
-        if (bot.isOwn.not()) return
+        if (bot.isOwner.not()) return
         viewModelScope.launch {
             try {
                 // The item is updated only when the interactor reports the deletion succeeded;
@@ -197,15 +197,15 @@ class BotCategoryViewModel @Inject constructor(
 
     fun onItemEditClicked(item: ChatsListItem.BotItem) {
         val bot = item.bot
-        if (bot.isOwn.not()) return
-        analyticsService.trackEditBot()
-        sendSingleEvent(ExploreSingleEvent.ShowEditBot(bot.botId))
+        if (bot.isOwner.not()) return
+        analyticsService.trackEditCustomBotPressed()
+        sendSingleEvent(ExploreSingleEvent.ShowEditBot(bot.id))
     }
 
     fun onBotChatStarted(item: ChatsListItem.BotItem) {
         val bot = item.bot
         analyticsPlugin.trackSearchBotTapped(
-            botId = bot.id, filterPositionState = item.index
+            botName = bot.name, botIndex = item.index
         )
         openChat(bot = bot)
     }
@@ -221,7 +221,7 @@ class BotCategoryViewModel @Inject constructor(
 
     fun onSubscriptionClicked() {
         sendSingleEvent(
-            ExploreSingleEvent.ShowSubscription(paywallPlaces = PaywallPlaces.GENERAL)
+            ExploreSingleEvent.ShowSubscription(placement = PaywallPlaces.GENERAL)
         )
     }
 }

@@ -10,17 +10,18 @@ import ai.gardetor.app.ui.explore.experiencelist.model.ExperienceListViewSingleE
 import ai.gardetor.app.ui.explore.experiencelist.model.ExperienceListViewState
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class ExperienceListViewModel(
+class ExperienceListViewModel @Inject constructor(
     val experienceRepository: ExperienceRepository,
     val networkConnectionDataSource: NetworkConnectionDataSource,
     val analyticsPlugin: ExploreAnalyticsPlugin
 ) : BaseViewModel<ExperienceListViewState, ExperienceListViewSingleEvent>(
-    initial = ExperienceListViewState()
+    initialState = ExperienceListViewState()
 ) {
 
     private var experienceList: List<ChatsListItem> = emptyList()
@@ -52,7 +53,7 @@ class ExperienceListViewModel(
 
             // Reached only after a successful fetch, so a failure leaves the previous items
             // showing.
-            updateViewState {
+            updateState {
                 copy(
                     items = experienceList
                 )

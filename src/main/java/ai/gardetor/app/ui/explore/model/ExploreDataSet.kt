@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.explore.model
 
 import ai.gardetor.app.domain.models.PagingData
+import ai.gardetor.app.domain.models.bot.Bot
 import ai.gardetor.app.ui.chats.model.ChatsListItem
 
 data class ExploreDataSet(
@@ -21,30 +22,32 @@ data class ExploreDataSet(
          * Returns whether the item was found. Only the first equal entry is dropped, and on a miss
          * the same instance comes back unchanged.
          */
-        fun ExploreDataSet.removeItem(
+        fun removeItem(
+            dataSet: ExploreDataSet,
             item: ChatsListItem,
         ): Pair<Boolean, ExploreDataSet> {
-            val updatedList = this.items.toMutableList()
+            val updatedList = dataSet.items.toMutableList()
             if (updatedList.remove(item)) {
-                return true to this.copy(items = updatedList)
+                return true to dataSet.copy(items = updatedList)
             }
-            return false to this
+            return false to dataSet
         }
 
-        fun ExploreDataSet.appendPage(
-            data: PagingData,
+        fun appendPage(
+            dataSet: ExploreDataSet,
+            data: PagingData<Bot>,
         ): ExploreDataSet {
-            val updatedList = this.items.toMutableList()
+            val updatedList = dataSet.items.toMutableList()
 
             // New bot items are numbered after the ones already loaded
-            val offset = this.items.size
+            val offset = dataSet.items.size
             // Indices continue from the current list size: with 20 items loaded, page entries 0–9
             // become 20–29.
             data.items.forEachIndexed { index, bot ->
                 updatedList.add(ChatsListItem.BotItem(index + offset, bot))
             }
 
-            return this.copy(
+            return dataSet.copy(
                 hasMore = data.hasMore,
                 items = updatedList,
             )

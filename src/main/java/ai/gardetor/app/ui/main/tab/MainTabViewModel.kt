@@ -44,7 +44,7 @@ class MainTabViewModel @Inject constructor(
     fun initViewModel() {
         networkConnectionDataSource.connectionState
             .onEach { connectionState ->
-                updateViewState {
+                updateState {
                     copy(
                         connectionState = connectionState
                     )
@@ -87,7 +87,7 @@ class MainTabViewModel @Inject constructor(
 
     fun onBottomNavigationVisibilityChanged(isVisible: Boolean) {
         bottomNavigationVisible = isVisible
-        updateViewState {
+        updateState {
             copy(
                 isTabBarVisible = !keyboardVisible && isVisible
             )
@@ -95,7 +95,7 @@ class MainTabViewModel @Inject constructor(
     }
 
     fun onChatsTabClicked() {
-        updateViewState { copy(tabItem = TabItem.CHATS) }
+        updateState { copy(tabItem = TabItem.CHATS) }
     }
 
     fun onTabBarPressed() {
@@ -104,12 +104,12 @@ class MainTabViewModel @Inject constructor(
     }
 
     fun onExploreTabClicked() {
-        updateViewState { copy(tabItem = TabItem.EXPLORE) }
+        updateState { copy(tabItem = TabItem.EXPLORE) }
     }
 
     fun onKeyBoardVisibilityChanged(isVisible: Boolean) {
         keyboardVisible = isVisible
-        updateViewState {
+        updateState {
             copy(
                 isTabBarVisible = (!isVisible && bottomNavigationVisible)
             )
@@ -123,8 +123,8 @@ class MainTabViewModel @Inject constructor(
     fun showPreferences() {
         // Marked as shown before the event is emitted, so the prompt appears once even if called
         // again.
-        if (userInteractor.needsProfileSetup()) {
-            userInteractor.markProfileSetupShown()
+        if (userInteractor.needsProfileSetup) {
+            userInteractor.skipProfileSetup()
             viewModelScope.launch {
                 emitSingleEvent(MainTabViewSingleEvent.ShowUserInfo)
             }
