@@ -62,7 +62,7 @@ class ExperienceDetailsBottomSheet : Hilt_ExperienceDetailsBottomSheet() {
             }
             // Snapping makes each swipe settle on exactly one image.
             PagerSnapHelper().attachToRecyclerView(binding.imagesRecyclerView)
-            addItemDecoration(LinearSpaceItemDecoration(spaceSize = 20.dpToPx()))
+            addItemDecoration(LinearSpaceItemDecoration(space = 20.dpToPx()))
         }
     }
 
@@ -73,13 +73,13 @@ class ExperienceDetailsBottomSheet : Hilt_ExperienceDetailsBottomSheet() {
         // A state without an experience leaves whatever is already displayed untouched.
         state.experience?.let { experience ->
             imageAdapter?.setItems(buildList {
-                experience.mainImageUrl?.let { add(ImageItem(imageUrl = it, isBlurred = false)) }
+                experience.mainImageUrl?.let { add(ImageItem(image = it, blur = false)) }
                 experience.blurImageUrl?.let {
                     add(
                         ImageItem(
-                            imageUrl = it,
-                            isBlurred = true,
-                            imagesCount = experience.imagesNumber
+                            image = it,
+                            blur = true,
+                            imageNumber = experience.imagesNumber
                         )
                     )
                 }
@@ -115,8 +115,8 @@ class ExperienceDetailsBottomSheet : Hilt_ExperienceDetailsBottomSheet() {
     private fun openStartDialog(showStartDialog: ExperienceDetailsSingleEvent.ShowStartDialog) {
         StartExperienceDialog.newInstance(
             experience = showStartDialog.experience,
-            requestKeyStart = REQUEST_KEY_START
-        ).showIn(childFragmentManager)
+            requestCode = REQUEST_KEY_START
+        ).showDialog(childFragmentManager)
     }
 
     private fun setupBottomSheet(dialogInterface: DialogInterface) {
@@ -137,9 +137,9 @@ class ExperienceDetailsBottomSheet : Hilt_ExperienceDetailsBottomSheet() {
                 bottomSheet.backgroundTintList = ColorStateList.valueOf(value.data)
 
                 val behavior = BottomSheetBehavior.from(bottomSheet)
-                behavior.k0(true)
-                behavior.u0(true)
-                behavior.c(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.skipCollapsed = true
+                behavior.isHideable = true
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
     }
 
@@ -183,7 +183,7 @@ class ExperienceDetailsBottomSheet : Hilt_ExperienceDetailsBottomSheet() {
         requireArguments().getParcelable<ExperienceBundle>(ARGS_EXPERIENCE)
             .let { requireNotNull(it) }
             .also {
-                viewModel.selectExperience(it.toExperience())
+                viewModel.initViewModel(it.toExperience())
             }
     }
 

@@ -20,7 +20,7 @@ import ai.gardetor.app.ui.subscription.model.PaywallPlaces
 import ai.gardetor.app.utils.AppLogger
 import ai.gardetor.app.utils.router
 import ai.gardetor.app.utils.safeLaunchIn
-import ai.gardetor.app.utils.searchBarController
+import ai.gardetor.app.utils.getMainTabFragment
 import ai.gardetor.app.utils.showError
 
 import android.os.Bundle
@@ -119,9 +119,9 @@ class ExploreFragment
         binding.searchView.addTransitionListener { _, _, newState ->
             when (newState) {
                 SearchView.TransitionState.SHOWING,
-                SearchView.TransitionState.SHOWN -> searchBarController().show()
+                SearchView.TransitionState.SHOWN -> getMainTabFragment().hideNavigation()
                 SearchView.TransitionState.HIDING,
-                SearchView.TransitionState.HIDDEN -> searchBarController().hide()
+                SearchView.TransitionState.HIDDEN -> getMainTabFragment().showNavigation()
                 else -> Unit
             }
 
@@ -142,21 +142,21 @@ class ExploreFragment
         }
 
         botsAdapter = ExploreTabAdapter(
-            viewModel::subscribe,
+            viewModel::onGeneralSubscriptionClicked,
             viewModel::onTitleActionClicked,
-            viewModel::onBotCategoryClick,
-            viewModel::onExperienceClick,
-            viewModel::onSortSpaceBotClicked,
-            itemsListener = object : ExploreTabAdapter.ChatItemsListener {
-                override fun onItemDelete(item: BotItem) {
+            viewModel::onBotCategoryClicked,
+            viewModel::onExperienceClicked,
+            viewModel::onSortChanged,
+            spaceBotListener = object : ExploreTabAdapter.ChatItemsListener {
+                override fun onDeleteClick(item: BotItem) {
                     viewModel.onItemDeleteClicked(item)
                 }
 
-                override fun onItemEdit(item: BotItem) {
+                override fun onEditClick(item: BotItem) {
                     viewModel.onItemEditClicked(item)
                 }
 
-                override fun onBotClick(item: BotItem) {
+                override fun openChat(item: BotItem) {
                     viewModel.onBotClicked(item)
                 }
 
@@ -190,12 +190,12 @@ class ExploreFragment
         })
 
         experienceAdapter = ExploreTabAdapter(
-            viewModel::subscribe,
+            viewModel::onGeneralSubscriptionClicked,
             viewModel::onTitleActionClicked,
-            viewModel::onBotCategoryClick,
-            emptySearchActionListener = viewModel::onEmptySearchActionClicked,
-            itemsListener = object : ExploreTabAdapter.ChatItemsListener {
-                override fun onItemDelete(item: BotItem) {
+            viewModel::onBotCategoryClicked,
+            onEmptySearchActionClicked = viewModel::onBotCreationClicked,
+            spaceBotListener = object : ExploreTabAdapter.ChatItemsListener {
+                override fun onDeleteClick(item: BotItem) {
                     viewModel.onItemDeleteClicked(item)
 
                     // indexOf uses equality on the adapter's current items. When the item is not
@@ -206,11 +206,11 @@ class ExploreFragment
                     if (position != -1) experienceAdapter?.notifyItemRemoved(position)
                 }
 
-                override fun onItemEdit(item: BotItem) {
+                override fun onEditClick(item: BotItem) {
                     viewModel.onItemEditClicked(item)
                 }
 
-                override fun onBotClick(item: BotItem) {
+                override fun openChat(item: BotItem) {
                     viewModel.onBotActionClicked(item)
                 }
 
@@ -268,7 +268,7 @@ class ExploreFragment
                 is ExploreSingleEvent.ShowSubscription -> showSubscription(event)
                 is ExploreSingleEvent.ShowChat -> openChat(event)
                 is ExploreSingleEvent.ShowEditBot -> openEditBot(event)
-                is ExploreSingleEvent.ShowBotCategory -> openBotCategory(event.category)
+                is ExploreSingleEvent.ShowBotCategory -> openBotCategory(event.item)
                 ExploreSingleEvent.ShowBotCategoriesList -> openBotCategoriesList()
                 is ExploreSingleEvent.ShowExperience -> showExperienceDetails(event.item)
                 ExploreSingleEvent.ShowExperienceList -> openExperienceList()
@@ -394,7 +394,7 @@ class ExploreFragment
         setMenu()
         initView(binding)
         observeViewModel()
-        viewModel.loadData()
+        viewModel.initViewModel()
     }
 
     companion object {

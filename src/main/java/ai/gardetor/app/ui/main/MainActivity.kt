@@ -82,7 +82,7 @@ class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var referrerHandleService: ReferrerHandleService
 
-    private val modo: Modo
+    val modo: Modo
         get() = (application as ModoProvider).modo
 
     private lateinit var binding: ActivityMainBinding

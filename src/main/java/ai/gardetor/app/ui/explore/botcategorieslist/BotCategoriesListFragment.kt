@@ -3,6 +3,7 @@ package ai.gardetor.app.ui.explore.botcategorieslist
 import ai.gardetor.app.databinding.FragmentBotCategoriesListBinding
 import ai.gardetor.app.domain.models.category.BotCategory
 import ai.gardetor.app.ui.Screens
+import ai.gardetor.app.ui.chats.model.ChatsListItem
 import ai.gardetor.app.ui.explore.adapter.ExploreTabAdapter
 import ai.gardetor.app.ui.explore.botcategorieslist.model.BotCategoriesListViewSingleEvent
 import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
@@ -41,7 +42,7 @@ class BotCategoriesListFragment : Hilt_BotCategoriesListFragment() {
     private val binding: FragmentBotCategoriesListBinding
         get() = _binding!!
 
-    private var adapter: ListDelegationAdapter<List<DisplayableChatsListItem>>? = null
+    private var adapter: ListDelegationAdapter<List<ChatsListItem>>? = null
 
     private val viewModel: BotCategoriesListViewModel by viewModels()
 
@@ -88,8 +89,8 @@ class BotCategoriesListFragment : Hilt_BotCategoriesListFragment() {
         // it always takes the system back press while the view exists.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         adapter = ExploreTabAdapter(
-            onExploreTabCosmeticSubscriptionClicked = viewModel::subscribe,
-            onExploreTabItemClicked = viewModel::onBotCategoryClick
+            onSubscribeClicked = viewModel::onSubscriptionClicked,
+            onBotCategoryClicked = viewModel::onBotCategoryClicked
         )
 
         binding.chatItemsListRecyclerView.adapter = adapter
@@ -117,7 +118,7 @@ class BotCategoriesListFragment : Hilt_BotCategoriesListFragment() {
                     }
 
                     is BotCategoriesListViewSingleEvent.ShowBotCategory -> {
-                        navigateToBotCategory(event.botCategory)
+                        navigateToBotCategory(event.item)
                     }
                 }
             }.safeLaunchIn(viewLifecycleOwner.lifecycleScope)

@@ -63,13 +63,13 @@ class BotCategoryFragment :
         fun newInstance(
             categoryId: Long,
             categoryName: String?,
-            categoryImageUrl: String?
+            categoryUrl: String?
         ): BotCategoryFragment {
             val fragment = BotCategoryFragment()
             val args = Bundle()
             args.putLong("bot_category_id", categoryId)
             args.putString("bot_category_name", categoryName)
-            args.putString("bot_category_image_url", categoryImageUrl)
+            args.putString("bot_category_image_url", categoryUrl)
             fragment.arguments = args
             return fragment
         }
@@ -185,11 +185,11 @@ class BotCategoryFragment :
         }
 
         botsAdapter = ExploreTabAdapter(
-            onSubscriptionClicked = viewModel::subscribe,
-            onCategoryClicked = viewModel::onBotCategoryClick,
-            onSortChanged = viewModel::onSortSpaceBotClicked,
-            chatItemsListener = object : ExploreTabAdapter.ChatItemsListener {
-                override fun onDeleteItemClicked(item: ChatsListItem.BotItem) {
+            onSubscribeClicked = viewModel::onSubscriptionClicked,
+            onBotCategoryClicked = viewModel::onCategoryClicked,
+            onSortSpaceBotClicked = viewModel::onSortChanged,
+            spaceBotListener = object : ExploreTabAdapter.ChatItemsListener {
+                override fun onDeleteClick(item: ChatsListItem.BotItem) {
                     viewModel.onItemDeleteClicked(item)
 
                     // The item is looked up after the view model is told, and only an index
@@ -202,11 +202,11 @@ class BotCategoryFragment :
                     }
                 }
 
-                override fun onEditItemClicked(item: ChatsListItem.BotItem) {
+                override fun onEditClick(item: ChatsListItem.BotItem) {
                     viewModel.onItemEditClicked(item)
                 }
 
-                override fun onStartChatClicked(item: ChatsListItem.BotItem) {
+                override fun openChat(item: ChatsListItem.BotItem) {
                     viewModel.onBotItemClicked(item)
                 }
 
@@ -245,11 +245,11 @@ class BotCategoryFragment :
         })
 
         categoriesAdapter = ExploreTabAdapter(
-            onSubscriptionClicked = viewModel::subscribe,
-            onCategoryClicked = viewModel::onBotCategoryClick,
-            onBotCreationClicked = viewModel::onEmptySearchActionClicked,
-            chatItemsListener = object : ExploreTabAdapter.ChatItemsListener {
-                override fun onDeleteItemClicked(item: ChatsListItem.BotItem) {
+            onSubscribeClicked = viewModel::onSubscriptionClicked,
+            onBotCategoryClicked = viewModel::onCategoryClicked,
+            onEmptySearchActionClicked = viewModel::onBotCreationClicked,
+            spaceBotListener = object : ExploreTabAdapter.ChatItemsListener {
+                override fun onDeleteClick(item: ChatsListItem.BotItem) {
                     viewModel.onItemDeleteClicked(item)
 
                     val itemIndex = (categoriesAdapter?.items as? List<*>)?.indexOf(item) ?: -1
@@ -259,11 +259,11 @@ class BotCategoryFragment :
                     }
                 }
 
-                override fun onEditItemClicked(item: ChatsListItem.BotItem) {
+                override fun onEditClick(item: ChatsListItem.BotItem) {
                     viewModel.onItemEditClicked(item)
                 }
 
-                override fun onStartChatClicked(item: ChatsListItem.BotItem) {
+                override fun openChat(item: ChatsListItem.BotItem) {
                     viewModel.onBotChatStarted(item)
                 }
 
@@ -312,7 +312,7 @@ class BotCategoryFragment :
                 // Without a BotCategoryViewState the header image and title are left as they were.
                 val state = it.childData as BotCategoryViewState? ?: return@onEach
 
-                state.imageUrl?.let { url ->
+                state.categoryImageUrl?.let { url ->
                     binding.backgroundImageView.load(url) {
                         crossfade(true)
                         memoryCachePolicy(CachePolicy.ENABLED)
@@ -320,7 +320,7 @@ class BotCategoryFragment :
                     }
                 }
 
-                state.name?.let { title ->
+                state.categoryName?.let { title ->
                     binding.searchBar.title = title
                 }
             }
@@ -412,7 +412,7 @@ class BotCategoryFragment :
                 try {
                     val fragment = GatherEnergyDialog.newInstance(
                         purchaseInfo.amount,
-                        btnText = requireContext().getString(android.R.string.ok)
+                        action = requireContext().getString(android.R.string.ok)
                     )
                     fragment.showIn(childFragmentManager)
                 } catch (e: IllegalStateException) {
@@ -444,14 +444,14 @@ class BotCategoryFragment :
         initView(binding)
         observeViewModel()
 
-        viewModel.loadContent()
+        viewModel.initViewModel()
     }
 
     /**
      * The insets become margins on the app bar but padding on the search view, which overlays the
      * screen and so needs its content kept inside the insets itself.
      */
-    override fun setContentPadding(top: Int, bottom: Int, left: Int, right: Int) {
+    override fun applyWindowInsets(top: Int, bottom: Int, left: Int, right: Int) {
         val collapsingToolbar = binding.collapsingAppBarLayout
         val params = collapsingToolbar.layoutParams as CoordinatorLayout.LayoutParams
         params.setMargins(left, top, right, bottom)

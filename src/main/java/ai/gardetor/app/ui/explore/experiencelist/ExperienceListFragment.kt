@@ -104,7 +104,7 @@ class ExperienceListFragment : Hilt_ExperienceListFragment() {
         )
 
         val adapter = ExploreTabAdapter(
-            onExperienceClicked = viewModel::onExperienceClick,
+            onExperienceClick = viewModel::showExperience,
         ).also { this.adapter = it }
         binding.chatItemsListRecyclerView.adapter = adapter
 
@@ -113,8 +113,8 @@ class ExperienceListFragment : Hilt_ExperienceListFragment() {
         binding.chatItemsListRecyclerView.layoutManager = layoutManager
         binding.chatItemsListRecyclerView.addItemDecoration(
             SameSpaceItemDecoration(
-                spacePx = 10.dpToPx(),
-                entireSpacePx = 14.dpToPx(),
+                horizontalSpace = 10.dpToPx(),
+                verticalSpace = 14.dpToPx(),
             )
         )
     }

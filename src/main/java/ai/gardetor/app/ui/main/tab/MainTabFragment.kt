@@ -204,7 +204,7 @@ class MainTabFragment :
 
     fun showUserInfoDialog() {
         try {
-            PreferencesUserInfoBottomSheet.newInstance().show(childFragmentManager)
+            PreferencesUserInfoBottomSheet.newInstance().showSheet(childFragmentManager)
         } catch (e: IllegalStateException) {
             AppLogger.logMessage("Error showing dialog: $e")
         }
