@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.chats.adapter.delegats
 
 import ai.gardetor.app.databinding.ItemBotCategoriesListBinding
+import ai.gardetor.app.domain.models.category.BotCategory
 import ai.gardetor.app.ui.SameSpaceItemDecoration
 import ai.gardetor.app.ui.chats.model.ChatsListItem
 import ai.gardetor.app.ui.explore.adapter.BotCategoriesAdapter
@@ -19,7 +20,7 @@ fun botCategoriesListItemDelegate(
         ItemBotCategoriesListBinding.inflate(
             layoutInflater, parent, false
         )
-    }, isForViewType = { item, _, _ ->
+    }, on = { item, _, _ ->
         item is ChatsListItem.BotCategoriesListItem
     }) {
     // Runs once per created view holder, not on every bind. Adding the decoration during bind
@@ -27,11 +28,11 @@ fun botCategoriesListItemDelegate(
     binding.recyclerView.layoutManager =
         LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
     binding.recyclerView.addItemDecoration(SameSpaceItemDecoration(dpToPx(10)))
-    onBindViewHolder {
+    bind {
         // A fresh adapter is built on each bind because a recycled holder may now show a different
         // item's categories.
         binding.recyclerView.adapter = BotCategoriesAdapter(
-            items = item.botCategories, botCategoryClickListener = onBotCategoryClick
+            dataSet = item.botCategoriesList, onBotCategoryClick = onBotCategoryClick
         )
     }
 }

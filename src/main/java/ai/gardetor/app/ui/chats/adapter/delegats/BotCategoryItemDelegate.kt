@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.chats.adapter.delegats
 
 import ai.gardetor.app.databinding.ItemBotCategoryVerticalBinding
+import ai.gardetor.app.domain.models.category.BotCategory
 import ai.gardetor.app.ui.chats.model.ChatsListItem
 import ai.gardetor.app.utils.AppLogger
 import ai.gardetor.app.utils.dpToPxFloat
@@ -17,7 +18,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  * Displays bot category with image and title.
  */
 fun botCategoryItemDelegate(
-    onBotCategoryClick: (GetBotCategoriesResponse.BotCategory) -> Unit
+    onBotCategoryClick: (BotCategory) -> Unit
 ): AdapterDelegate<List<ChatsListItem>> {
     return adapterDelegateViewBinding<ChatsListItem.BotCategoryItem, ChatsListItem, ItemBotCategoryVerticalBinding>(
         { layoutInflater, root ->
@@ -69,7 +70,7 @@ fun botCategoryItemDelegate(
                 AppLogger.logException(e)
             }
 
-            binding.categoryTitleTextView.text = item.botCategory.title
+            binding.categoryTitleTextView.text = item.botCategory.name
         }
     }
 }

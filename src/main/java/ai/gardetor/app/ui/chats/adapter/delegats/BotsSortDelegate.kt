@@ -53,7 +53,7 @@ fun botsSortDelegate(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 24.dp, top = 10.dp, end = 24.dp, bottom = 10.dp),
-                        sort = item.sortType,
+                        sort = item.sort,
                         onSort = onSortSpaceBotClicked,
                     )
                 }
@@ -124,7 +124,7 @@ private fun SortInternal(
         text = label,
         color = colors,
         textAlign = TextAlign.Center,
-        style = ExtendedTheme.typography.bodyMedium
+        style = ExtendedTheme.typography.regularNormal
     )
 }
 

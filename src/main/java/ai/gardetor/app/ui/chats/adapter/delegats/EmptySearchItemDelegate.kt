@@ -59,7 +59,7 @@ private fun EmptySearchView(modifier: Modifier = Modifier, onActionClicked: () -
                     .padding(bottom = 20.dp),
                 color = MaterialTheme.colorScheme.secondary,
                 textAlign = TextAlign.Center,
-                style = ExtendedTheme.typography.bodyLarge
+                style = ExtendedTheme.typography.regularLarge
             )
             Button(
                 onClick = { onActionClicked() },
@@ -108,4 +108,16 @@ fun emptySearchItemDelegate(onActionClicked: () -> Unit = {}): AdapterDelegate<L
             }
         }
     }
+}
+
+/**
+ * The label of the empty-search button, which leads to creating a character.
+ */
+@Composable
+fun EmptySearchButtonContent() {
+    Text(
+        text = stringResource(id = R.string.bot_space_tab_empty_search_action),
+        color = MaterialTheme.colorScheme.onPrimary,
+        style = ExtendedTheme.typography.titleSmall
+    )
 }

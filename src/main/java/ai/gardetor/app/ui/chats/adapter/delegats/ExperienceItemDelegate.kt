@@ -1,7 +1,7 @@
 package ai.gardetor.app.ui.chats.adapter.delegats
 
 import ai.gardetor.app.databinding.ItemExperienceBinding
-import ai.gardetor.app.data.model.Experience
+import ai.gardetor.app.domain.models.experience.Experience
 import ai.gardetor.app.ui.chats.model.ChatsListItem
 import ai.gardetor.app.ui.explore.adapter.bindExperience
 import android.view.ViewGroup
@@ -20,5 +20,5 @@ fun experienceItemDelegate(
         // item.
         setOnClickListener { onExperienceClick(item.experience) }
     }
-    bind { bindExperience(binding, item.experience) }
+    bind { binding.bindExperience(item.experience) }
 }

@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.chats.adapter.delegats
 
 import ai.gardetor.app.databinding.ItemExperienceListBinding
+import ai.gardetor.app.domain.models.experience.Experience
 import ai.gardetor.app.ui.SameSpaceItemDecoration
 import ai.gardetor.app.ui.chats.model.ChatsListItem
 import ai.gardetor.app.ui.explore.adapter.ExperiencesAdapter
@@ -29,7 +30,7 @@ fun experienceListItemDelegate(
         )
     )
 
-    onBind {
+    bind {
         // A new adapter is built on every bind, so a recycled row shows only the current item's
         // experience list and never keeps the previous row's list.
         binding.recyclerView.adapter = ExperiencesAdapter(

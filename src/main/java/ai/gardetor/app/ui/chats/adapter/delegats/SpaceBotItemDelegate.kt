@@ -47,8 +47,8 @@ private fun bindBotItemViews(binding: ItemSpaceBotBinding, item: ChatsListItem.B
         // Shown only when the call to action is non-null and not blank.
         binding.callToActionText.isVisible = item.bot.callToAction?.isNotBlank() == true
         binding.callToActionText.text = item.bot.callToAction
-        binding.titleText.text = item.bot.title
-        binding.messageCountText.text = formatNumber(item.bot.messageCount)
+        binding.titleText.text = item.bot.name
+        binding.messageCountText.text = formatNumber(item.bot.messagesCount.toDouble())
 
         avatarOwnerMarkImageView.isVisible = item.bot.isOwner
 
@@ -69,7 +69,7 @@ private fun bindBotItemViews(binding: ItemSpaceBotBinding, item: ChatsListItem.B
         val wrappedDrawable = DrawableCompat.wrap(placeholderDrawable)
         DrawableCompat.setTint(wrappedDrawable, tintColor)
 
-        avatar.load(item.bot.avatarUrl) {
+        avatarImageView.load(item.bot.avatarUrl) {
             memoryCachePolicy(CachePolicy.ENABLED)
             diskCachePolicy(CachePolicy.ENABLED)
             placeholder(wrappedDrawable)
@@ -86,7 +86,7 @@ internal fun botItemDelegate(
 ) =
     adapterDelegateViewBinding<ChatsListItem.BotItem, ChatsListItem, ItemSpaceBotBinding>(
         viewBinding = { layoutInflater, root -> ItemSpaceBotBinding.inflate(layoutInflater, root, false) },
-        isForViewType = { item, _, _ -> item is ChatsListItem.BotItem }
+        on = { item, _, _ -> item is ChatsListItem.BotItem }
     ) {
 
         bind { payloads ->
@@ -104,10 +104,10 @@ internal fun botItemDelegate(
                 }
                 else -> {
                     binding.root.setClickAndSwipeListener(
-                        customBehaviorClick = { onClick(item) },
-                        onFrozenChanged = { frozen ->
+                        onClick = { onClick(item) },
+                        onSwipe = { frozen ->
                             val recyclerView = binding.root.parent as? InterceptScrollingRecyclerView
-                            recyclerView?.setSwipeFrozen(frozen)
+                            recyclerView?.swipeFrozen = frozen
                         }
                     )
                 }
