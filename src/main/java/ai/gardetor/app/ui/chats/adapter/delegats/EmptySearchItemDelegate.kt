@@ -76,6 +76,14 @@ private fun EmptySearchView(modifier: Modifier = Modifier, onActionClicked: () -
     }
 }
 
+/**
+ * Label of the empty-search button, which leads to creating a character.
+ */
+@Composable
+private fun EmptySearchButtonContent() {
+    Text(text = stringResource(id = R.string.chats_create_digital_human))
+}
+
 fun emptySearchItemDelegate(onActionClicked: () -> Unit = {}): AdapterDelegate<List<ChatsListItem>> {
 
     return adapterDelegateViewBinding<ChatsListItem.EmptySearchItem, ChatsListItem, ItemComposableBinding>(
