@@ -117,15 +117,3 @@ fun emptySearchItemDelegate(onActionClicked: () -> Unit = {}): AdapterDelegate<L
         }
     }
 }
-
-/**
- * The label of the empty-search button, which leads to creating a character.
- */
-@Composable
-fun EmptySearchButtonContent() {
-    Text(
-        text = stringResource(id = R.string.bot_space_tab_empty_search_action),
-        color = MaterialTheme.colorScheme.onPrimary,
-        style = ExtendedTheme.typography.titleSmall
-    )
-}
