@@ -63,13 +63,13 @@ class BotCategoryFragment :
         fun newInstance(
             categoryId: Long,
             categoryName: String?,
-            categoryUrl: String?
+            categoryImageUrl: String?
         ): BotCategoryFragment {
             val fragment = BotCategoryFragment()
             val args = Bundle()
             args.putLong("bot_category_id", categoryId)
             args.putString("bot_category_name", categoryName)
-            args.putString("bot_category_image_url", categoryUrl)
+            args.putString("bot_category_image_url", categoryImageUrl)
             fragment.arguments = args
             return fragment
         }
