@@ -345,11 +345,14 @@ class BotCategoryFragment :
                         navigateToBotCreation()
                     }
 
+                    is ExploreSingleEvent.ShowEditBot -> {
+                        findNavigator().modo.d(Screens.EditBot(it.botId))
+                    }
+
                     is ExploreSingleEvent.ShowBotCategory,
                     ExploreSingleEvent.ShowBotCategoriesList,
                     is ExploreSingleEvent.ShowExperience,
-                    ExploreSingleEvent.ShowExperienceList,
-                    is ExploreSingleEvent.ShowEditBot -> {
+                    ExploreSingleEvent.ShowExperienceList -> {
 
                     }
                 }
