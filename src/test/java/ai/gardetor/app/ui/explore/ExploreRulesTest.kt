@@ -132,7 +132,7 @@ class ExploreRulesTest {
     }
 
     @Test
-    fun searchNarrowsTheListAndTheEnergyAndSubscribeRowsOpenTheirPaywalls() {
+    fun exploreShowsCategoriesExperiencesAndCharactersAndSearchNarrowsThemAndTheEnergyAndSubscribeRowsOpenTheirPaywalls() {
         val remoteConfig = RemoteConfigInteractor(backend.preferences, ConfigSharedPreferencesDataSource(backend.context))
         val viewModel = ExploreViewModel(
             backend.userInteractor,
@@ -145,8 +145,26 @@ class ExploreRulesTest {
         )
         val events = viewModel.events()
 
+        // the home list: the banner categories, experiences, then the characters of category 8
+        viewModel.loadContent()
+        waitUntil { names(viewModel.state.items).isNotEmpty() }
+        val home = viewModel.state.items
+        assertEquals(
+            listOf("Featured", "Romance", "Adventure"),
+            home.filterIsInstance<ChatsListItem.BotCategoriesListItem>().single().botCategoriesList.map { it.name },
+        )
+        assertEquals(3, home.filterIsInstance<ChatsListItem.ExperienceListItem>().single().experienceList.size)
+        val top = runBlocking { botsRepository.fetchSortedBotsByCategory(8, 0, BotSortType.TOP) }.items
+        assertEquals(6, top.size)
+        assertEquals(top.map { it.name }, names(home).map { it.second })
+
+        // the search list starts with category 9, and a query narrows it
+        viewModel.loadSearchContent()
+        waitUntil { names(viewModel.state.searchItems).isNotEmpty() }
+        assertEquals(listOf("Daniela", "Luna", "Kai"), names(viewModel.state.searchItems).map { it.second })
         viewModel.onQueryChanged("mar")
-        waitUntil { viewModel.state.searchItems.isNotEmpty() }
+        // a query's list has no title row
+        waitUntil { viewModel.state.searchItems.none { it is ChatsListItem.TitleItem } }
         assertEquals(listOf(0 to "Marcus"), names(viewModel.state.searchItems))
 
         viewModel.onQueryChanged("nobody by that name")
