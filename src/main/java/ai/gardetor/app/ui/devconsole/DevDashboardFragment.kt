@@ -57,10 +57,11 @@ class DevDashboardFragment :
      * Only energy purchases show feedback here, as a dialog with the purchased amount; the other
      * results are ignored on this screen.
      */
-    override fun onPurchaseResult(purchaseInfo: PurchaseInfo) {
+    override fun onPurchaseResult(purchaseInfo: PurchaseInfo?) {
         when (purchaseInfo) {
             PurchaseInfo.Unknown,
-            PurchaseInfo.Lifetime -> {
+            PurchaseInfo.Lifetime,
+            null -> {
                 // do nothing
             }
 

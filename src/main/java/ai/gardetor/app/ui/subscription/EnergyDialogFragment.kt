@@ -61,7 +61,7 @@ class EnergyDialogFragment : Hilt_EnergyDialogFragment() {
     private var insetRight = 0
 
     interface OnPurchaseResultListener {
-        fun onPurchaseResult(purchaseInfo: PurchaseInfo)
+        fun onPurchaseResult(purchaseInfo: PurchaseInfo?)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
