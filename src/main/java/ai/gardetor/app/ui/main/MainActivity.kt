@@ -359,7 +359,7 @@ class MainActivity : Hilt_MainActivity() {
         adsService.initialize(this)
         referrerHandleService.startReferrerHandling(this)
 
-        billingInteractor.setContext(this)
+        billingInteractor.context = this
 
         analyticsService.apply {
             val appContext = applicationContext
