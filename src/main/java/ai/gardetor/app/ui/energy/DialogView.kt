@@ -3,6 +3,8 @@ package ai.gardetor.app.ui.energy
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.body
+import ai.gardetor.app.base.headline
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -26,13 +28,13 @@ fun DialogView(energyAmount: Int = 0, action: String? = null, onClick: () -> Uni
         Text(
             text = "⚡⚡⚡",
             modifier = Modifier.padding(top = 24.dp),
-            style = ExtendedTheme.typography.titleLarge
+            style = ExtendedTheme.typography.headline
         )
         Text(
             text = stringResource(id = R.string.gather_energy_dialog_title, energyAmount),
             modifier = Modifier.padding(top = 12.dp),
             color = MaterialTheme.colorScheme.onSecondaryContainer,
-            style = ExtendedTheme.typography.regularSmall
+            style = ExtendedTheme.typography.body
         )
         // The button is never disabled here, so disabledContainerColor only matters if enabled is
         // later set false.
@@ -52,7 +54,7 @@ fun DialogView(energyAmount: Int = 0, action: String? = null, onClick: () -> Uni
             Text(
                 text = action ?: stringResource(id = android.R.string.ok),
                 color = Color.White,
-                style = ExtendedTheme.typography.titleLarge
+                style = ExtendedTheme.typography.headline
             )
         }
     }

@@ -3,6 +3,10 @@ package ai.gardetor.app.ui.subscription.view
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.body
+import ai.gardetor.app.base.caption
+import ai.gardetor.app.base.headline
+import ai.gardetor.app.base.label
 import ai.gardetor.app.ui.subscription.model.ProductItem
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -132,7 +136,7 @@ fun EnergyItemView(
                 text = energyString,
                 color = colors.highlight,
                 textAlign = TextAlign.Center,
-                style = typography.titleLarge,
+                style = typography.headline,
             )
 
             // stringResource is called only when an offer exists, so the resource's format
@@ -148,7 +152,7 @@ fun EnergyItemView(
                 text = offerString,
                 color = MaterialTheme.colorScheme.secondary,
                 textAlign = TextAlign.Center,
-                style = typography.regularXSmall,
+                style = typography.caption,
             )
             Text(
                 modifier = Modifier
@@ -156,7 +160,7 @@ fun EnergyItemView(
                 text = product.price,
                 color = Color.White,
                 textAlign = TextAlign.Center,
-                style = typography.regularSmall,
+                style = typography.body,
             )
         }
 
@@ -168,7 +172,7 @@ fun EnergyItemView(
                     .background(color = Color.White, shape = RoundedCornerShape(20.dp))
                     .padding(horizontal = 12.dp, vertical = 4.dp),
                 text = stringResource(R.string.dialog_subscription_energy_item_smart_choice),
-                style = typography.titleXSmall
+                style = typography.label
             )
         }
     }
