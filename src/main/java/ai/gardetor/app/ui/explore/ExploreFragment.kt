@@ -355,7 +355,7 @@ class ExploreFragment
         }
     }
 
-    override fun onPurchaseResult(purchaseInfo: PurchaseInfo) {
+    override fun onPurchaseResult(purchaseInfo: PurchaseInfo?) {
         // Unknown and Lifetime are excluded here and again listed as no-ops in the when. Only
         // Energy leads to a dialog, which shows the purchased amount.
         if (purchaseInfo != PurchaseInfo.Unknown && purchaseInfo != PurchaseInfo.Lifetime) {
@@ -373,7 +373,8 @@ class ExploreFragment
 
                 is PurchaseInfo.Subscription,
                 PurchaseInfo.Lifetime,
-                PurchaseInfo.Unknown -> Unit
+                PurchaseInfo.Unknown,
+                null -> Unit
             }
         }
     }

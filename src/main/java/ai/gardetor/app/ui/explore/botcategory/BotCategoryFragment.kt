@@ -401,9 +401,9 @@ class BotCategoryFragment :
      * Only an energy purchase produces a visible result here, a dialog showing the purchased
      * amount with an OK button; other results are ignored.
      */
-    override fun onPurchaseResult(purchaseInfo: PurchaseInfo) {
+    override fun onPurchaseResult(purchaseInfo: PurchaseInfo?) {
         when (purchaseInfo) {
-            PurchaseInfo.Unknown -> {
+            PurchaseInfo.Unknown, null -> {
 
             }
 
