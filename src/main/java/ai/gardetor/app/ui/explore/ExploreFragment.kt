@@ -254,9 +254,9 @@ class ExploreFragment
             binding.energyAmountTextView.text = exploreViewState?.energyAmount.toString()
 
             // Both adapters are updated from every state emission. After onDestroyView the
-            // adapters are null, so these assignments do nothing.
-            botsAdapter?.items = baseExploreViewState.items
-            experienceAdapter?.items = baseExploreViewState.searchItems
+            // adapters are null, so these calls do nothing.
+            botsAdapter?.updateItems(baseExploreViewState.items)
+            experienceAdapter?.updateItems(baseExploreViewState.searchItems)
         }.safeLaunchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.eventFlow.onEach { event ->

@@ -306,8 +306,8 @@ class BotCategoryFragment :
             .onEach {
                 // Both lists are refreshed on every state before the category header is checked,
                 // so they update even when childData is absent.
-                botsAdapter?.setItems(it.items)
-                categoriesAdapter?.setItems(it.searchItems)
+                botsAdapter?.updateItems(it.items)
+                categoriesAdapter?.updateItems(it.searchItems)
 
                 // Without a BotCategoryViewState the header image and title are left as they were.
                 val state = it.childData as BotCategoryViewState? ?: return@onEach
