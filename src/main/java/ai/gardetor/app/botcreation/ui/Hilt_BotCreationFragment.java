@@ -43,7 +43,7 @@ public abstract class Hilt_BotCreationFragment extends Fragment implements Gener
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_BotCreationFragment extends Fragment implements Gener
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // componentManager is volatile, so the unlocked first read sees a fully built manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

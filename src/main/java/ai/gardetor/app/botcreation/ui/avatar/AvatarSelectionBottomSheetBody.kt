@@ -36,8 +36,8 @@ private class AvatarSelectionBottomSheetBody(
                     buildList {
                         // Both sources are merged into one list before shuffling, so entries from
                         // each set can land anywhere in the grid.
-                        addAll(DefaultAvatarListProvider.instance.avatars)
-                        addAll(DefaultAvatarsProvider.instance.avatarResIds)
+                        addAll(DefaultAvatarListProvider.avatars)
+                        addAll(DefaultAvatarsProvider.avatarResIds)
                     }.shuffled()
                 },
                 onAvatarClick = {},

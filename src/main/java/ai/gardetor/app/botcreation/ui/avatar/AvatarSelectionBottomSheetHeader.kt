@@ -39,12 +39,12 @@ internal fun AvatarSelectionBottomSheetHeader(
                 .padding(start = 16.dp)
                 .clickable(onClick = AvatarSelectionBottomSheetCancel(scope, state, onDismiss)),
             color = MaterialTheme.colorScheme.primary,
-            style = ExtendedTheme.typography.button,
+            style = ExtendedTheme.typography.titleSmall,
         )
         Text(
             text = stringResource(R.string.edit_bot_edit_avatar_title),
             modifier = Modifier.align(Alignment.Center),
-            style = ExtendedTheme.typography.title,
+            style = ExtendedTheme.typography.titleNormal,
         )
     }
 }

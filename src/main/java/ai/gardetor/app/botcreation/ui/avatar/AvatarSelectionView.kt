@@ -103,7 +103,7 @@ fun AvatarSelectionCard(
                     .fillMaxWidth(),
                 text = stringResource(titleRes),
                 color = MaterialTheme.colorScheme.primary,
-                style = ExtendedTheme.typography.cardTitle,
+                style = ExtendedTheme.typography.titleSmall,
                 textAlign = TextAlign.Center,
             )
         }

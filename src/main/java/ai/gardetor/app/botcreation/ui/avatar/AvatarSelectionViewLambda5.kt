@@ -87,7 +87,7 @@ class AvatarSelectionViewLambda5(
                         .fillMaxWidth(),
                     text = stringResource(R.string.avatar_selection_title),
                     color = MaterialTheme.colorScheme.secondary,
-                    style = ExtendedTheme.typography.sectionTitle,
+                    style = ExtendedTheme.typography.titleNormal,
                     textAlign = TextAlign.Center,
                 )
             }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ai.gardetor.app.botcreation.ui.avatar
 
 import androidx.compose.material3.SheetState

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ai.gardetor.app.botcreation.ui.emotion
 
 import ai.gardetor.app.R
@@ -40,8 +42,8 @@ class ConfirmButtonContent(
         // The disabled colour is the accent at 9% alpha, although no enabled flag is passed here,
         // so the button uses the default enabled state.
         val colors = ButtonDefaults.buttonColors(
-            containerColor = ExtendedTheme.colors.accent,
-            disabledContainerColor = ExtendedTheme.colors.accent.copy(alpha = 0.09f)
+            containerColor = ExtendedTheme.colors.brand,
+            disabledContainerColor = ExtendedTheme.colors.brand.copy(alpha = 0.09f)
         )
         Button(
             onClick = ConfirmClickAction(selected, scope, onEmotionSelected, sheetState, onDone),

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ai.gardetor.app.botcreation.ui.emotion
 
 import ai.gardetor.app.botcreation.domain.model.BotEmotion
@@ -12,11 +14,11 @@ class ConfirmClickAction(
     private val onEmotionSelected: (BotEmotion) -> Unit,
     private val state: SheetState,
     private val onDone: () -> Unit
-) {
+) : () -> Unit {
     /**
      * A null selection is not reported, yet the sheet still hides and onDone still runs.
      */
-    operator fun invoke() {
+    override operator fun invoke() {
         val value = selected.value
         if (value != null) {
             // Reported before the hide starts, so the choice is passed on even if the hide is

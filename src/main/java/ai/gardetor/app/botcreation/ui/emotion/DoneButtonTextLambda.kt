@@ -17,7 +17,7 @@ internal object DoneButtonTextLambda {
     val instance: @Composable RowScope.() -> Unit = {
         Text(
             color = Color.White,
-            style = ExtendedTheme.typography.button,
+            style = ExtendedTheme.typography.titleSmall,
             text = stringResource(R.string.action_done),
         )
     }

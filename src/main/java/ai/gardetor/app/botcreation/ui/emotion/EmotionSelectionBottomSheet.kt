@@ -72,14 +72,14 @@ fun EmotionSelectionBottomSheetInternal(
         // Scaffold places the confirm button centred over the emotion content.
         Scaffold(
             topBar = {
-                SheetTopBar(scope, sheetState, onDismiss)
+                EmotionSheetHeader(scope, sheetState, onDismiss)()
             },
             floatingActionButton = {
-                SheetFloatingActionButton(selectedEmotion, scope, onEmotionChanged, sheetState, onDismiss)
+                ConfirmButtonContent(selectedEmotion, scope, onEmotionChanged, sheetState, onDismiss)()
             },
             floatingActionButtonPosition = FabPosition.Center
         ) { paddingValues ->
-            emitContent(paddingValues, selectedEmotion)
+            EmotionListContent(selectedEmotion).emitContent(paddingValues)
         }
     }
 }

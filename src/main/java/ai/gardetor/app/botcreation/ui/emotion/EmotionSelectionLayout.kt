@@ -43,8 +43,8 @@ class EmotionSelectionLayout @JvmOverloads constructor(
         binding.emotionsRecyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 spanCount = 3,
-                spacingHorizontal = 16.dpToPx,
-                spacingVertical = 14.dpToPx,
+                horizontalSpacing = 16.dpToPx(),
+                verticalSpacing = 14.dpToPx(),
                 includeEdge = false
             )
         )
@@ -62,8 +62,8 @@ class EmotionSelectionLayout @JvmOverloads constructor(
      */
     fun setSelectedItem(botEmotion: BotEmotion?) {
         // With nothing selected, the preview shows the neutral emotion
-        binding.emotionAnswerTextView.setText((botEmotion ?: BotEmotion.NEUTRAL).getEmotionAnswerRes())
-        binding.emojiImageView.setImageResource((botEmotion ?: BotEmotion.NEUTRAL).getEmotionIconRes())
+        binding.emotionAnswerTextView.setText(getEmotionAnswerRes(botEmotion ?: BotEmotion.NEUTRAL))
+        binding.emojiImageView.setImageResource(getEmotionIconRes(botEmotion ?: BotEmotion.NEUTRAL))
         adapter?.setSelectedEmotion(botEmotion)
         // Kept here so an adapter created on a later attach can restore the selection.
         selectedEmotion = botEmotion

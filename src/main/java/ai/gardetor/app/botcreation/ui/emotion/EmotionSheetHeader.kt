@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ai.gardetor.app.botcreation.ui.emotion
 
 import ai.gardetor.app.R
@@ -37,9 +39,9 @@ class EmotionSheetHeader(
                 text = stringResource(R.string.action_cancel),
                 modifier = Modifier
                     .padding(start = 16.dp)
-                    .clickable(onClick = EmotionCancelClick(scope, state, onDismiss)),
+                    .clickable(onClick = DismissAction(scope, state, onDismiss)),
                 color = MaterialTheme.colorScheme.primary,
-                style = ExtendedTheme.typography.actionLabel
+                style = ExtendedTheme.typography.titleSmall
             )
 
             // Centred by its own align, so it stays in the middle whatever the width of the cancel
@@ -47,7 +49,7 @@ class EmotionSheetHeader(
             Text(
                 text = stringResource(R.string.bot_creation_title_emotion_selection),
                 modifier = Modifier.align(Alignment.Center),
-                style = ExtendedTheme.typography.title
+                style = ExtendedTheme.typography.titleNormal
             )
         }
     }

@@ -24,7 +24,7 @@ class EmotionViewHolder(
         itemBinding.root.foreground = if (isSelected)
             ContextCompat.getDrawable(itemBinding.root.context, R.drawable.bg_card_background_bordered)
         else null
-        itemBinding.emojiImageView.setImageResource(emotion.getEmotionIconRes())
-        itemBinding.emotionTextView.setText(emotion.getEmotionLabelRes())
+        itemBinding.emojiImageView.setImageResource(getEmotionIconRes(emotion))
+        itemBinding.emotionTextView.setText(getEmotionLabelRes(emotion))
     }
 }

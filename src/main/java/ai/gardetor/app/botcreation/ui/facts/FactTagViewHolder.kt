@@ -10,8 +10,8 @@ class FactTagViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(tag: BotCreationFactTag) {
-        binding.rootTextView.text = tag.title
-        binding.rootTextView.setOnClickListener {
+        binding.textView.text = tag.title
+        binding.textView.setOnClickListener {
             // The position is read at click time, so it may be NO_POSITION while the item is being
             // removed.
             onClick.invoke(tag, absoluteAdapterPosition)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun AvatarGenerationBottomSheetInternal(
     onDismiss: () -> Unit,
-    onAvatarSelected: (String) -> Unit = {},
+    onAvatarSelected: (String?) -> Unit = {},
     onError: (t: Throwable) -> Unit
 ) {
     val viewModel: AvatarSelectionViewModel = viewModel()
@@ -39,14 +39,14 @@ fun AvatarGenerationBottomSheetInternal(
     val generatedAvatarDataState = state.generatedAvatarDataState
 
     AvatarGenerationBottomSheet(
-        state = generatedAvatarDataState,
+        data = generatedAvatarDataState,
         onDismiss = onDismiss,
-        onGenerateAvatar = viewModel::onGenerateAvatarClicked,
-        onConfirm = { onAvatarSelected(state.avatar) },
-        avatarDescription = state.avatarDescription,
-        suggestedNames = viewModel.shuffledAvatars,
-        onAvatarDescriptionChanged = viewModel::onAvatarDescriptionChanged,
-        onPredefinedTagClicked = viewModel::onPredefinedTagClicked
+        onGenerateAvatarClicked = viewModel::onGenerateAvatarClicked,
+        onDoneClicked = { onAvatarSelected(state.avatar) },
+        prompt = state.avatarDescription,
+        tags = viewModel.shuffledAvatars,
+        onPromptChanged = viewModel::onAvatarDescriptionChanged,
+        onTagClick = viewModel::onPredefinedTagClicked
     )
 }
 

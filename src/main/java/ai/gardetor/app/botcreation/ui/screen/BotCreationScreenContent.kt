@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 @Composable
-fun CharacterCreationScreenContent(
+internal fun BotCreationScreenContent(
     modifier: Modifier = Modifier,
     viewModel: BotCreationViewModel,
     viewState: BotCreationViewState

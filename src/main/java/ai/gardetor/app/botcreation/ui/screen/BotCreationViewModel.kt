@@ -61,7 +61,7 @@ class BotCreationViewModel(
                 val file = creationBotRepository.uploadAvatar(imageUri)
                 // The local file is shown as Loading right away, before the network upload, so the
                 // user sees the picked image while the video is produced.
-                updateState { copy(avatarState = AvatarState.Loading(Uri.fromFile(file).toString())) }
+                updateState { it.copy(avatarState = AvatarState.Loading(Uri.fromFile(file).toString())) }
                 val videoAiResponse = creationBotRepository.uploadAvatarFile(file)
                 videoUrl = videoAiResponse.url
                 imageUrl = videoAiResponse.imageUrl
@@ -78,7 +78,7 @@ class BotCreationViewModel(
                 // to Preview of the local file rather than Empty, so creation is still allowed.
                 pair.second?.let {
                     updateState {
-                        copy(avatarState = AvatarState.Uploaded(it, Uri.fromFile(file).toString()))
+                        it.copy(avatarState = AvatarState.Uploaded(it, Uri.fromFile(file).toString()))
                     }
                 } ?: run {
                     sendSingleEvent(
@@ -87,10 +87,10 @@ class BotCreationViewModel(
                             throwable = Error("No face detected")
                         )
                     )
-                    updateState { copy(avatarState = AvatarState.Preview(Uri.fromFile(file).toString())) }
+                    updateState { it.copy(avatarState = AvatarState.Preview(Uri.fromFile(file).toString())) }
                 }
             } catch (exception: Throwable) {
-                updateState { copy(avatarState = AvatarState.Empty) }
+                updateState { it.copy(avatarState = AvatarState.Empty) }
                 handleError(exception)
             }
         }
@@ -105,7 +105,7 @@ class BotCreationViewModel(
 
     fun initViewModel() {
         avatarPath?.let { path ->
-            updateState { copy(avatarState = path.toAvatarState()) }
+            updateState { it.copy(avatarState = path.toAvatarState()) }
 
             // This order only applies when opened with an avatar path. EMOTION is not part of this
             // flow, so its tracking branch in onContinueClicked is never reached from here.
@@ -116,15 +116,15 @@ class BotCreationViewModel(
     }
 
     fun onBackClicked() {
-        if (currentState.showItem == StageItem.NAME) {
+        if (state.showItem == StageItem.NAME) {
             sendSingleEvent(BotCreationSingleEvent.BackPressed)
         } else {
-            val currentIndex = stageItems.indexOf(currentState.showItem)
+            val currentIndex = stageItems.indexOf(state.showItem)
             // Stepping back before the first listed stage, or from a stage missing from the list
             // (index -1), lands on NAME.
             val nextItem = stageItems.getOrNull(currentIndex - 1) ?: StageItem.NAME
             updateState {
-                copy(showItem = nextItem)
+                it.copy(showItem = nextItem)
             }
         }
     }
@@ -132,11 +132,11 @@ class BotCreationViewModel(
     fun onCharacterNameChanged(value: String) {
         // Names are cut to 20 characters. Any edit clears the underage flag until the next check.
         val newCharacterName = value.take(20)
-        updateState { copy(characterName = newCharacterName, underageCharacterName = false) }
+        updateState { it.copy(characterName = newCharacterName, underageCharacterName = false) }
     }
 
     fun onCharacterPronounChanged(botPronoun: Pronoun) {
-        updateState { copy(botPronoun = botPronoun) }
+        updateState { it.copy(botPronoun = botPronoun) }
     }
 
     fun onExitClicked() {
@@ -145,20 +145,20 @@ class BotCreationViewModel(
 
     fun onContinueClicked() {
         // Track analytics based on current stage before moving to next
-        when (currentState.showItem) {
+        when (state.showItem) {
             StageItem.NAME -> analyticsUseCase.trackNameCreated()
             StageItem.VOICE -> {
-                analyticsUseCase.trackVoiceCreated(currentState.selectedVoice?.characterVoice)
+                analyticsUseCase.trackVoiceCreated(state.selectedVoice?.characterVoice)
             }
             StageItem.EMOTION -> {
-                analyticsUseCase.trackEmotionCreated(currentState.botEmotion?.emotion)
+                analyticsUseCase.trackEmotionCreated(state.botEmotion?.emotion)
             }
             else -> {
                 /* other stages don't need tracking */
             }
         }
 
-        val currentIndex = stageItems.indexOf(currentState.showItem)
+        val currentIndex = stageItems.indexOf(state.showItem)
         // Moving past the last stage, or from a stage not in the list, lands on SUMMARY.
         val showItem = stageItems.getOrNull(currentIndex + 1) ?: StageItem.SUMMARY
         // On reaching SUMMARY, a missing voice or emotion is filled with the default
@@ -166,14 +166,14 @@ class BotCreationViewModel(
         // stages were skipped.
         if (showItem == StageItem.SUMMARY) {
             updateState {
-                copy(
+                it.copy(
                     showItem = showItem,
                     selectedVoice = selectedVoice ?: SelectedVoice(),
                     botEmotion = botEmotion ?: BotEmotion.NEUTRAL,
                 )
             }
         } else {
-            updateState { copy(showItem = showItem) }
+            updateState { it.copy(showItem = showItem) }
         }
     }
 
@@ -182,8 +182,8 @@ class BotCreationViewModel(
         // Preview also counts as a usable avatar, which includes the no-face case where
         // uploadAvatarFile already set videoUrl and imageUrl. After a failed upload the state
         // becomes Empty, and creation is refused with an error event.
-        if (currentState.avatarState is AvatarState.Uploaded || currentState.avatarState is AvatarState.Preview) {
-            updateState { copy(isLoading = true) }
+        if (state.avatarState is AvatarState.Uploaded || state.avatarState is AvatarState.Preview) {
+            updateState { it.copy(isLoading = true) }
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     // factsText is split into one fact per line, and blank lines are dropped. For
@@ -195,7 +195,7 @@ class BotCreationViewModel(
                 }
                 // This runs after both success and a caught failure, so the spinner is always
                 // cleared. On success it runs after ExitAndOpenChat has already been emitted.
-                updateState { copy(isLoading = false) }
+                updateState { it.copy(isLoading = false) }
             }
         } else {
             sendSingleEvent(
@@ -223,19 +223,19 @@ class BotCreationViewModel(
     }
 
     fun onEmotionChanged(botEmotion: BotEmotion) {
-        updateState { copy(botEmotion = botEmotion) }
+        updateState { it.copy(botEmotion = botEmotion) }
     }
 
     fun onEmotionSelected(botEmotion: BotEmotion) {
         analyticsUseCase.trackEmotionCreated(botEmotion.emotion)
-        updateState { copy(botEmotion = botEmotion) }
+        updateState { it.copy(botEmotion = botEmotion) }
     }
 
     fun onFactsChanged(facts: String) {
         // The trimmed copy is used for creation, while the raw text stays in the state for the
         // input field. Flagged facts are cleared on every edit.
         factsText = facts.trim()
-        updateState { copy(facts = facts, factsList = emptyList()) }
+        updateState { it.copy(facts = facts, factsList = emptyList()) }
     }
 
     fun onDefaultAvatarSelected(path: String) {
@@ -254,7 +254,7 @@ class BotCreationViewModel(
         if (userInteractor.isPremium()) {
             // The stored flag is the inverse of the switch: checking it sets isPrivate to false.
             // Non-premium users never change the state and get the paywall instead.
-            updateState { copy(isPrivate = !isChecked) }
+            updateState { it.copy(isPrivate = !isChecked) }
         } else {
             sendSingleEvent(
                 BotCreationSingleEvent.ShowSubscriptionPaywall(
@@ -265,12 +265,12 @@ class BotCreationViewModel(
     }
 
     fun onVoiceChanged(selectedVoice: SelectedVoice) {
-        updateState { copy(selectedVoice = selectedVoice) }
+        updateState { it.copy(selectedVoice = selectedVoice) }
     }
 
     fun onVoiceSelected(selectedVoice: SelectedVoice) {
         analyticsUseCase.trackVoiceCreated(selectedVoice.characterVoice)
-        updateState { copy(selectedVoice = selectedVoice) }
+        updateState { it.copy(selectedVoice = selectedVoice) }
     }
 
     private suspend fun checkUnderageContent(
@@ -290,13 +290,13 @@ class BotCreationViewModel(
         analyticsService.trackUnderageCheck(isUnderage = !isUnderage)
 
         if (!isUnderage) {
-            updateState { copy(underageCharacterName = false, factsList = emptyList()) }
+            updateState { it.copy(underageCharacterName = false, factsList = emptyList()) }
             return false
         }
 
         // Underage content detected
         updateState {
-            copy(
+            it.copy(
                 underageCharacterName = result.underageBotName,
                 factsList = result.underageFacts,
             )
@@ -309,7 +309,7 @@ class BotCreationViewModel(
     }
 
     private suspend fun createBot(factsList: List<String>) {
-        val characterName = currentState.characterName.trim()
+        val characterName = state.characterName.trim()
 
         // The underage check runs before createBot. When it flags content, no bot is created, and
         // the flagged name and facts are left in the state for the screen to show.
@@ -318,14 +318,14 @@ class BotCreationViewModel(
         val bot = botsRepository
             .createBot(
                 id = userInteractor.getUserId(),
-                isPrivate = currentState.isPrivate,
+                isPrivate = state.isPrivate,
                 losslessAvatarUrl = imageUrl,
                 videoAvatarUrl = videoUrl,
-                botEmotion = currentState.botEmotion,
+                botEmotion = state.botEmotion,
                 name = characterName,
-                pronoun = currentState.botPronoun,
+                pronoun = state.botPronoun,
                 factsList = factsList,
-                characterVoice = currentState.selectedVoice?.characterVoice,
+                characterVoice = state.selectedVoice?.characterVoice,
                 botType = BotType.CUSTOM.value,
                 botTypeMetadata = null,
             )

@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.dp
 internal class CharacterCreationBottomButton(
     private val viewState: BotCreationViewState,
     private val viewModel: BotCreationViewModel,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val state = viewState.bottomButtonState
         // Focus and keyboard handles must be read during composition; the click lambda only uses
         // them later.
@@ -56,12 +56,12 @@ internal class CharacterCreationBottomButton(
             enabled = state.isEnabled,
             shape = RoundedCornerShape(32.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = ExtendedTheme.colors.primary,
-                disabledContainerColor = ExtendedTheme.colors.primary.copy(alpha = 0.09f),
+                containerColor = ExtendedTheme.colors.brand,
+                disabledContainerColor = ExtendedTheme.colors.brand.copy(alpha = 0.09f),
             )
         ) {
             // Disabled state keeps the primary colour at 9% alpha instead of the theme default.
-            ButtonLabelContent(textResId)
+            FloatingActionButtonLabel(textResId).run { invoke() }
         }
     }
 }

@@ -16,10 +16,10 @@ import androidx.compose.ui.unit.dp
 internal class CharacterCreationCloseButton(
     private val showClose: Boolean,
     private val onCloseClick: () -> Unit,
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         if (showClose) {
             // The padding sits outside clickable, so only the icon itself reacts to taps.
             Image(

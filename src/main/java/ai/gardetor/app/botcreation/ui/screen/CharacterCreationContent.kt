@@ -9,13 +9,13 @@ import androidx.compose.ui.Modifier
 /**
  * Scaffold content slot that applies the scaffold's insets before drawing the screen body.
  */
-class CharacterCreationContent(
+internal class CharacterCreationContent(
     private val viewModel: BotCreationViewModel,
     private val viewState: BotCreationViewState,
-) : @Composable (PaddingValues) -> Unit {
+) {
 
     @Composable
-    override fun invoke(contentPaddings: PaddingValues) {
+    operator fun invoke(contentPaddings: PaddingValues) {
         // Dropping the padding would let content slide under the top bar and bottom button.
         BotCreationScreenContent(Modifier.padding(contentPaddings), viewModel, viewState)
     }

@@ -4,6 +4,8 @@ import ai.gardetor.app.R
 import ai.gardetor.app.modo
 import ai.gardetor.app.botcreation.ui.model.BotCreationError
 import ai.gardetor.app.botcreation.ui.screen.model.BotCreationSingleEvent
+import ai.gardetor.app.domain.models.bot.Bot
+import ai.gardetor.app.ui.subscription.model.PaywallPlaces
 
 import android.content.Context
 
@@ -28,7 +30,7 @@ internal fun CoroutineScope.observeCharacterCreationEffects(
     voiceSheetState: MutableState<Boolean>,
     emotionSheetState: MutableState<Boolean>,
     context: Context,
-    onExit: (BotUi?) -> Unit,
+    onExit: (Bot?) -> Unit,
     errorState: MutableState<String?>,
     onUnderageContentDetected: () -> Unit,
 ) {

@@ -8,10 +8,10 @@ import androidx.compose.runtime.MutableState
  */
 internal class CharacterCreationSnackBar(
     private val valueState: MutableState<String?>
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val error = valueState.value
         // Read inside composition so a change to the state recomposes this slot.
         if (error != null) SnackBarInternal(error)

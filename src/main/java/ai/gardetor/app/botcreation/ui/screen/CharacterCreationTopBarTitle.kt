@@ -25,7 +25,7 @@ internal class CharacterCreationTopBarTitle(
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.colorScheme.onPrimaryContainer,
             textAlign = TextAlign.Center,
-            style = ExtendedTheme.typography.titleMedium,
+            style = ExtendedTheme.typography.titleNormal,
         )
     }
 }

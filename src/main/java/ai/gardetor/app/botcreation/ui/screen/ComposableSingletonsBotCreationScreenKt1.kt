@@ -40,7 +40,7 @@ object ComposableSingletonsBotCreationScreenKt1 {
             // may need this value adjusted.
             Text(
                 text = snackbarData.visuals.message,
-                style = ExtendedTheme.typography.messageStyle(),
+                style = ExtendedTheme.typography.regularNormal,
                 color = Color.White,
                 modifier = Modifier.padding(start = 32.dp),
             )

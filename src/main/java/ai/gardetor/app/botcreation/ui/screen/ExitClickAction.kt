@@ -11,6 +11,6 @@ internal class ExitClickAction(
      * differently.
      */
     override fun invoke() {
-        model.onCloseClicked()
+        model.onExitClicked()
     }
 }

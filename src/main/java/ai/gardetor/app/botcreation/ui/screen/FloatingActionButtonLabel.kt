@@ -22,7 +22,7 @@ class FloatingActionButtonLabel(private val labelResId: Int) {
         Text(
             text = stringResource(id = labelResId),
             color = Color.White,
-            style = ExtendedTheme.typography.buttonText()
+            style = ExtendedTheme.typography.titleSmall
         )
     }
 }

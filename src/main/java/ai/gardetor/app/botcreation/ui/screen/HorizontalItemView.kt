@@ -109,7 +109,7 @@ fun HorizontalItemWithTextView(
                 text = key,
                 modifier = Modifier.padding(16.dp),
                 color = MaterialTheme.colorScheme.onSecondaryContainer,
-                style = ExtendedTheme.typography.itemText,
+                style = ExtendedTheme.typography.regularNormal,
             )
         }
         // This row is not aligned in the Box, so it sits at TopStart. It only lines up with the
@@ -134,7 +134,7 @@ fun HorizontalItemWithTextView(
             modifier = Modifier
                 .padding(vertical = 16.dp),
             color = MaterialTheme.colorScheme.secondary,
-            style = ExtendedTheme.typography.itemText,
+            style = ExtendedTheme.typography.regularNormal,
             )
             Image(painter = painterResource(id = R.drawable.ic_arrow_right),
                 contentDescription = null,
@@ -176,7 +176,7 @@ fun HorizontalItemWithSwitchView(
                 text = key,
                 modifier = Modifier.padding(16.dp),
                 color = MaterialTheme.colorScheme.onSecondaryContainer,
-                style = ExtendedTheme.typography.itemText,
+                style = ExtendedTheme.typography.regularNormal,
             )
         }
         // Aligned CenterEnd so the switch is centred on the Box height even when the left row is

@@ -65,7 +65,7 @@ fun AvatarActionLoadingInternal(
                 border = BorderStroke(1.dp, Color.White),
                 shape = RoundedCornerShape(16.dp)
             )
-            .background(ExtendedTheme.colors.surface, RoundedCornerShape(16.dp))
+            .background(ExtendedTheme.colors.almostTransparentBackground, RoundedCornerShape(16.dp))
             .graphicsLayer {
                 // The rotation is read inside graphicsLayer, so each animation frame only redraws
                 // this layer instead of recomposing the Image.
@@ -148,7 +148,7 @@ fun AvatarView(
                             border = BorderStroke(1.dp, Color.White),
                             shape = RoundedCornerShape(16.dp)
                         )
-                        .background(ExtendedTheme.colors.surface, RoundedCornerShape(16.dp))
+                        .background(ExtendedTheme.colors.almostTransparentBackground, RoundedCornerShape(16.dp))
                         .clickable(onClick = onEditClick),
                     contentScale = ContentScale.None,
                     colorFilter = ColorFilter.tint(Color.White)

@@ -48,17 +48,17 @@ internal fun CharacterNameView(
             value = name,
             onValueChange = { onNameChanged(it) },
             modifier = focusRequesterModifier,
-            textStyle = ExtendedTheme.typography.title().copy(
-                color = if (isHighlighted) ExtendedTheme.colors.highlight() else MaterialTheme.colorScheme.onSecondaryContainer,
+            textStyle = ExtendedTheme.typography.titleNormal.copy(
+                color = if (isHighlighted) ExtendedTheme.colors.highlight else MaterialTheme.colorScheme.onSecondaryContainer,
                 textAlign = TextAlign.Center,
             ),
             placeholder = {
                 if (name.isEmpty()) Text(
                     text = stringResource(R.string.bot_creation_title_name_hint),
                     modifier = Modifier.fillMaxWidth(),
-                    color = ExtendedTheme.colors.hint(),
+                    color = ExtendedTheme.colors.hint,
                     textAlign = TextAlign.Center,
-                    style = ExtendedTheme.typography.title()
+                    style = ExtendedTheme.typography.titleNormal
                 )
             },
             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),

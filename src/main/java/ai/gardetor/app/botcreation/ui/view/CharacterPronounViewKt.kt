@@ -122,7 +122,7 @@ private inline fun RowScope.PronounInternal(
             .padding(10.dp),
         color = textColor,
         textAlign = TextAlign.Center,
-        style = ExtendedTheme.typography.labelStyle
+        style = ExtendedTheme.typography.regularSmall
     )
 }
 

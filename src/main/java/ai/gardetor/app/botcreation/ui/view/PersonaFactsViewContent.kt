@@ -50,7 +50,7 @@ internal class PersonaFactsViewContent(
             Text(
                 text = stringResource(R.string.bot_creation_title_persona_facts),
                 color = MaterialTheme.colorScheme.secondary,
-                style = ExtendedTheme.typography.label(),
+                style = ExtendedTheme.typography.regularSmall,
                 modifier = Modifier.padding(top = 8.dp, start = 16.dp)
             )
             // Edits write the plain text and the full value, then notify, so both states agree
@@ -62,7 +62,7 @@ internal class PersonaFactsViewContent(
                     valueState.value = it
                     onTextChange(it.text)
                 },
-                textStyle = ExtendedTheme.typography.body().copy(
+                textStyle = ExtendedTheme.typography.regularNormal.copy(
                     color = MaterialTheme.colorScheme.onSecondaryContainer
                 ),
                 placeholder = {
@@ -70,8 +70,8 @@ internal class PersonaFactsViewContent(
                         // Shown only while the text is empty.
                         Text(
                             text = stringResource(R.string.bot_creation_title_persona_facts_hint),
-                            color = ExtendedTheme.colors.hint(),
-                            style = ExtendedTheme.typography.body(),
+                            color = ExtendedTheme.colors.hint,
+                            style = ExtendedTheme.typography.regularNormal,
                             modifier = Modifier.fillMaxWidth()
                         )
                     }

@@ -57,7 +57,7 @@ class TagsRowContent(
                             onRemove(tag)
                         },
                     MaterialTheme.colorScheme.primary,
-                    style = ExtendedTheme.typography.tagLabel()
+                    style = ExtendedTheme.typography.regularSmall
                 )
             }
         }

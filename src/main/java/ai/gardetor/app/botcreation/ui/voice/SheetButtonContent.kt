@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ai.gardetor.app.botcreation.ui.voice
 
 import ai.gardetor.app.base.ExtendedTheme
@@ -36,8 +38,8 @@ class SheetButtonContent (
             .height(64.dp)
 
         val buttonColors = ButtonDefaults.buttonColors(
-            containerColor = ExtendedTheme.colors.primary(),
-            disabledContainerColor = ExtendedTheme.colors.primary().copy(alpha = 0.09f)
+            containerColor = ExtendedTheme.colors.brand,
+            disabledContainerColor = ExtendedTheme.colors.brand.copy(alpha = 0.09f)
         )
         Button(
             onClick = {
@@ -56,9 +58,8 @@ class SheetButtonContent (
             },
             shape = RoundedCornerShape(32.dp),
             colors = buttonColors,
-            modifier = buttonModifier
-        ) {
-
-        }
+            modifier = buttonModifier,
+            content = VoiceSelectionDoneLabel
+        )
     }
 }

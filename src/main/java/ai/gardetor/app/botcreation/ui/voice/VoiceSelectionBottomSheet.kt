@@ -93,7 +93,7 @@ fun VoiceSelectionBottomSheet(
                                 }
                             },
                         color = MaterialTheme.colorScheme.primary,
-                        style = ExtendedTheme.typography.actionLabel,
+                        style = ExtendedTheme.typography.titleSmall,
                     )
 
                     Text(
@@ -101,22 +101,22 @@ fun VoiceSelectionBottomSheet(
                         modifier = Modifier
                             .align(Alignment.Center),
                         color = MaterialTheme.colorScheme.onSecondaryContainer,
-                        style = ExtendedTheme.typography.title,
+                        style = ExtendedTheme.typography.titleNormal,
                     )
                 }
             },
             floatingActionButton = {
-                VoiceSelectionFloatingActionButton(
+                SheetButtonContent(
                     selectedVoiceState,
                     scope,
                     viewModel,
                     sheetState,
                     onDismiss
-                )
+                ).composeButton()
             },
             floatingActionButtonPosition = FabPosition.Center,
             content = { paddingValues ->
-                composeContent(paddingValues, selectedVoiceState, voice)
+                VoiceSelectionContent(selectedVoiceState, voice).composeContent(paddingValues)
             }
         )
     }

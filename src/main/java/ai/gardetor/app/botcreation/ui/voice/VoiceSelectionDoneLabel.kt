@@ -11,13 +11,10 @@ import androidx.compose.ui.res.stringResource
 /**
  * Row content for a Done button: the localized label in white.
  */
-object VoiceSelectionDoneLabel : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
-        Text(
-            stringResource(R.string.action_done),
-            color = Color.White,
-            style = ExtendedTheme.typography.buttonLabel()
-        )
-    }
+val VoiceSelectionDoneLabel: @Composable RowScope.() -> Unit = {
+    Text(
+        stringResource(R.string.action_done),
+        color = Color.White,
+        style = ExtendedTheme.typography.titleSmall
+    )
 }

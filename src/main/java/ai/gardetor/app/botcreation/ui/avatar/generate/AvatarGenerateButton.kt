@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 internal fun AvatarGenerateButton(
-    state: DataState,
+    state: DataState<String>,
     text: String,
     onClick: () -> Unit
 ) {
     // The button exists only in the Initial state and is removed once generation starts.
-    if (state is DataState.Initial) {
+    if (state is DataState.Initial<*>) {
         Button(
             onClick = remember(onClick) { GenerateButtonClickWrapper(onClick) },
             modifier = Modifier
@@ -30,8 +30,8 @@ internal fun AvatarGenerateButton(
             enabled = text.isNotEmpty(),
             shape = RoundedCornerShape(32.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = ExtendedTheme.colors.buttonBackground(),
-                disabledContainerColor = ExtendedTheme.colors.buttonBackground().copy(alpha = 0.09f)
+                containerColor = ExtendedTheme.colors.actionBackground,
+                disabledContainerColor = ExtendedTheme.colors.actionBackground.copy(alpha = 0.09f)
             ),
             content = buttonLabel
         )

@@ -1,9 +1,11 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ai.gardetor.app.botcreation.ui.avatar.generate
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.botcreation.ui.DataState
-import ai.gardetor.app.botcreation.ui.view.BotCreationFactTag
+import ai.gardetor.app.botcreation.ui.model.BotCreationFactTag
 import ai.gardetor.app.botcreation.ui.view.TagsRow
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -63,7 +65,7 @@ import kotlinx.coroutines.launch
 @Suppress("LongMethod")
 @Composable
 fun AvatarGenerationBottomSheet(
-    data: DataState,
+    data: DataState<String>,
     onDismiss: () -> Unit,
     onGenerateAvatarClicked: () -> Unit,
     onDoneClicked: () -> Unit,
@@ -120,7 +122,7 @@ fun AvatarGenerationBottomSheet(
                     }
                     IconButton(
                         onClick = onDoneClicked,
-                        enabled = data is DataState.Success,
+                        enabled = data is DataState.Success<*>,
                     ) {
                         Icon(imageVector = Icons.Default.Check, contentDescription = null)
                     }
@@ -129,7 +131,7 @@ fun AvatarGenerationBottomSheet(
             floatingActionButton = {
                 Button(
                     onClick = onGenerateAvatarClicked,
-                    enabled = data !is DataState.Loading && prompt.isNotBlank(),
+                    enabled = data !is DataState.Loading<*> && prompt.isNotBlank(),
                 ) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_generate),
@@ -155,7 +157,7 @@ fun AvatarGenerationBottomSheet(
 @Composable
 private fun AvatarGenerationBottomSheetContent(
     modifier: Modifier = Modifier,
-    state: DataState,
+    state: DataState<String>,
     prompt: String = "",
     tags: List<BotCreationFactTag> = emptyList(),
     onPromptChanged: (String) -> Unit = {},
@@ -171,7 +173,7 @@ private fun AvatarGenerationBottomSheetContent(
         // Initial and any other non-Loading, non-Success state render no avatar area, so the
         // prompt surface moves up to the top.
         when (state) {
-            is DataState.Loading -> {
+            is DataState.Loading<*> -> {
                 // Same 155.dp size and 48.dp corner as AvatarViewInternal so the loader and the
                 // result occupy identical space and the layout does not jump.
                 Surface(
@@ -185,7 +187,7 @@ private fun AvatarGenerationBottomSheetContent(
                 }
             }
 
-            is DataState.Success -> {
+            is DataState.Success<*> -> {
                 Box(
                     modifier = Modifier
                 ) {
@@ -205,7 +207,7 @@ private fun AvatarGenerationBottomSheetContent(
                             .size(40.dp)
                             .border(1.dp, Color.White, shape = RoundedCornerShape(16.dp))
                             .background(
-                                color = ExtendedTheme.colors.buttonBackground,
+                                color = ExtendedTheme.colors.actionBackground,
                                 shape = RoundedCornerShape(16.dp),
                             )
                             .clickable {
@@ -225,7 +227,7 @@ private fun AvatarGenerationBottomSheetContent(
         // Keyed on state so the padding is recomputed only when the state changes; Initial gets
         // 96.dp at the bottom, every other state 24.dp.
         val bottomPadding = remember(state) {
-            if (state is DataState.Initial) {
+            if (state is DataState.Initial<*>) {
                 96.dp
             } else {
                 24.dp
@@ -258,7 +260,7 @@ private fun AvatarGenerationBottomSheetContent(
                     value = prompt,
                     onValueChange = onPromptChanged,
                     modifier = Modifier.focusRequester(focusRequester).weight(1f),
-                    textStyle = ExtendedTheme.typography.textField
+                    textStyle = ExtendedTheme.typography.regularNormal
                         .copy(color = MaterialTheme.colorScheme.onPrimaryContainer),
                     placeholder = {
                         Text(text = prompt)

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
  * because none of these values change after construction.
  */
 internal class AvatarGenerationContentRenderer(
-    private val state: DataState,
+    private val state: DataState<String>,
     private val prompt: String,
     private val tags: List<BotCreationFactTag>,
     private val onPromptChange: (String) -> Unit,

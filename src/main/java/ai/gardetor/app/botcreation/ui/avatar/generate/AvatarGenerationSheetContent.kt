@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ai.gardetor.app.botcreation.ui.avatar.generate
 
 import ai.gardetor.app.R
@@ -21,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 
 @Composable
 internal fun AvatarGenerationSheetContent(
-    state: DataState,
+    state: DataState<String>,
     onDone: () -> Unit,
     scope: CoroutineScope,
     sheetState: SheetState,
@@ -39,16 +41,16 @@ internal fun AvatarGenerationSheetContent(
                     onHidden = onDismiss
                 )),
             color = MaterialTheme.colorScheme.primary,
-            style = ExtendedTheme.typography.body()
+            style = ExtendedTheme.typography.regularNormal
         )
         // Title is centered in the Box regardless of which side actions are shown.
         Text(
             text = stringResource(R.string.character_creation_generate_title),
             modifier = Modifier.align(Alignment.Center),
-            style = ExtendedTheme.typography.title()
+            style = ExtendedTheme.typography.titleNormal
         )
         // Done appears only on Success, so onDone cannot be triggered before data arrives.
-        if (state is DataState.Success) {
+        if (state is DataState.Success<*>) {
             Text(
                 text = stringResource(R.string.action_done),
                 modifier = Modifier
@@ -56,7 +58,7 @@ internal fun AvatarGenerationSheetContent(
                     .padding(end = 16.dp)
                     .clickable(onClick = remember(onDone) { CallbackWrapper(onDone) }),
                 color = MaterialTheme.colorScheme.primary,
-                style = ExtendedTheme.typography.title()
+                style = ExtendedTheme.typography.titleNormal
             )
         }
     }

@@ -16,7 +16,7 @@ internal object AvatarGenerationSingletons {
         Text(
             text = stringResource(R.string.action_generate),
             color = Color.White,
-            style = ExtendedTheme.typography.buttonText(),
+            style = ExtendedTheme.typography.titleSmall,
         )
     }
 

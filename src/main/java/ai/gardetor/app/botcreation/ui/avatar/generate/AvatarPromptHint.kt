@@ -23,7 +23,7 @@ internal class AvatarPromptHint(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.bot_creation_title_avatar_description_hint),
                 color = MaterialTheme.colorScheme.tertiary,
-                style = ExtendedTheme.typography.hintText(),
+                style = ExtendedTheme.typography.regularNormal,
             )
         }
     }

@@ -125,7 +125,7 @@ fun AvatarSelectionScreen(
             CenterAlignedTopAppBar(title = {
                 Text(
                     text = stringResource(id = R.string.bot_creation_title_avatar),
-                    style = ExtendedTheme.typography.title,
+                    style = ExtendedTheme.typography.titleNormal,
                     color = MaterialTheme.colorScheme.onPrimary
                 )
             }, actions = {
@@ -156,7 +156,7 @@ fun AvatarSelectionScreen(
                 modifier = Modifier.padding(top = 8.dp),
                 text = stringResource(id = R.string.bot_creation_title_avatar),
                 color = MaterialTheme.colorScheme.onPrimaryContainer,
-                style = ExtendedTheme.typography.title.copy(fontWeight = FontWeight.W800)
+                style = ExtendedTheme.typography.titleNormal.copy(fontWeight = FontWeight.W800)
             )
 
             // The grid has a fixed 3 columns. The preview box for the current avatar is passed in
@@ -187,14 +187,14 @@ fun AvatarSelectionScreen(
     // this flag.
     if (isAvatarSuggestionsSheetShowing.value) {
         AvatarGenerationBottomSheet(
-            generatedAvatarDataState = viewState.generatedAvatarDataState,
+            data = viewState.generatedAvatarDataState,
             onDismiss = { isAvatarSuggestionsSheetShowing.value = false },
             onGenerateAvatarClicked = viewModel::onGenerateAvatarClicked,
-            onAvatarAccepted = viewModel::onGenerationDoneClicked,
-            avatarPromptState = viewState.avatarDescription,
-            avatarSuggestions = viewModel.shuffledAvatars,
-            onAvatarPromptChanged = viewModel::onAvatarDescriptionChanged,
-            onAvatarSuggestionClicked = viewModel::onPredefinedTagClicked,
+            onDoneClicked = viewModel::onTxt2ImgSelected,
+            prompt = viewState.avatarDescription,
+            tags = viewModel.shuffledAvatars,
+            onPromptChanged = viewModel::onAvatarDescriptionChanged,
+            onTagClick = viewModel::onPredefinedTagClicked,
         )
     }
 }
@@ -209,7 +209,7 @@ fun AvatarViewInternal(model: Any?, scale: ContentScale = ContentScale.Fit) {
     Surface(
         modifier = Modifier.padding(vertical = 12.dp),
         shape = RoundedCornerShape(size = 64.dp),
-        color = ExtendedTheme.colors.avatarBackground,
+        color = ExtendedTheme.colors.almostTransparentBackground,
         shadowElevation = 4.dp
     ) {
         Image(

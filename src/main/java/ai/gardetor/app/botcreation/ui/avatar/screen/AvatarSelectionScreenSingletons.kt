@@ -22,6 +22,6 @@ val titleLambda = @Composable {
         text = stringResource(R.string.character_creation_title),
         color = MaterialTheme.colorScheme.onPrimaryContainer,
         textAlign = TextAlign.Center,
-        style = ExtendedTheme.typography.j()
+        style = ExtendedTheme.typography.titleLarge
     )
 }

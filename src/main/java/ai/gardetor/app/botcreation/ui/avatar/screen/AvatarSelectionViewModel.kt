@@ -30,29 +30,28 @@ internal class AvatarSelectionViewModel @Inject constructor(
     AvatarSelectionViewState()
 ) {
 
-    // The repository's list is shuffled in place.
-    val shuffledAvatars = repository.savedAvatars
-        .apply { shuffle() }
+    // The repository's tags, in random order.
+    val shuffledAvatars = repository.getSavedAvatars().shuffled()
 
     fun trackScreenView() {
         analytics.trackTxt2ImgPressed()
     }
 
     fun onAvatarDescriptionChanged(avatarDescription: String) {
-        updateState { copy(avatarDescription = avatarDescription) }
+        updateState { it.copy(avatarDescription = avatarDescription) }
     }
 
     fun onPredefinedTagClicked(tag: BotCreationFactTag) {
         // Each tag goes on its own line; an empty description takes the tag text alone.
         val newDescription =
-            currentState.avatarDescription.run { if (isEmpty()) tag.text else "$this\n${tag.text}" }
+            state.avatarDescription.run { if (isEmpty()) tag.text else "$this\n${tag.text}" }
         onAvatarDescriptionChanged(newDescription)
     }
 
     fun onAvatarFromGallerySelected(avatarUri: Uri?) {
         // A null URI, such as a cancelled picker, changes nothing and does not navigate.
         avatarUri?.toString()?.let { avatar ->
-            updateState { copy(avatar = avatar, avatarDescription = "") }
+            updateState { it.copy(avatar = avatar, avatarDescription = "") }
             proceedWithSource("gallery")
         }
     }
@@ -60,15 +59,15 @@ internal class AvatarSelectionViewModel @Inject constructor(
     fun onGenerateAvatarClicked() {
         // A second tap while a request is in flight is ignored, so only one generation runs at a
         // time.
-        if (currentState.generatedAvatarDataState is DataState.Loading) return
+        if (state.generatedAvatarDataState is DataState.Loading<*>) return
         analytics.trackGenerateAvatarPressed()
-        updateState { copy(generatedAvatarDataState = DataState.Loading()) }
+        updateState { it.copy(generatedAvatarDataState = DataState.Loading<String>()) }
         viewModelScope.launch {
             try {
                 // Reads the description when the coroutine starts, not when the button was tapped.
-                val generatedAvatar = repository.searchAvatars(currentState.avatarDescription)
+                val generatedAvatar = repository.searchAvatars(state.avatarDescription)
                 updateState {
-                    copy(
+                    it.copy(
                         avatar = generatedAvatar,
                         generatedAvatarDataState = if (generatedAvatar != null) {
                             DataState.Success(generatedAvatar)
@@ -91,13 +90,13 @@ internal class AvatarSelectionViewModel @Inject constructor(
     }
 
     fun onPredefinedAvatarSelected(avatar: String) {
-        updateState { copy(avatar = avatar, avatarDescription = "") }
+        updateState { it.copy(avatar = avatar, avatarDescription = "") }
         proceedWithSource("default")
     }
 
     fun proceedWithSource(source: String) {
         // Without an avatar in state, neither the analytics event nor navigation happens.
-        currentState.avatar?.let { avatar ->
+        state.avatar?.let { avatar ->
             analytics.trackAvatarCreated(source)
             sendSingleEvent(AvatarSelectionSingleEvent.ShowCharacterCreationScreen(avatar))
         }

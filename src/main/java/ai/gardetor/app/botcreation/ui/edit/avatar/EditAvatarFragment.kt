@@ -9,12 +9,12 @@ import ai.gardetor.app.botcreation.ui.model.AvatarState
 import ai.gardetor.app.botcreation.ui.model.BotCreationError
 import ai.gardetor.app.databinding.FragmentEditAvatarBinding
 import ai.gardetor.app.ui.camera.CameraActivity
-import ai.gardetor.app.ui.main.MainActivity
 import ai.gardetor.app.utils.AppLogger
 import ai.gardetor.app.utils.BlurTransformation
 import ai.gardetor.app.utils.dpToPx
+import ai.gardetor.app.utils.findRouter
 import ai.gardetor.app.utils.safeLaunchIn
-import ai.gardetor.app.utils.showError
+import ai.gardetor.app.utils.handleError
 import ai.gardetor.app.utils.showLongToast
 import ai.gardetor.botcreation.DefaultAvatarListProvider
 
@@ -215,13 +215,13 @@ class EditAvatarFragment :
             // The list from DefaultAvatarListProvider comes first and the resource ids are
             // appended after it, so adapter positions depend on this order.
             avatarAdapter = AvatarAdapter(
-                DefaultAvatarListProvider.get()
+                DefaultAvatarListProvider.avatars
                     .toMutableList()
                     .also { it.addAll(DefaultAvatarsProvider.avatarResIds) }
                     .toList(),
-                viewModel::onDefaultAvatarClicked,
-                viewModel::onCameraButtonClicked,
-                viewModel::onGalleryButtonClicked
+                viewModel::onDefaultAvatarSelected,
+                viewModel::onTakePictureClicked,
+                viewModel::onChoosePictureClicked
             )
             adapter = avatarAdapter
         }
@@ -272,7 +272,7 @@ class EditAvatarFragment :
                     EditAvatarSingleEvent.TakePicture -> launchCamera()
                 }
             }.safeLaunchIn(scope)
-            errorFlow.onEach { showError(it) }.safeLaunchIn(scope)
+            errorFlow.onEach { handleError(it) }.safeLaunchIn(scope)
         }
     }
 
@@ -475,7 +475,7 @@ class EditAvatarFragment :
         startActivity(intent)
     }
     private fun navigateBack() {
-        (requireActivity() as MainActivity).modo.a()
+        findRouter().modo.a()
     }
 
     private fun showError(state: EditAvatarSingleEvent.ShowError) {
@@ -510,9 +510,9 @@ class EditAvatarFragment :
 
     private fun showGalleryHintDialog() {
         GalleryPhotoHintDialog.Builder()
-            .setOnConfirmListener { requestPickingPermission() }
+            .setOnActionClicked { requestPickingPermission() }
             .build()
-            .show(childFragmentManager)
+            .showDialog(childFragmentManager)
     }
 
     private fun showPermissionExplanation(onConfirm: () -> Unit) {

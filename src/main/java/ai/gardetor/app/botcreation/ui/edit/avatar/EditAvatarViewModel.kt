@@ -43,13 +43,13 @@ class EditAvatarViewModel @Inject constructor(
         // to Uploaded. Position -1 means no default avatar is highlighted.
         if (!avatarImageUrl.isNullOrEmpty()) {
             updateState {
-                copy(
+                it.copy(
                     avatarState = AvatarState.Preview(avatarImageUrl.orEmpty()),
                     defaultAvatarPosition = -1
                 )
             }
             if (!avatarUrl.isNullOrEmpty()) {
-                updateState { copy(avatarState = AvatarState.Uploaded(Uri.parse(avatarUrl), avatarImageUrl.orEmpty())) }
+                updateState { it.copy(avatarState = AvatarState.Uploaded(Uri.parse(avatarUrl), avatarImageUrl.orEmpty())) }
             }
         }
     }
@@ -66,7 +66,7 @@ class EditAvatarViewModel @Inject constructor(
             runCatching {
                 val file = repository.uploadAvatar(avatarUri)
                 updateState {
-                    copy(
+                    it.copy(
                         avatarState = AvatarState.Loading(Uri.fromFile(file).toString()),
                         defaultAvatarPosition = position,
                         saveButtonEnable = false
@@ -94,20 +94,20 @@ class EditAvatarViewModel @Inject constructor(
                     emitSingleEvent(
                         EditAvatarSingleEvent.ShowError(
                             BotCreationError.NO_FACE,
-                            error = Error("No face detected")
+                            throwable = Error("No face detected")
                         )
                     )
                 }
                 if (localFileUri == null) {
                     updateState {
-                        copy(
+                        it.copy(
                             avatarState = AvatarState.Preview(Uri.fromFile(file).toString()),
                             saveButtonEnable = true
                         )
                     }
                 } else {
                     updateState {
-                        copy(
+                        it.copy(
                             avatarState = AvatarState.Uploaded(localFileUri, Uri.fromFile(file).toString()),
                             saveButtonEnable = true
                         )
@@ -116,7 +116,7 @@ class EditAvatarViewModel @Inject constructor(
             }.onFailure {
                 // Any failure clears the avatar and disables saving.
                 updateState {
-                    copy(
+                    it.copy(
                         avatarState = AvatarState.Empty,
                         defaultAvatarPosition = -1,
                         saveButtonEnable = false

@@ -56,7 +56,7 @@ public abstract class Hilt_EditAvatarFragment<Binding extends ViewBinding> exten
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -119,7 +119,7 @@ public abstract class Hilt_EditAvatarFragment<Binding extends ViewBinding> exten
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // componentManager is volatile, so the unlocked first read sees a fully built manager, and the
     // lock ensures it is created only once.
     if (componentManager == null) {

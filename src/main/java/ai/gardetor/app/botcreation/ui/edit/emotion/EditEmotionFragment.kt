@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.edit.emotion
 
 import ai.gardetor.app.base.fragment.BaseViewBindingFragment
 import ai.gardetor.app.botcreation.domain.model.BotEmotion
+import ai.gardetor.app.botcreation.domain.model.BotEmotion.Companion.fromEmotion
 import ai.gardetor.app.botcreation.ui.edit.emotion.model.EditEmotionSingleEvent
 import ai.gardetor.app.botcreation.ui.edit.emotion.model.EditEmotionViewState
 import ai.gardetor.app.databinding.FragmentEditEmotionBinding
@@ -96,7 +97,7 @@ class EditEmotionFragment : BaseViewBindingFragment<FragmentEditEmotionBinding>(
         setupViews()
         observeViewState()
         viewModel.initViewModel(
-            arguments?.getString(KEY_SELECTED_EMOTION)?.let { BotEmotion.fromEmotion(it) }
+            arguments?.getString(KEY_SELECTED_EMOTION)?.let { it.fromEmotion() }
         )
     }
 

@@ -18,7 +18,7 @@ class EditEmotionViewModel @Inject constructor() : BaseViewModel<EditEmotionView
 
     fun initViewModel(emotion: BotEmotion?) {
         selectedEmotion = emotion
-        updateState { copy(emotion = emotion) }
+        updateState { it.copy(emotion = emotion) }
     }
 
     fun navigateBack() {
@@ -28,11 +28,11 @@ class EditEmotionViewModel @Inject constructor() : BaseViewModel<EditEmotionView
     fun onEmotionSelected(emotion: BotEmotion) {
         // Save is enabled only when the pick differs from the emotion the screen opened with;
         // reselecting the original disables it again.
-        updateState { copy(buttonEnabled = selectedEmotion != emotion, emotion = emotion) }
+        updateState { it.copy(buttonEnabled = selectedEmotion != emotion, emotion = emotion) }
     }
 
     fun confirmEmotion() {
         // Nothing is sent while no emotion is set, so confirming with no selection does nothing.
-        viewState.emotion?.let { sendSingleEvent(EditEmotionSingleEvent.EmotionEdited(it)) }
+        state.emotion?.let { sendSingleEvent(EditEmotionSingleEvent.EmotionEdited(it)) }
     }
 }

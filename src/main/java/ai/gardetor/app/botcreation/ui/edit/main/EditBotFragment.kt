@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.edit.main
 
 import ai.gardetor.app.R
 import ai.gardetor.app.botcreation.domain.model.BotEmotion
+import ai.gardetor.app.botcreation.domain.model.BotEmotion.Companion.fromEmotion
 import ai.gardetor.app.botcreation.domain.model.Pronoun
 import ai.gardetor.app.botcreation.ui.edit.main.model.EditBotSingleEvent
 import ai.gardetor.app.botcreation.ui.edit.main.model.EditBotViewState
@@ -386,7 +387,7 @@ class EditBotFragment : Hilt_EditBotFragment<FragmentEditBotBinding>(FragmentEdi
         // Unknown or missing emotion names are dropped when fromEmotion returns null.
         setFragmentResultListener("resultEmotionKey") { requestKey, bundle ->
             bundle.getString("resultEmotionNameArg")
-                ?.let { BotEmotion.fromEmotion(it) }
+                ?.let { it.fromEmotion() }
                 ?.let { viewModelLazy.onBotEmotionChanged(it) }
         }
     }

@@ -58,13 +58,13 @@ public abstract class Hilt_EditBotFragment<Binding extends ViewBinding> extends 
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * @return The component managing injection into this object
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Uses double-checked locking, so at most one FragmentComponentManager is ever created for
     // each fragment.
     if (componentManager == null) {

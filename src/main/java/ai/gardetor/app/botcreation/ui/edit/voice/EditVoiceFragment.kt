@@ -127,12 +127,12 @@ class EditVoiceFragment :
         feminineAdapter = BotVoicesAdapter(
             resources.getStringArray(R.array.bot_voices_feminine),
         ) { voice, pos ->
-            viewModel.onVoiceSelected(voice = voice, selectedGroup = BotVoicesGroup.Feminine, position = pos)
+            viewModel.onVoiceSelected(voice, BotVoicesGroup.Feminine, pos)
         }
         masculineAdapter = BotVoicesAdapter(
             resources.getStringArray(R.array.bot_voices_masculine),
         ) { voice, pos ->
-            viewModel.onVoiceSelected(voice = voice, selectedGroup = BotVoicesGroup.Masculine, position = pos)
+            viewModel.onVoiceSelected(voice, BotVoicesGroup.Masculine, pos)
         }
 
         binding.run {

@@ -22,8 +22,8 @@ class EditVoiceViewModel @Inject constructor() :
 
     fun initViewModel(selectedVoice: SelectedVoice?) {
         this.selectedVoice = selectedVoice
-        updateViewState {
-            copy(
+        updateState {
+            it.copy(
                 botVoicesGroup = selectedVoice?.botVoicesGroup ?: BotVoicesGroup.Feminine,
                 selectedVoice = selectedVoice
             )
@@ -35,11 +35,11 @@ class EditVoiceViewModel @Inject constructor() :
     }
 
     fun onFeminineVoiceSelected() {
-        updateViewState { copy(botVoicesGroup = BotVoicesGroup.Feminine) }
+        updateState { it.copy(botVoicesGroup = BotVoicesGroup.Feminine) }
     }
 
     fun onMasculineVoiceSelected() {
-        updateViewState { copy(botVoicesGroup = BotVoicesGroup.Masculine) }
+        updateState { it.copy(botVoicesGroup = BotVoicesGroup.Masculine) }
     }
 
     fun returnSelectedVoice() {
@@ -55,11 +55,11 @@ class EditVoiceViewModel @Inject constructor() :
     fun onVoiceSelected(voice: String, botVoicesGroup: BotVoicesGroup, listPosition: Int) {
         val selectedVoice = SelectedVoice(
             characterVoice = voice,
-            listPosition = listPosition,
+            position = listPosition,
             botVoicesGroup = botVoicesGroup
         )
-        updateViewState {
-            copy(
+        updateState {
+            it.copy(
                 // The button is enabled only when the choice differs from the initial voice
                 buttonEnable = selectedVoice != this@EditVoiceViewModel.selectedVoice,
                 selectedVoice = selectedVoice

@@ -32,12 +32,12 @@ internal data class BotCreationViewState(
         get() = when (showItem) {
             // A name alone is not enough: the button stays disabled while an avatar is still
             // loading.
-            StageItem.NAME -> BottomButtonState.forStep(avatarState !is AvatarState.Loading && characterName.isNotBlank())
-            StageItem.VOICE -> BottomButtonState.forStep(selectedVoice != null)
-            StageItem.FACTS -> BottomButtonState.forStep(facts.isNotBlank())
-            StageItem.EMOTION -> BottomButtonState.forStep(botEmotion != null)
+            StageItem.NAME -> BottomButtonState.continueState(avatarState !is AvatarState.Loading && characterName.isNotBlank())
+            StageItem.VOICE -> BottomButtonState.continueState(selectedVoice != null)
+            StageItem.FACTS -> BottomButtonState.continueState(facts.isNotBlank())
+            StageItem.EMOTION -> BottomButtonState.continueState(botEmotion != null)
             // On the summary stage the button depends only on isLoading, which blocks a second
             // submit while one is running.
-            StageItem.SUMMARY -> BottomButtonState.forSummary(!isLoading)
+            StageItem.SUMMARY -> BottomButtonState.createState(!isLoading)
         }
 }

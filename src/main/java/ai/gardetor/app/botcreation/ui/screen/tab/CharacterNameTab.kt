@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
  * and the shown value is always taken back from viewState.
  */
 @Composable
-fun CharacterNameTab(
+internal fun CharacterNameTab(
     viewState: BotCreationViewState,
     viewModel: BotCreationViewModel,
 ) {
@@ -54,9 +54,9 @@ fun CharacterNameTab(
         // be detached from the TextField that requestFocus targets.
         val focusRequester = remember { FocusRequester() }
 
-        val nameTextStyle = ExtendedTheme.typography.heading
+        val nameTextStyle = ExtendedTheme.typography.titleLarge
         val nameTextColor = if (isUnderageName) {
-            ExtendedTheme.colors.warning
+            ExtendedTheme.colors.error
         } else {
             MaterialTheme.colorScheme.onSecondaryContainer
         }
@@ -75,7 +75,7 @@ fun CharacterNameTab(
                         modifier = Modifier.fillMaxWidth(),
                         color = ExtendedTheme.colors.hint,
                         textAlign = TextAlign.Center,
-                        style = ExtendedTheme.typography.heading,
+                        style = ExtendedTheme.typography.titleLarge,
                     )
                 }
             },

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * the current one is read from viewState.
  */
 @Composable
-fun EmotionSelectionTab(
+internal fun EmotionSelectionTab(
     viewState: BotCreationViewState,
     viewModel: BotCreationViewModel,
 ) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Fills the facts editor from viewState and sends each edit to onFactsChanged on the view model.
  */
 @Composable
-fun PersonaFactsTab(
+internal fun PersonaFactsTab(
     viewState: BotCreationViewState,
     viewModel: BotCreationViewModel,
 ) {

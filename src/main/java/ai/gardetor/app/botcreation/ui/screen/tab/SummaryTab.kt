@@ -54,7 +54,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
-fun SummaryTab(
+internal fun SummaryTab(
     verticalScroll: ScrollState,
     viewState: BotCreationViewState,
     viewModel: BotCreationViewModel,

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import java.util.Locale
 
 @Composable
-fun VoiceSelectionTab(
+internal fun VoiceSelectionTab(
     viewState: BotCreationViewState,
     viewModel: BotCreationViewModel,
 ) {

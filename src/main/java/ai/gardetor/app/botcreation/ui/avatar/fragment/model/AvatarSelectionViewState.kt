@@ -12,5 +12,5 @@ import androidx.compose.runtime.Immutable
 data class AvatarSelectionViewState(
     val avatar: String? = null,
     val avatarDescription: String = "",
-    val generatedAvatarDataState: DataState = DataState.Initial()
+    val generatedAvatarDataState: DataState<String> = DataState.Initial<String>()
 )

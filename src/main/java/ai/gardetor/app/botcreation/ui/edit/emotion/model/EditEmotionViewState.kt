@@ -8,7 +8,7 @@ import ai.gardetor.app.botcreation.domain.model.BotEmotion
 data class EditEmotionViewState(
 
     // Buttons
-    val buttonEnable: Boolean = false,
+    val buttonEnabled: Boolean = false,
 
     val emotion: BotEmotion? = null,
 )
