@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
 import android.widget.Toast
-import java.io.File
 
 fun Context.buildResourceUri(resourceId: Int) : Uri {
     val res: Resources = resources
@@ -41,12 +40,6 @@ fun Context.showWeb(url: String) {
 
 fun Context.readAsset(fileName: String): String =
     assets.open(fileName).bufferedReader().use { it.readText() }
-
-/**
- * The app's private files directory, where downloaded bot media is kept.
- */
-val Context.appDirectory: File
-    get() = filesDir
 
 /**
  * Formats as hex and drops the first two digits, the alpha. For example, 0xFF112233 gives
