@@ -74,9 +74,9 @@ class EditBotViewModel @Inject constructor(
      */
     fun buildAvatarState(avatarImage: String?, avatarIdle: Uri) =
         if (avatarIdle != Uri.EMPTY && !avatarImage.isNullOrBlank()) {
-            AvatarState.Uploaded(avatarIdle = avatarIdle, avatarImage = avatarImage)
+            AvatarState.Uploaded(idleUri = avatarIdle, previewUri = avatarImage)
         } else if (!avatarImage.isNullOrBlank()) {
-            AvatarState.Preview(avatarImage = avatarImage)
+            AvatarState.Preview(preview = avatarImage)
         } else AvatarState.Empty
 
     init {
@@ -86,8 +86,8 @@ class EditBotViewModel @Inject constructor(
                 // onSaveClicked does nothing.
                 val bot = botsRepository.fetchBotById(botId) ?: return@launch
                 this@EditBotViewModel.bot = bot
-                avatarImage = bot.avatarLink
-                avatarIdle = bot.idleAvatarLink
+                avatarImage = bot.avatarUrl
+                avatarIdle = bot.idleUrl
                 botName = bot.name
                 botFacts = bot.facts.joinToString("\n")
                 pronoun = bot.pronoun
@@ -102,7 +102,7 @@ class EditBotViewModel @Inject constructor(
                 // This differs from botFacts, which has no trailing newline; only originalFacts
                 // reaches the screen and the facts comparison.
                 originalFacts = factsBuilder.toString()
-                val baseAvatar = bot.avatarLink
+                val baseAvatar = bot.avatarUrl
                 val resolvedIdle = botsInteractor.getAvatarIdle(bot)
                 val avatarState = buildAvatarState(baseAvatar, resolvedIdle)
                 updateState {
@@ -194,10 +194,10 @@ class EditBotViewModel @Inject constructor(
     fun onBotPrivacyChangedClicked(isPrivate: Boolean): Boolean {
         // Making a bot public needs premium; without it the toggle is forced back to private, no
         // change is recorded and false tells the caller to reject the switch.
-        if (!isPrivate && userInteractor.isPremium().not()) {
+        if (!isPrivate && !userInteractor.isPremium) {
             sendSingleEvent(EditBotSingleEvent.ShowSubscription)
             updateState {
-                it.copy(isBotPrivate = false)
+                it.copy(isBotPrivate = true)
             }
             return false
         }
@@ -243,8 +243,8 @@ class EditBotViewModel @Inject constructor(
     fun onEditAvatarClicked() {
         sendSingleEvent(
             EditBotSingleEvent.ShowEditAvatarScreen(
-                avatarLink = avatarImage,
-                idleAvatarLink = avatarIdle
+                avatarImage = avatarImage,
+                avatarUrl = avatarIdle
             )
         )
     }
@@ -252,7 +252,7 @@ class EditBotViewModel @Inject constructor(
     fun onSaveClicked() {
         // Saving before the bot has loaded is ignored.
         val bot = bot ?: return
-        analyticsService.trackSaveBotClicked()
+        analyticsService.trackCustomBotEdited()
         updateState {
             it.copy(progressVisible = true)
         }
@@ -265,11 +265,11 @@ class EditBotViewModel @Inject constructor(
                 val underageCheckResponse = creationBotRepository.checkFacts(
                     FactsCheckModel(
                         botName = botName,
-                        facts = facts
+                        sentences = facts
                     )
                 )
-                val underage = underageCheckResponse.isUnderage()
-                analyticsService.trackFactsCheckResult(underage.not())
+                val underage = underageCheckResponse.isUnderage
+                analyticsService.trackCustomBotFactsSent(underage.not())
                 if (underage) {
                     updateState {
                         it.copy(
@@ -291,9 +291,9 @@ class EditBotViewModel @Inject constructor(
                 // Every field is taken from the edit state, so unchanged fields are written back
                 // with their loaded values.
                 val updatedBot = bot.copy(
-                    avatarLink = avatarImage,
+                    avatarUrl = avatarImage,
                     emotion = emotion,
-                    idleAvatarLink = avatarIdle,
+                    idleUrl = avatarIdle,
                     name = botName,
                     facts = facts,
                     pronoun = pronoun,
