@@ -7,7 +7,7 @@ import ai.gardetor.app.botcreation.ui.screen.tab.EmotionSelectionTab
 import ai.gardetor.app.botcreation.ui.screen.tab.PersonaFactsTab
 import ai.gardetor.app.botcreation.ui.screen.tab.SummaryTab
 import ai.gardetor.app.botcreation.ui.screen.tab.VoiceSelectionTab
-import ai.gardetor.app.botcreation.ui.view.avatarView
+import ai.gardetor.app.botcreation.ui.view.AvatarView
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -44,9 +44,9 @@ internal fun BotCreationScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        avatarView(
+        AvatarView(
             avatarState = viewState.avatarState,
-            onAvatarClicked = { viewModel.onAvatarSelectionRequested() }
+            onEditClick = { viewModel.onAvatarSelectionRequested() }
         )
 
         // Only one stage shows at a time under the avatar; any other stage value renders nothing
@@ -57,7 +57,7 @@ internal fun BotCreationScreenContent(
                 viewModel = viewModel
             )
             StageItem.SUMMARY -> SummaryTab(
-                scrollState = state,
+                verticalScroll = state,
                 viewState = viewState,
                 viewModel = viewModel
             )

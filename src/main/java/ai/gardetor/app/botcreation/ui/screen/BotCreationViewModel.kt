@@ -8,6 +8,7 @@ import ai.gardetor.app.botcreation.domain.CreationBotRepository
 import ai.gardetor.app.botcreation.domain.model.BotEmotion
 import ai.gardetor.app.botcreation.domain.model.Pronoun
 import ai.gardetor.app.botcreation.ui.model.AvatarState
+import ai.gardetor.app.botcreation.ui.model.BotCreationFactTag
 import ai.gardetor.app.botcreation.ui.model.BotCreationError
 import ai.gardetor.app.botcreation.ui.model.SelectedVoice
 import ai.gardetor.app.botcreation.ui.screen.model.BotCreationSingleEvent
@@ -22,7 +23,6 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import java.util.Collections
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,10 +49,10 @@ class BotCreationViewModel(
 
     private var stageItems: List<StageItem> = emptyList()
 
-    // The repository's list is shuffled in place
-    private val localAvatars = creationBotRepository.getLocalAvatars().also { Collections.shuffle(it) }
+    // The repository's tags, in random order
+    private val localAvatars = creationBotRepository.getLocalAvatars().shuffled()
 
-    val suggestedNames: List<String>
+    val suggestedNames: List<BotCreationFactTag>
         get() = localAvatars
 
     private fun loadAvatar(imageUri: Uri) {
@@ -71,19 +71,19 @@ class BotCreationViewModel(
                 val pair =
                     creationBotRepository.saveIdleVideo(
                         videoAiResponse,
-                        name = "$uuid.mp4",
-                        fileName = "$uuid.png",
+                        "$uuid.mp4",
+                        "$uuid.png",
                     )
                 // A null second value is treated as no face detected. The avatar then falls back
                 // to Preview of the local file rather than Empty, so creation is still allowed.
-                pair.second?.let {
+                pair.second?.let { idleUri ->
                     updateState {
-                        it.copy(avatarState = AvatarState.Uploaded(it, Uri.fromFile(file).toString()))
+                        it.copy(avatarState = AvatarState.Uploaded(idleUri, Uri.fromFile(file).toString()))
                     }
                 } ?: run {
                     sendSingleEvent(
                         BotCreationSingleEvent.ShowError(
-                            error = BotCreationError.NO_FACE,
+                            botCreationError = BotCreationError.NO_FACE,
                             throwable = Error("No face detected")
                         )
                     )
@@ -168,8 +168,8 @@ class BotCreationViewModel(
             updateState {
                 it.copy(
                     showItem = showItem,
-                    selectedVoice = selectedVoice ?: SelectedVoice(),
-                    botEmotion = botEmotion ?: BotEmotion.NEUTRAL,
+                    selectedVoice = it.selectedVoice ?: SelectedVoice(),
+                    botEmotion = it.botEmotion ?: BotEmotion.NEUTRAL,
                 )
             }
         } else {
@@ -200,7 +200,7 @@ class BotCreationViewModel(
         } else {
             sendSingleEvent(
                 BotCreationSingleEvent.ShowError(
-                    error = BotCreationError.UNKNOWN,
+                    botCreationError = BotCreationError.UNKNOWN,
                     throwable = Error("Choose an avatar for the bot"),
                 )
             )
@@ -251,7 +251,7 @@ class BotCreationViewModel(
     }
 
     fun onPrivateBotChanged(isChecked: Boolean) {
-        if (userInteractor.isPremium()) {
+        if (userInteractor.isPremium) {
             // The stored flag is the inverse of the switch: checking it sets isPrivate to false.
             // Non-premium users never change the state and get the paywall instead.
             updateState { it.copy(isPrivate = !isChecked) }
@@ -279,15 +279,15 @@ class BotCreationViewModel(
     ): Boolean {
         val result =
             creationBotRepository.checkFacts(
-                FactsCheckModel(characterName = characterName, facts = factsList)
+                FactsCheckModel(botName = characterName, sentences = factsList)
             )
         // The result tells apart a flagged name (underageBotName) and flagged facts
         // (underageFacts), and both are shown to the user.
-        val isUnderage = result.isUnderage()
+        val isUnderage = result.isUnderage
 
         // The flag is inverted here, so the tracked value is true when the check passes and false
         // when underage content was found.
-        analyticsService.trackUnderageCheck(isUnderage = !isUnderage)
+        analyticsService.trackCustomBotFactsSent(correctness = !isUnderage)
 
         if (!isUnderage) {
             updateState { it.copy(underageCharacterName = false, factsList = emptyList()) }
@@ -302,7 +302,7 @@ class BotCreationViewModel(
             )
         }
 
-        analyticsService.trackUnderageDetected()
+        analyticsService.trackRuleFactPopupShown()
 
         emitSingleEvent(BotCreationSingleEvent.UnderageContentDetected)
         return true
@@ -316,21 +316,21 @@ class BotCreationViewModel(
         if (checkUnderageContent(characterName, factsList)) return
 
         val bot = botsRepository
-            .createBot(
-                id = userInteractor.getUserId(),
+            .createCustomBot(
+                userId = userInteractor.getUserId(),
                 isPrivate = state.isPrivate,
-                losslessAvatarUrl = imageUrl,
-                videoAvatarUrl = videoUrl,
-                botEmotion = state.botEmotion,
+                avatarImageUrl = imageUrl.orEmpty(),
+                avatarIdleUrl = videoUrl.orEmpty(),
+                emotion = state.botEmotion ?: BotEmotion.NEUTRAL,
                 name = characterName,
                 pronoun = state.botPronoun,
-                factsList = factsList,
-                characterVoice = state.selectedVoice?.characterVoice,
-                botType = BotType.CUSTOM.value,
-                botTypeMetadata = null,
+                facts = factsList,
+                voiceName = state.selectedVoice?.characterVoice.orEmpty(),
+                type = BotType.CUSTOM.value,
+                analyticsId = "",
             )
 
-        analyticsService.trackBotCreated(botId = bot.id, botName = bot.name)
+        analyticsService.trackCustomBotCreated(chatId = bot.id, isPrivate = bot.isPrivate)
 
         emitSingleEvent(BotCreationSingleEvent.ExitAndOpenChat(bot))
     }
@@ -338,6 +338,6 @@ class BotCreationViewModel(
     private fun String?.toAvatarState(): AvatarState = if (this.isNullOrBlank()) {
         AvatarState.Empty
     } else {
-        AvatarState.Preview(uri = this)
+        AvatarState.Preview(preview = this)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 /**
  * Scaffold content slot that applies the scaffold's insets before drawing the screen body.
  */
-internal class CharacterCreationContent(
+class CharacterCreationContent(
     private val viewModel: BotCreationViewModel,
     private val viewState: BotCreationViewState,
 ) {

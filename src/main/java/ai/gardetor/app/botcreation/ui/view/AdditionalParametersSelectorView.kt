@@ -49,10 +49,10 @@ inline fun AdditionalParametersSelectorView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable { onVoiceClick() },
-                iconRes = voiceIconRes,
-                title = stringResource(R.string.bot_creation_title_voice),
-                text = voiceLabel,
-                null
+                model = voiceIconRes,
+                key = stringResource(R.string.bot_creation_title_voice),
+                secondaryText = voiceLabel,
+                iconModel = null
             )
             // One-dp divider between the rows; width is left unspecified and fillMaxWidth makes it
             // span the column.
@@ -70,10 +70,10 @@ inline fun AdditionalParametersSelectorView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable { onEmotionClick() },
-                iconRes = R.drawable.ic_emotion,
-                title = stringResource(R.string.bot_creation_title_emotion),
-                text = emotionLabel,
-                getEmotionIconRes(emotion ?: BotEmotion.NEUTRAL)
+                model = R.drawable.ic_emotion,
+                key = stringResource(R.string.bot_creation_title_emotion),
+                secondaryText = emotionLabel,
+                iconModel = getEmotionIconRes(emotion ?: BotEmotion.NEUTRAL)
             )
         }
     }

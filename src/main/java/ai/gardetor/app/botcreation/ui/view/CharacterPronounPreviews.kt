@@ -10,10 +10,10 @@ object CharacterPronounPreviews {
      * Held as composable lambdas so callers can pass them where content is expected.
      */
     val previewHe: @Composable () -> Unit = {
-        CharacterPronounView(Pronoun.HE)
+        CharacterPronounView(Pronoun.HE, onPronounSelected = {})
     }
 
     val previewShe: @Composable () -> Unit = {
-        CharacterPronounView(Pronoun.SHE)
+        CharacterPronounView(Pronoun.SHE, onPronounSelected = {})
     }
 }

@@ -142,7 +142,7 @@ fun CharacterPronounViewLightPreview() {
 fun CharacterPronounViewDarkPreview() {
     // The dark preview also uses a different pronoun, so both previews show a different chip
     // highlighted.
-    AppTheme(useDarkTheme = true) {
+    AppTheme(darkTheme = true) {
         CharacterPronounView(
             pronoun = Pronoun.SHE,
             onPronounSelected = {},

@@ -90,7 +90,7 @@ internal class PersonaFactsViewContent(
                     unfocusedContainerColor = MaterialTheme.colorScheme.secondaryContainer,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
-                    textSelectionColors = TextSelectionColors(
+                    selectionColors = TextSelectionColors(
                         handleColor = Color.Transparent,
                         backgroundColor = Color.Transparent
                     )
@@ -121,10 +121,10 @@ internal class PersonaFactsViewContent(
             val tags = tagsState.value
             LazyRow(
                 modifier = Modifier.padding(bottom = 16.dp),
-                content = TagsRow(
-                    items = tags,
-                    visibility = tagsState,
-                    onClick = appendTagToPersona
+                content = TagsRowContent(
+                    tags = tags,
+                    selectedTags = tagsState,
+                    onRemove = appendTagToPersona
                 )
             )
         }

@@ -46,7 +46,7 @@ class SheetButtonContent (
                 selectedVoice.value?.let {
                     // Runs only when a voice is picked; a null selection still closes the sheet
                     // without changing the model.
-                    model.selectVoice(it)
+                    model.onVoiceSelected(it)
                 }
                 scope.launch {
                     // hide() suspends until the sheet animation ends, so onDismiss runs after the

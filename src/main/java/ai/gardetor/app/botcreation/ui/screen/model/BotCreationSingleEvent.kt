@@ -8,7 +8,7 @@ import ai.gardetor.app.ui.subscription.model.PaywallPlaces
  * One-shot effects for the bot creation screen, kept apart from BotCreationViewState so they are
  * not replayed when the state is re-rendered.
  */
-internal sealed class BotCreationSingleEvent {
+sealed class BotCreationSingleEvent {
 
     data object ShowVoiceSelectionBottomSheet : BotCreationSingleEvent()
     data object ShowEmotionSelectionBottomSheet : BotCreationSingleEvent()

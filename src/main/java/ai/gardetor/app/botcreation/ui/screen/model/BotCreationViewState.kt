@@ -13,7 +13,7 @@ import androidx.compose.runtime.Immutable
  * val.
  */
 @Immutable
-internal data class BotCreationViewState(
+data class BotCreationViewState(
     val isLoading: Boolean = false,
     val showItem: StageItem = StageItem.NAME,
     val avatarState: AvatarState = AvatarState.Empty,

@@ -3,7 +3,7 @@ package ai.gardetor.app.botcreation.ui.screen.model
 /**
  * Declared in the order the stages appear in the flow; reordering changes the step order.
  */
-internal enum class StageItem {
+enum class StageItem {
     NAME,
     VOICE,
     FACTS,

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
  * and the shown value is always taken back from viewState.
  */
 @Composable
-internal fun CharacterNameTab(
+fun CharacterNameTab(
     viewState: BotCreationViewState,
     viewModel: BotCreationViewModel,
 ) {

@@ -14,14 +14,14 @@ import androidx.compose.ui.unit.dp
  * the current one is read from viewState.
  */
 @Composable
-internal fun EmotionSelectionTab(
+fun EmotionSelectionTab(
     viewState: BotCreationViewState,
     viewModel: BotCreationViewModel,
 ) {
     EmotionSelectionView(
         modifier = Modifier
             .height(650.dp),
-        botEmotion = viewState.botEmotion,
+        emotion = viewState.botEmotion,
         onEmotionChange = { viewModel.onEmotionChanged(it) },
     )
 }

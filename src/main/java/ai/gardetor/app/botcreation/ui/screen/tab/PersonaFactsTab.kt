@@ -6,8 +6,12 @@ import ai.gardetor.app.botcreation.ui.view.PersonaFactsView
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 
 import kotlinx.coroutines.delay
@@ -17,7 +21,7 @@ import kotlinx.coroutines.launch
  * Fills the facts editor from viewState and sends each edit to onFactsChanged on the view model.
  */
 @Composable
-internal fun PersonaFactsTab(
+fun PersonaFactsTab(
     viewState: BotCreationViewState,
     viewModel: BotCreationViewModel,
 ) {
@@ -25,20 +29,19 @@ internal fun PersonaFactsTab(
     val modifier = Modifier
         .padding(start = 24.dp, end = 24.dp, top = 12.dp, bottom = 96.dp)
 
-    // factsList is read once per composition, so the lambda below returns this snapshot and
-    // changes only when the tab recomposes with a new viewState.
-    val selectedFacts = viewState.factsList
+    val valueState = remember { mutableStateOf(TextFieldValue(viewState.facts)) }
 
-    PersonaFactsView(
-        modifier = modifier,
-        viewState.facts,
-        viewModel.suggestedNames,
-        onValueChange = viewModel::onFactsChanged,
-        onFocus = {
-            coroutineScope.launch {
-                delay(200)
-            }
-        },
-        selectedFacts = { selectedFacts }
-    )
+    Box(modifier = modifier) {
+        PersonaFactsView(
+            valueState = valueState,
+            text = viewState.facts,
+            tags = viewModel.suggestedNames,
+            onFocus = {
+                coroutineScope.launch {
+                    delay(200)
+                }
+            },
+            onTextChange = viewModel::onFactsChanged,
+        )
+    }
 }

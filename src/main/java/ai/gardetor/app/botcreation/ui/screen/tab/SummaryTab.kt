@@ -54,7 +54,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
-internal fun SummaryTab(
+fun SummaryTab(
     verticalScroll: ScrollState,
     viewState: BotCreationViewState,
     viewModel: BotCreationViewModel,
@@ -79,7 +79,7 @@ internal fun SummaryTab(
             modifier = Modifier.focusRequester(focusRequester),
             value = viewState.characterName,
             onValueChange = { viewModel.onCharacterNameChanged(it) },
-            textStyle = typography.headline.copy(
+            textStyle = typography.titleLarge.copy(
                 color = if (isError) colors.error else MaterialTheme.colorScheme.onSecondaryContainer,
                 textAlign = TextAlign.Center,
             ),
@@ -90,7 +90,7 @@ internal fun SummaryTab(
                         text = stringResource(R.string.bot_creation_title_name_hint),
                         color = colors.hint,
                         textAlign = TextAlign.Center,
-                        style = typography.headline
+                        style = typography.titleLarge
                     )
                 }
             },
@@ -156,7 +156,7 @@ internal fun SummaryTab(
                 text = stringResource(R.string.character_creation_pronoun_he),
                 color = heTextColor,
                 textAlign = TextAlign.Center,
-                style = typography.button
+                style = typography.titleSmall
             )
 
             val isShe = viewState.botPronoun == Pronoun.SHE
@@ -178,7 +178,7 @@ internal fun SummaryTab(
                 text = stringResource(R.string.character_creation_pronoun_she),
                 color = sheTextColor,
                 textAlign = TextAlign.Center,
-                style = typography.button
+                style = typography.titleSmall
             )
 
             val isThey = viewState.botPronoun == Pronoun.THEY
@@ -200,7 +200,7 @@ internal fun SummaryTab(
                 text = stringResource(R.string.character_creation_pronoun_they),
                 color = theyTextColor,
                 textAlign = TextAlign.Center,
-                style = typography.button
+                style = typography.titleSmall
             )
         }
     }
@@ -220,10 +220,10 @@ internal fun SummaryTab(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable { viewModel.onVoiceSelectionRequested() },
-                icon = R.drawable.ic_sound_equalizer,
-                title = stringResource(R.string.bot_creation_title_voice),
-                text = viewState.selectedVoice?.characterVoice,
-                endIcon = null
+                model = R.drawable.ic_sound_equalizer,
+                key = stringResource(R.string.bot_creation_title_voice),
+                secondaryText = viewState.selectedVoice?.characterVoice,
+                iconModel = null
             )
             // This draws a 1dp full-width divider between the voice and emotion rows.
             Spacer(
@@ -238,10 +238,10 @@ internal fun SummaryTab(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable { viewModel.onEmotionSelectionRequested() },
-                icon = R.drawable.ic_emotion,
-                title = stringResource(R.string.bot_creation_title_emotion),
-                text = viewState.botEmotion?.let { stringResource(getEmotionLabelRes(it)) } ?: "",
-                endIcon = getEmotionIconRes(viewState.botEmotion ?: BotEmotion.NEUTRAL)
+                model = R.drawable.ic_emotion,
+                key = stringResource(R.string.bot_creation_title_emotion),
+                secondaryText = viewState.botEmotion?.let { stringResource(getEmotionLabelRes(it)) } ?: "",
+                iconModel = getEmotionIconRes(viewState.botEmotion ?: BotEmotion.NEUTRAL)
             )
         }
     }
@@ -258,10 +258,10 @@ internal fun SummaryTab(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable { viewModel.onPrivateBotChanged(viewState.isPrivate) },
-            icon = if (viewState.isPrivate) R.drawable.ic_private_lock else R.drawable.ic_private_unlock,
-            title = stringResource(R.string.bot_creation_title_private_bot),
+            model = if (viewState.isPrivate) R.drawable.ic_private_lock else R.drawable.ic_private_unlock,
+            key = stringResource(R.string.bot_creation_title_private_bot),
             checked = !viewState.isPrivate,
-            onCheckedChange = { viewModel.onPrivateBotChanged(it) }
+            onCheckerChangeListener = { viewModel.onPrivateBotChanged(it) }
         )
     }
 
@@ -274,7 +274,7 @@ internal fun SummaryTab(
             R.string.bot_creation_public_bot_hint
         ),
         color = MaterialTheme.colorScheme.secondary,
-        style = typography.caption
+        style = typography.regularXSmall
     )
 
     // Scrolls to the end of the screen after a short delay
@@ -337,6 +337,6 @@ internal fun SummaryTab(
             onFocus,
             factsState,
             viewModel::onFactsChanged
-        )
+        )()
     }
 }

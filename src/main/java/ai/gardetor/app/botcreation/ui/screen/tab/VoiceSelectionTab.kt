@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import java.util.Locale
 
 @Composable
-internal fun VoiceSelectionTab(
+fun VoiceSelectionTab(
     viewState: BotCreationViewState,
     viewModel: BotCreationViewModel,
 ) {
@@ -53,7 +53,7 @@ internal fun VoiceSelectionTab(
         // Keyed on selectedVoice, this also runs on first composition, so an already chosen voice
         // plays on entry. Locale.ROOT keeps the sound key the same on every device locale.
         viewState.selectedVoice?.let {
-            soundPool.playSound(it.appName.lowercase(Locale.ROOT))
+            soundPool.playSound(it.characterVoice.lowercase(Locale.ROOT))
         }
     }
 
@@ -61,10 +61,10 @@ internal fun VoiceSelectionTab(
     VoiceSelectionView(
         modifier = Modifier
             .height(600.dp),
-        selectedFilter = selectedFilter.value,
+        group = selectedFilter.value,
         selectedVoice = viewState.selectedVoice,
-        onVoiceSelected = viewModel::onVoiceChanged,
-        onFilterSelected = { filter ->
+        onVoiceChange = viewModel::onVoiceChanged,
+        onGroupChange = { filter ->
             selectedFilter.value = filter
         },
     )
