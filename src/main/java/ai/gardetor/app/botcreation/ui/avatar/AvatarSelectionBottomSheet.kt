@@ -62,13 +62,13 @@ fun AvatarSelectionBottomSheet(
     ) {
         // The inner padding from the top bar is passed into the content so items start below it.
         Scaffold(
-            topBar = AvatarSheetTopBar(scope, sheetState, onDismiss)
+            topBar = { AvatarSelectionBottomSheetHeader(scope, sheetState, onDismiss) }
         ) { innerPadding ->
-            AvatarSelectionBottomSheetContent(
+            AvatarSelectionBottomSheetBody(
                 onPrimary,
                 onSecondary,
                 onAvatarSelected
-            )(innerPadding)
+            ).renderContent(innerPadding)
         }
     }
 }

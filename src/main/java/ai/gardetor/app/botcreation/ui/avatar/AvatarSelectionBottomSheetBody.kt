@@ -15,10 +15,10 @@ import androidx.compose.ui.unit.dp
 /**
  * Holds the sheet callbacks and renders the avatar grid.
  */
-private class AvatarSelectionBottomSheetBody(
+internal class AvatarSelectionBottomSheetBody(
     private val onGalleryClick: () -> Unit,
     private val onGenerateClick: () -> Unit,
-    private val onAvatarSelected: (Int) -> Unit,
+    private val onAvatarSelected: (String) -> Unit,
 ) {
     @Composable
     fun renderContent(contentPaddings: PaddingValues) {
@@ -30,8 +30,8 @@ private class AvatarSelectionBottomSheetBody(
                 .padding(horizontal = 12.dp, vertical = 4.dp),
             columns = GridCells.Fixed(3),
             reverseLayout = false,
-            content = AvatarGridContent(
-                avatars = remember {
+            content = AvatarSelectionViewLambda5(
+                avatarIds = remember {
                     // Both avatar sets are merged once per composition and shown in random order
                     buildList {
                         // Both sources are merged into one list before shuffling, so entries from
@@ -40,7 +40,7 @@ private class AvatarSelectionBottomSheetBody(
                         addAll(DefaultAvatarsProvider.avatarResIds)
                     }.shuffled()
                 },
-                onAvatarClick = {},
+                headerContent = {},
                 onGalleryClick = onGalleryClick,
                 onGenerateClick = onGenerateClick,
                 context = LocalContext.current,

@@ -37,7 +37,7 @@ internal fun AvatarSelectionBottomSheetHeader(
             text = stringResource(R.string.action_cancel),
             modifier = Modifier
                 .padding(start = 16.dp)
-                .clickable(onClick = AvatarSelectionBottomSheetCancel(scope, state, onDismiss)),
+                .clickable(onClick = AvatarSheetDismissAction(scope, state, onDismiss)),
             color = MaterialTheme.colorScheme.primary,
             style = ExtendedTheme.typography.titleSmall,
         )

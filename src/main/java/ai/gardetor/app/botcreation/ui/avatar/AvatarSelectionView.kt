@@ -2,6 +2,8 @@ package ai.gardetor.app.botcreation.ui.avatar
 
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.botcreation.DefaultAvatarsProvider
+import ai.gardetor.botcreation.DefaultAvatarListProvider
 import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -15,7 +17,11 @@ import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.Text
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -33,9 +39,7 @@ import androidx.compose.ui.unit.dp
 private fun AvatarSelectionViewLightPreview() {
     AppTheme {
         AvatarSelectionView(
-            onNavigateBack = {},
             onAvatarSelected = {},
-            onConfirmClick = {},
             onGalleryClick = {},
             onGenerateClick = {},
         )
@@ -48,13 +52,29 @@ private fun AvatarSelectionViewDarkPreview() {
     // Forces the dark palette explicitly rather than relying on the preview's night uiMode alone.
     AppTheme(darkTheme = true) {
         AvatarSelectionView(
-            onNavigateBack = {},
             onAvatarSelected = {},
-            onConfirmClick = {},
             onGalleryClick = {},
             onGenerateClick = {},
         )
     }
+}
+
+/**
+ * The avatar grid: the header, the gallery and text-to-image cards, then the predefined avatars.
+ */
+@Composable
+fun AvatarSelectionView(
+    header: @Composable () -> Unit = {},
+    onGalleryClick: () -> Unit = AvatarSelectionViewLambda2,
+    onGenerateClick: () -> Unit = AvatarSelectionViewLambda3,
+    onAvatarSelected: (String) -> Unit = AvatarSelectionViewLambda4,
+) {
+    val context = LocalContext.current
+    val avatars = remember { DefaultAvatarListProvider.avatars + DefaultAvatarsProvider.avatarResIds }
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(3),
+        content = AvatarSelectionViewLambda5(avatars, header, onGalleryClick, onGenerateClick, context, onAvatarSelected),
+    )
 }
 
 /**

@@ -20,7 +20,7 @@ class AvatarViewHolder(val binding: ItemDefaultAvatarBinding, private val onClic
     fun bind(imgRes: Int, position: Int, selected: Boolean) {
         runCatching {
             val context = binding.root.context
-            val uri = buildResourceUri(context, imgRes)
+            val uri = context.buildResourceUri(imgRes)
 
             // The listener captures the position given at bind time. It reports the URI together
             // with that adapter position.

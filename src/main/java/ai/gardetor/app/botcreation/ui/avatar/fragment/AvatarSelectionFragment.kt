@@ -53,7 +53,7 @@ class AvatarSelectionFragment: Hilt_AvatarSelectionFragment() {
                         viewModel = viewModel,
                         showClose = showClose,
                         requestKey = requestKey,
-                        onSelected = { returnResultAndClose(requestKey) },
+                        onClose = { returnResultAndClose(requestKey) },
                         onError = this@AvatarSelectionFragment::handleError
                     )
                 }

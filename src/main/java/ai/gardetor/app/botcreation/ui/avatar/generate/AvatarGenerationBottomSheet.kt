@@ -40,6 +40,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
@@ -292,7 +293,9 @@ private fun AvatarGenerationBottomSheetContent(
                     }
                 }
 
-                TagsRow(Modifier.padding(bottom = 16.dp), tags, onTagClick)
+                Box(modifier = Modifier.padding(bottom = 16.dp)) {
+                    TagsRow(tags, remember { mutableStateOf(tags) }, onTagClick)
+                }
             }
         }
     }

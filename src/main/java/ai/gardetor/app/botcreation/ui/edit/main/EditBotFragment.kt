@@ -50,9 +50,6 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class EditBotFragment : Hilt_EditBotFragment<FragmentEditBotBinding>(FragmentEditBotBinding::inflate) {
 
-    private val binding: FragmentEditBotBinding
-        get() = requireNotNull(viewBinding())
-
     private var name: String? = null
     private var nameError: Boolean? = null
     private var facts: String? = null
@@ -261,7 +258,7 @@ class EditBotFragment : Hilt_EditBotFragment<FragmentEditBotBinding>(FragmentEdi
 
     fun setFacts(factsList: List<String>) {
         binding.botFactsEditText.text.let { text ->
-            BulletListTextWatcher.applyBulletList(text, requireContext(), factsList)
+            with(BulletListTextWatcher) { text.applyBulletList(requireContext(), factsList) }
         }
     }
 
@@ -317,13 +314,13 @@ class EditBotFragment : Hilt_EditBotFragment<FragmentEditBotBinding>(FragmentEdi
         // The text label flips the value currently held by the view model, not the switch's
         // on-screen state.
         binding.botPrivacyTextView.setOnClickListener {
-            viewModelLazy.onBotPrivacyChanged(isPrivate = !viewModelLazy.state.isBotPrivate)
+            viewModelLazy.onBotPrivacyChangedClicked(isPrivate = !viewModelLazy.state.isBotPrivate)
         }
         // Programmatic isChecked in renderViewState also fires this listener, which calls
         // onBotPrivacyChanged with the value just rendered.
         binding.isBotPrivateSwitch.setOnCheckedChangeListener { _, isChecked ->
             // Revert the switch when the view model rejects the change
-            if (!viewModelLazy.onBotPrivacyChanged(isChecked)) {
+            if (!viewModelLazy.onBotPrivacyChangedClicked(isChecked)) {
                 // toggle() re-enters this listener with the reverted value, so onBotPrivacyChanged
                 // runs a second time.
                 binding.isBotPrivateSwitch.toggle()
@@ -373,10 +370,7 @@ class EditBotFragment : Hilt_EditBotFragment<FragmentEditBotBinding>(FragmentEdi
             val avatarUrl = bundle.getString("resultAvatarUrlArg")
             // A result without an image URL is ignored; avatarUrl may be null.
             if (avatarImageUrl != null) {
-                viewModelLazy.onAvatarResult(
-                    avatarImageUrl = avatarImageUrl,
-                    avatarUrl = avatarUrl,
-                )
+                viewModelLazy.onAvatarChanged(avatarImageUrl, avatarUrl)
             }
         }
         setFragmentResultListener("resultVoiceKey") { _, bundle ->
