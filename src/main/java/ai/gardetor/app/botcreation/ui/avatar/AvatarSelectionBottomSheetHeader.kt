@@ -2,6 +2,8 @@ package ai.gardetor.app.botcreation.ui.avatar
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.title
+import ai.gardetor.app.base.button
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -39,12 +41,12 @@ internal fun AvatarSelectionBottomSheetHeader(
                 .padding(start = 16.dp)
                 .clickable(onClick = AvatarSheetDismissAction(scope, state, onDismiss)),
             color = MaterialTheme.colorScheme.primary,
-            style = ExtendedTheme.typography.titleSmall,
+            style = ExtendedTheme.typography.button,
         )
         Text(
             text = stringResource(R.string.edit_bot_edit_avatar_title),
             modifier = Modifier.align(Alignment.Center),
-            style = ExtendedTheme.typography.titleNormal,
+            style = ExtendedTheme.typography.title,
         )
     }
 }

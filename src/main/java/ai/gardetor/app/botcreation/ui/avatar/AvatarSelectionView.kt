@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.avatar
 
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.cardTitle
 import ai.gardetor.app.botcreation.DefaultAvatarsProvider
 import ai.gardetor.botcreation.DefaultAvatarListProvider
 import android.content.res.Configuration
@@ -123,7 +124,7 @@ fun AvatarSelectionCard(
                     .fillMaxWidth(),
                 text = stringResource(titleRes),
                 color = MaterialTheme.colorScheme.primary,
-                style = ExtendedTheme.typography.titleSmall,
+                style = ExtendedTheme.typography.cardTitle,
                 textAlign = TextAlign.Center,
             )
         }

@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.avatar
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.sectionTitle
 import ai.gardetor.app.utils.buildResourceUri
 import ai.gardetor.app.utils.forwardPainter
 import android.content.Context
@@ -87,7 +88,7 @@ class AvatarSelectionViewLambda5(
                         .fillMaxWidth(),
                     text = stringResource(R.string.avatar_selection_title),
                     color = MaterialTheme.colorScheme.secondary,
-                    style = ExtendedTheme.typography.titleNormal,
+                    style = ExtendedTheme.typography.sectionTitle,
                     textAlign = TextAlign.Center,
                 )
             }

@@ -4,6 +4,7 @@ package ai.gardetor.app.botcreation.ui.emotion
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.accent
 import ai.gardetor.app.botcreation.domain.model.BotEmotion
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -42,8 +43,8 @@ class ConfirmButtonContent(
         // The disabled colour is the accent at 9% alpha, although no enabled flag is passed here,
         // so the button uses the default enabled state.
         val colors = ButtonDefaults.buttonColors(
-            containerColor = ExtendedTheme.colors.brand,
-            disabledContainerColor = ExtendedTheme.colors.brand.copy(alpha = 0.09f)
+            containerColor = ExtendedTheme.colors.accent,
+            disabledContainerColor = ExtendedTheme.colors.accent.copy(alpha = 0.09f)
         )
         Button(
             onClick = ConfirmClickAction(selected, scope, onEmotionSelected, sheetState, onDone),

@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.emotion
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.button
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,7 +18,7 @@ internal object DoneButtonTextLambda {
     val instance: @Composable RowScope.() -> Unit = {
         Text(
             color = Color.White,
-            style = ExtendedTheme.typography.titleSmall,
+            style = ExtendedTheme.typography.button,
             text = stringResource(R.string.action_done),
         )
     }

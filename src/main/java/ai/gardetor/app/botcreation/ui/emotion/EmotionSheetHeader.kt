@@ -4,6 +4,8 @@ package ai.gardetor.app.botcreation.ui.emotion
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.title
+import ai.gardetor.app.base.actionLabel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,7 +43,7 @@ class EmotionSheetHeader(
                     .padding(start = 16.dp)
                     .clickable(onClick = DismissAction(scope, state, onDismiss)),
                 color = MaterialTheme.colorScheme.primary,
-                style = ExtendedTheme.typography.titleSmall
+                style = ExtendedTheme.typography.actionLabel
             )
 
             // Centred by its own align, so it stays in the middle whatever the width of the cancel
@@ -49,7 +51,7 @@ class EmotionSheetHeader(
             Text(
                 text = stringResource(R.string.bot_creation_title_emotion_selection),
                 modifier = Modifier.align(Alignment.Center),
-                style = ExtendedTheme.typography.titleNormal
+                style = ExtendedTheme.typography.title
             )
         }
     }

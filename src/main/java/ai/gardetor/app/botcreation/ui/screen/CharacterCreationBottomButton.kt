@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.screen
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.primary
 import ai.gardetor.app.botcreation.ui.model.BottomButtonState
 import ai.gardetor.app.botcreation.ui.screen.model.BotCreationViewState
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -56,8 +57,8 @@ internal class CharacterCreationBottomButton(
             enabled = state.isEnabled,
             shape = RoundedCornerShape(32.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = ExtendedTheme.colors.brand,
-                disabledContainerColor = ExtendedTheme.colors.brand.copy(alpha = 0.09f),
+                containerColor = ExtendedTheme.colors.primary,
+                disabledContainerColor = ExtendedTheme.colors.primary.copy(alpha = 0.09f),
             )
         ) {
             // Disabled state keeps the primary colour at 9% alpha instead of the theme default.

@@ -1,6 +1,7 @@
 package ai.gardetor.app.botcreation.ui.screen
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.titleMedium
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
@@ -25,7 +26,7 @@ internal class CharacterCreationTopBarTitle(
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.colorScheme.onPrimaryContainer,
             textAlign = TextAlign.Center,
-            style = ExtendedTheme.typography.titleNormal,
+            style = ExtendedTheme.typography.titleMedium,
         )
     }
 }

@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.screen
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.messageStyle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -40,7 +41,7 @@ object ComposableSingletonsBotCreationScreenKt1 {
             // may need this value adjusted.
             Text(
                 text = snackbarData.visuals.message,
-                style = ExtendedTheme.typography.regularNormal,
+                style = ExtendedTheme.typography.messageStyle,
                 color = Color.White,
                 modifier = Modifier.padding(start = 32.dp),
             )

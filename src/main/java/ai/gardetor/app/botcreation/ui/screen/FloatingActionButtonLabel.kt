@@ -1,6 +1,7 @@
 package ai.gardetor.app.botcreation.ui.screen
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.buttonText
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -22,7 +23,7 @@ class FloatingActionButtonLabel(private val labelResId: Int) {
         Text(
             text = stringResource(id = labelResId),
             color = Color.White,
-            style = ExtendedTheme.typography.titleSmall
+            style = ExtendedTheme.typography.buttonText
         )
     }
 }

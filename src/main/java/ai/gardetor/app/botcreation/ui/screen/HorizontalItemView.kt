@@ -3,6 +3,7 @@ package ai.gardetor.app.botcreation.ui.screen
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.itemText
 import ai.gardetor.app.base.getBrandSwitchColors
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -109,7 +110,7 @@ fun HorizontalItemWithTextView(
                 text = key,
                 modifier = Modifier.padding(16.dp),
                 color = MaterialTheme.colorScheme.onSecondaryContainer,
-                style = ExtendedTheme.typography.regularNormal,
+                style = ExtendedTheme.typography.itemText,
             )
         }
         // This row is not aligned in the Box, so it sits at TopStart. It only lines up with the
@@ -134,7 +135,7 @@ fun HorizontalItemWithTextView(
             modifier = Modifier
                 .padding(vertical = 16.dp),
             color = MaterialTheme.colorScheme.secondary,
-            style = ExtendedTheme.typography.regularNormal,
+            style = ExtendedTheme.typography.itemText,
             )
             Image(painter = painterResource(id = R.drawable.ic_arrow_right),
                 contentDescription = null,
@@ -176,7 +177,7 @@ fun HorizontalItemWithSwitchView(
                 text = key,
                 modifier = Modifier.padding(16.dp),
                 color = MaterialTheme.colorScheme.onSecondaryContainer,
-                style = ExtendedTheme.typography.regularNormal,
+                style = ExtendedTheme.typography.itemText,
             )
         }
         // Aligned CenterEnd so the switch is centred on the Box height even when the left row is

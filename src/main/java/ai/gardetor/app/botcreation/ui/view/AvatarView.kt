@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.view
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.surface
 import ai.gardetor.app.botcreation.ui.model.AvatarState
 import android.media.MediaPlayer
 import android.net.Uri
@@ -65,7 +66,7 @@ fun AvatarActionLoadingInternal(
                 border = BorderStroke(1.dp, Color.White),
                 shape = RoundedCornerShape(16.dp)
             )
-            .background(ExtendedTheme.colors.almostTransparentBackground, RoundedCornerShape(16.dp))
+            .background(ExtendedTheme.colors.surface, RoundedCornerShape(16.dp))
             .graphicsLayer {
                 // The rotation is read inside graphicsLayer, so each animation frame only redraws
                 // this layer instead of recomposing the Image.
@@ -148,7 +149,7 @@ fun AvatarView(
                             border = BorderStroke(1.dp, Color.White),
                             shape = RoundedCornerShape(16.dp)
                         )
-                        .background(ExtendedTheme.colors.almostTransparentBackground, RoundedCornerShape(16.dp))
+                        .background(ExtendedTheme.colors.surface, RoundedCornerShape(16.dp))
                         .clickable(onClick = onEditClick),
                     contentScale = ContentScale.None,
                     colorFilter = ColorFilter.tint(Color.White)

@@ -2,6 +2,8 @@ package ai.gardetor.app.botcreation.ui.view
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.title
+import ai.gardetor.app.base.hint
 import ai.gardetor.app.botcreation.ui.model.AvatarState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
@@ -48,7 +50,7 @@ internal fun CharacterNameView(
             value = name,
             onValueChange = { onNameChanged(it) },
             modifier = focusRequesterModifier,
-            textStyle = ExtendedTheme.typography.titleNormal.copy(
+            textStyle = ExtendedTheme.typography.title.copy(
                 color = if (isHighlighted) ExtendedTheme.colors.highlight else MaterialTheme.colorScheme.onSecondaryContainer,
                 textAlign = TextAlign.Center,
             ),
@@ -58,7 +60,7 @@ internal fun CharacterNameView(
                     modifier = Modifier.fillMaxWidth(),
                     color = ExtendedTheme.colors.hint,
                     textAlign = TextAlign.Center,
-                    style = ExtendedTheme.typography.titleNormal
+                    style = ExtendedTheme.typography.title
                 )
             },
             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),

@@ -5,6 +5,7 @@ package ai.gardetor.app.botcreation.ui.view
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.labelStyle
 import ai.gardetor.app.botcreation.domain.model.Pronoun
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -122,7 +123,7 @@ private inline fun RowScope.PronounInternal(
             .padding(10.dp),
         color = textColor,
         textAlign = TextAlign.Center,
-        style = ExtendedTheme.typography.regularSmall
+        style = ExtendedTheme.typography.labelStyle
     )
 }
 

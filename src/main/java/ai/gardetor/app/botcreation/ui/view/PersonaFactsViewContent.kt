@@ -2,6 +2,9 @@ package ai.gardetor.app.botcreation.ui.view
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.label
+import ai.gardetor.app.base.hint
+import ai.gardetor.app.base.body
 import ai.gardetor.app.botcreation.ui.model.BotCreationFactTag
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -50,7 +53,7 @@ internal class PersonaFactsViewContent(
             Text(
                 text = stringResource(R.string.bot_creation_title_persona_facts),
                 color = MaterialTheme.colorScheme.secondary,
-                style = ExtendedTheme.typography.regularSmall,
+                style = ExtendedTheme.typography.label,
                 modifier = Modifier.padding(top = 8.dp, start = 16.dp)
             )
             // Edits write the plain text and the full value, then notify, so both states agree
@@ -62,7 +65,7 @@ internal class PersonaFactsViewContent(
                     valueState.value = it
                     onTextChange(it.text)
                 },
-                textStyle = ExtendedTheme.typography.regularNormal.copy(
+                textStyle = ExtendedTheme.typography.body.copy(
                     color = MaterialTheme.colorScheme.onSecondaryContainer
                 ),
                 placeholder = {
@@ -71,7 +74,7 @@ internal class PersonaFactsViewContent(
                         Text(
                             text = stringResource(R.string.bot_creation_title_persona_facts_hint),
                             color = ExtendedTheme.colors.hint,
-                            style = ExtendedTheme.typography.regularNormal,
+                            style = ExtendedTheme.typography.body,
                             modifier = Modifier.fillMaxWidth()
                         )
                     }

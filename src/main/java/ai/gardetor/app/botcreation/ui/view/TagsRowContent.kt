@@ -1,6 +1,7 @@
 package ai.gardetor.app.botcreation.ui.view
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.tagLabel
 import ai.gardetor.app.botcreation.ui.model.BotCreationFactTag
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -57,7 +58,7 @@ class TagsRowContent(
                             onRemove(tag)
                         },
                     MaterialTheme.colorScheme.primary,
-                    style = ExtendedTheme.typography.regularSmall
+                    style = ExtendedTheme.typography.tagLabel
                 )
             }
         }

@@ -3,6 +3,7 @@
 package ai.gardetor.app.botcreation.ui.voice
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.primary
 import ai.gardetor.app.botcreation.ui.model.SelectedVoice
 import ai.gardetor.app.botcreation.ui.screen.BotCreationViewModel
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -38,8 +39,8 @@ class SheetButtonContent (
             .height(64.dp)
 
         val buttonColors = ButtonDefaults.buttonColors(
-            containerColor = ExtendedTheme.colors.brand,
-            disabledContainerColor = ExtendedTheme.colors.brand.copy(alpha = 0.09f)
+            containerColor = ExtendedTheme.colors.primary,
+            disabledContainerColor = ExtendedTheme.colors.primary.copy(alpha = 0.09f)
         )
         Button(
             onClick = {

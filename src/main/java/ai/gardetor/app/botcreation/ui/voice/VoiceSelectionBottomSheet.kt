@@ -2,6 +2,8 @@ package ai.gardetor.app.botcreation.ui.voice
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.title
+import ai.gardetor.app.base.actionLabel
 import ai.gardetor.app.botcreation.ui.model.SelectedVoice
 import ai.gardetor.app.botcreation.ui.screen.BotCreationViewModel
 import androidx.activity.compose.BackHandler
@@ -93,7 +95,7 @@ fun VoiceSelectionBottomSheet(
                                 }
                             },
                         color = MaterialTheme.colorScheme.primary,
-                        style = ExtendedTheme.typography.titleSmall,
+                        style = ExtendedTheme.typography.actionLabel,
                     )
 
                     Text(
@@ -101,7 +103,7 @@ fun VoiceSelectionBottomSheet(
                         modifier = Modifier
                             .align(Alignment.Center),
                         color = MaterialTheme.colorScheme.onSecondaryContainer,
-                        style = ExtendedTheme.typography.titleNormal,
+                        style = ExtendedTheme.typography.title,
                     )
                 }
             },

@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.voice
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.buttonLabel
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,6 +16,6 @@ val VoiceSelectionDoneLabel: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(R.string.action_done),
         color = Color.White,
-        style = ExtendedTheme.typography.titleSmall
+        style = ExtendedTheme.typography.buttonLabel
     )
 }

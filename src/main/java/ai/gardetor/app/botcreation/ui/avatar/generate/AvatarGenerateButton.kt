@@ -1,6 +1,7 @@
 package ai.gardetor.app.botcreation.ui.avatar.generate
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.buttonBackground
 import ai.gardetor.app.botcreation.ui.DataState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -30,8 +31,8 @@ internal fun AvatarGenerateButton(
             enabled = text.isNotEmpty(),
             shape = RoundedCornerShape(32.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = ExtendedTheme.colors.actionBackground,
-                disabledContainerColor = ExtendedTheme.colors.actionBackground.copy(alpha = 0.09f)
+                containerColor = ExtendedTheme.colors.buttonBackground,
+                disabledContainerColor = ExtendedTheme.colors.buttonBackground.copy(alpha = 0.09f)
             ),
             content = buttonLabel
         )

@@ -4,6 +4,8 @@ package ai.gardetor.app.botcreation.ui.avatar.generate
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.textField
+import ai.gardetor.app.base.buttonBackground
 import ai.gardetor.app.botcreation.ui.DataState
 import ai.gardetor.app.botcreation.ui.model.BotCreationFactTag
 import ai.gardetor.app.botcreation.ui.view.TagsRow
@@ -208,7 +210,7 @@ private fun AvatarGenerationBottomSheetContent(
                             .size(40.dp)
                             .border(1.dp, Color.White, shape = RoundedCornerShape(16.dp))
                             .background(
-                                color = ExtendedTheme.colors.actionBackground,
+                                color = ExtendedTheme.colors.buttonBackground,
                                 shape = RoundedCornerShape(16.dp),
                             )
                             .clickable {
@@ -261,7 +263,7 @@ private fun AvatarGenerationBottomSheetContent(
                     value = prompt,
                     onValueChange = onPromptChanged,
                     modifier = Modifier.focusRequester(focusRequester).weight(1f),
-                    textStyle = ExtendedTheme.typography.regularNormal
+                    textStyle = ExtendedTheme.typography.textField
                         .copy(color = MaterialTheme.colorScheme.onPrimaryContainer),
                     placeholder = {
                         Text(text = prompt)

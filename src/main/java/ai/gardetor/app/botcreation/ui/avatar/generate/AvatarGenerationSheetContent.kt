@@ -4,6 +4,8 @@ package ai.gardetor.app.botcreation.ui.avatar.generate
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.title
+import ai.gardetor.app.base.body
 import ai.gardetor.app.botcreation.ui.DataState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -41,13 +43,13 @@ internal fun AvatarGenerationSheetContent(
                     onHidden = onDismiss
                 )),
             color = MaterialTheme.colorScheme.primary,
-            style = ExtendedTheme.typography.regularNormal
+            style = ExtendedTheme.typography.body
         )
         // Title is centered in the Box regardless of which side actions are shown.
         Text(
             text = stringResource(R.string.character_creation_generate_title),
             modifier = Modifier.align(Alignment.Center),
-            style = ExtendedTheme.typography.titleNormal
+            style = ExtendedTheme.typography.title
         )
         // Done appears only on Success, so onDone cannot be triggered before data arrives.
         if (state is DataState.Success<*>) {
@@ -58,7 +60,7 @@ internal fun AvatarGenerationSheetContent(
                     .padding(end = 16.dp)
                     .clickable(onClick = remember(onDone) { CallbackWrapper(onDone) }),
                 color = MaterialTheme.colorScheme.primary,
-                style = ExtendedTheme.typography.titleNormal
+                style = ExtendedTheme.typography.title
             )
         }
     }

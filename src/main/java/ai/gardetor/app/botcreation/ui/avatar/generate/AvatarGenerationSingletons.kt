@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.avatar.generate
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.buttonText
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,7 +17,7 @@ internal object AvatarGenerationSingletons {
         Text(
             text = stringResource(R.string.action_generate),
             color = Color.White,
-            style = ExtendedTheme.typography.titleSmall,
+            style = ExtendedTheme.typography.buttonText,
         )
     }
 

@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.avatar.generate
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.hintText
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -23,7 +24,7 @@ internal class AvatarPromptHint(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.bot_creation_title_avatar_description_hint),
                 color = MaterialTheme.colorScheme.tertiary,
-                style = ExtendedTheme.typography.regularNormal,
+                style = ExtendedTheme.typography.hintText,
             )
         }
     }

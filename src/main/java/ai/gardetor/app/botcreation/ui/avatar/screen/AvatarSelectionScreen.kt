@@ -2,6 +2,8 @@ package ai.gardetor.app.botcreation.ui.avatar.screen
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.title
+import ai.gardetor.app.base.avatarBackground
 import ai.gardetor.app.botcreation.DefaultAvatarsProvider
 import ai.gardetor.app.botcreation.ui.avatar.AvatarSelectionViewLambda5
 import ai.gardetor.app.botcreation.ui.avatar.fragment.model.AvatarSelectionSingleEvent
@@ -125,7 +127,7 @@ internal fun AvatarSelectionScreen(
             CenterAlignedTopAppBar(title = {
                 Text(
                     text = stringResource(id = R.string.bot_creation_title_avatar),
-                    style = ExtendedTheme.typography.titleNormal,
+                    style = ExtendedTheme.typography.title,
                     color = MaterialTheme.colorScheme.onPrimary
                 )
             }, actions = {
@@ -156,7 +158,7 @@ internal fun AvatarSelectionScreen(
                 modifier = Modifier.padding(top = 8.dp),
                 text = stringResource(id = R.string.bot_creation_title_avatar),
                 color = MaterialTheme.colorScheme.onPrimaryContainer,
-                style = ExtendedTheme.typography.titleNormal.copy(fontWeight = FontWeight.W800)
+                style = ExtendedTheme.typography.title.copy(fontWeight = FontWeight.W800)
             )
 
             // The grid has a fixed 3 columns. The preview box for the current avatar is passed in
@@ -209,7 +211,7 @@ fun AvatarViewInternal(model: Any?, scale: ContentScale = ContentScale.Fit) {
     Surface(
         modifier = Modifier.padding(vertical = 12.dp),
         shape = RoundedCornerShape(size = 64.dp),
-        color = ExtendedTheme.colors.almostTransparentBackground,
+        color = ExtendedTheme.colors.avatarBackground,
         shadowElevation = 4.dp
     ) {
         Image(

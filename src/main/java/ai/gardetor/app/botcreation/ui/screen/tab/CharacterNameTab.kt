@@ -2,6 +2,9 @@ package ai.gardetor.app.botcreation.ui.screen.tab
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.warning
+import ai.gardetor.app.base.hint
+import ai.gardetor.app.base.heading
 import ai.gardetor.app.botcreation.ui.screen.BotCreationViewModel
 import ai.gardetor.app.botcreation.ui.screen.model.BotCreationViewState
 
@@ -54,9 +57,9 @@ fun CharacterNameTab(
         // be detached from the TextField that requestFocus targets.
         val focusRequester = remember { FocusRequester() }
 
-        val nameTextStyle = ExtendedTheme.typography.titleLarge
+        val nameTextStyle = ExtendedTheme.typography.heading
         val nameTextColor = if (isUnderageName) {
-            ExtendedTheme.colors.error
+            ExtendedTheme.colors.warning
         } else {
             MaterialTheme.colorScheme.onSecondaryContainer
         }
@@ -75,7 +78,7 @@ fun CharacterNameTab(
                         modifier = Modifier.fillMaxWidth(),
                         color = ExtendedTheme.colors.hint,
                         textAlign = TextAlign.Center,
-                        style = ExtendedTheme.typography.titleLarge,
+                        style = ExtendedTheme.typography.heading,
                     )
                 }
             },

@@ -2,6 +2,9 @@ package ai.gardetor.app.botcreation.ui.screen.tab
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.button
+import ai.gardetor.app.base.caption
+import ai.gardetor.app.base.headline
 import ai.gardetor.app.botcreation.domain.model.BotEmotion
 import ai.gardetor.app.botcreation.domain.model.Pronoun
 import ai.gardetor.app.botcreation.ui.model.getEmotionIconRes
@@ -79,7 +82,7 @@ fun SummaryTab(
             modifier = Modifier.focusRequester(focusRequester),
             value = viewState.characterName,
             onValueChange = { viewModel.onCharacterNameChanged(it) },
-            textStyle = typography.titleLarge.copy(
+            textStyle = typography.headline.copy(
                 color = if (isError) colors.error else MaterialTheme.colorScheme.onSecondaryContainer,
                 textAlign = TextAlign.Center,
             ),
@@ -90,7 +93,7 @@ fun SummaryTab(
                         text = stringResource(R.string.bot_creation_title_name_hint),
                         color = colors.hint,
                         textAlign = TextAlign.Center,
-                        style = typography.titleLarge
+                        style = typography.headline
                     )
                 }
             },
@@ -156,7 +159,7 @@ fun SummaryTab(
                 text = stringResource(R.string.character_creation_pronoun_he),
                 color = heTextColor,
                 textAlign = TextAlign.Center,
-                style = typography.titleSmall
+                style = typography.button
             )
 
             val isShe = viewState.botPronoun == Pronoun.SHE
@@ -178,7 +181,7 @@ fun SummaryTab(
                 text = stringResource(R.string.character_creation_pronoun_she),
                 color = sheTextColor,
                 textAlign = TextAlign.Center,
-                style = typography.titleSmall
+                style = typography.button
             )
 
             val isThey = viewState.botPronoun == Pronoun.THEY
@@ -200,7 +203,7 @@ fun SummaryTab(
                 text = stringResource(R.string.character_creation_pronoun_they),
                 color = theyTextColor,
                 textAlign = TextAlign.Center,
-                style = typography.titleSmall
+                style = typography.button
             )
         }
     }
@@ -274,7 +277,7 @@ fun SummaryTab(
             R.string.bot_creation_public_bot_hint
         ),
         color = MaterialTheme.colorScheme.secondary,
-        style = typography.regularXSmall
+        style = typography.caption
     )
 
     // Scrolls to the end of the screen after a short delay
