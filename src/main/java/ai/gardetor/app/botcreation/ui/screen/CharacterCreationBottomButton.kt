@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.screen
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.primary
 import ai.gardetor.app.botcreation.ui.model.BottomButtonState
 import ai.gardetor.app.botcreation.ui.screen.model.BotCreationViewState
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,10 +23,10 @@ import androidx.compose.ui.unit.dp
 internal class CharacterCreationBottomButton(
     private val viewState: BotCreationViewState,
     private val viewModel: BotCreationViewModel,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val state = viewState.bottomButtonState
         // Focus and keyboard handles must be read during composition; the click lambda only uses
         // them later.
@@ -61,7 +62,7 @@ internal class CharacterCreationBottomButton(
             )
         ) {
             // Disabled state keeps the primary colour at 9% alpha instead of the theme default.
-            ButtonLabelContent(textResId)
+            FloatingActionButtonLabel(textResId).run { invoke() }
         }
     }
 }

@@ -2,6 +2,8 @@ package ai.gardetor.app.botcreation.ui.view
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.title
+import ai.gardetor.app.base.hint
 import ai.gardetor.app.botcreation.ui.model.AvatarState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
@@ -48,17 +50,17 @@ internal fun CharacterNameView(
             value = name,
             onValueChange = { onNameChanged(it) },
             modifier = focusRequesterModifier,
-            textStyle = ExtendedTheme.typography.title().copy(
-                color = if (isHighlighted) ExtendedTheme.colors.highlight() else MaterialTheme.colorScheme.onSecondaryContainer,
+            textStyle = ExtendedTheme.typography.title.copy(
+                color = if (isHighlighted) ExtendedTheme.colors.highlight else MaterialTheme.colorScheme.onSecondaryContainer,
                 textAlign = TextAlign.Center,
             ),
             placeholder = {
                 if (name.isEmpty()) Text(
                     text = stringResource(R.string.bot_creation_title_name_hint),
                     modifier = Modifier.fillMaxWidth(),
-                    color = ExtendedTheme.colors.hint(),
+                    color = ExtendedTheme.colors.hint,
                     textAlign = TextAlign.Center,
-                    style = ExtendedTheme.typography.title()
+                    style = ExtendedTheme.typography.title
                 )
             },
             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),

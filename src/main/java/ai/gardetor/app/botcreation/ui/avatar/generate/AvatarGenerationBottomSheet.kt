@@ -1,9 +1,13 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ai.gardetor.app.botcreation.ui.avatar.generate
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.textField
+import ai.gardetor.app.base.buttonBackground
 import ai.gardetor.app.botcreation.ui.DataState
-import ai.gardetor.app.botcreation.ui.view.BotCreationFactTag
+import ai.gardetor.app.botcreation.ui.model.BotCreationFactTag
 import ai.gardetor.app.botcreation.ui.view.TagsRow
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -38,6 +42,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
@@ -63,7 +68,7 @@ import kotlinx.coroutines.launch
 @Suppress("LongMethod")
 @Composable
 fun AvatarGenerationBottomSheet(
-    data: DataState,
+    data: DataState<String>,
     onDismiss: () -> Unit,
     onGenerateAvatarClicked: () -> Unit,
     onDoneClicked: () -> Unit,
@@ -120,7 +125,7 @@ fun AvatarGenerationBottomSheet(
                     }
                     IconButton(
                         onClick = onDoneClicked,
-                        enabled = data is DataState.Success,
+                        enabled = data is DataState.Success<*>,
                     ) {
                         Icon(imageVector = Icons.Default.Check, contentDescription = null)
                     }
@@ -129,7 +134,7 @@ fun AvatarGenerationBottomSheet(
             floatingActionButton = {
                 Button(
                     onClick = onGenerateAvatarClicked,
-                    enabled = data !is DataState.Loading && prompt.isNotBlank(),
+                    enabled = data !is DataState.Loading<*> && prompt.isNotBlank(),
                 ) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_generate),
@@ -155,7 +160,7 @@ fun AvatarGenerationBottomSheet(
 @Composable
 private fun AvatarGenerationBottomSheetContent(
     modifier: Modifier = Modifier,
-    state: DataState,
+    state: DataState<String>,
     prompt: String = "",
     tags: List<BotCreationFactTag> = emptyList(),
     onPromptChanged: (String) -> Unit = {},
@@ -171,7 +176,7 @@ private fun AvatarGenerationBottomSheetContent(
         // Initial and any other non-Loading, non-Success state render no avatar area, so the
         // prompt surface moves up to the top.
         when (state) {
-            is DataState.Loading -> {
+            is DataState.Loading<*> -> {
                 // Same 155.dp size and 48.dp corner as AvatarViewInternal so the loader and the
                 // result occupy identical space and the layout does not jump.
                 Surface(
@@ -185,7 +190,7 @@ private fun AvatarGenerationBottomSheetContent(
                 }
             }
 
-            is DataState.Success -> {
+            is DataState.Success<*> -> {
                 Box(
                     modifier = Modifier
                 ) {
@@ -225,7 +230,7 @@ private fun AvatarGenerationBottomSheetContent(
         // Keyed on state so the padding is recomputed only when the state changes; Initial gets
         // 96.dp at the bottom, every other state 24.dp.
         val bottomPadding = remember(state) {
-            if (state is DataState.Initial) {
+            if (state is DataState.Initial<*>) {
                 96.dp
             } else {
                 24.dp
@@ -290,7 +295,9 @@ private fun AvatarGenerationBottomSheetContent(
                     }
                 }
 
-                TagsRow(Modifier.padding(bottom = 16.dp), tags, onTagClick)
+                Box(modifier = Modifier.padding(bottom = 16.dp)) {
+                    TagsRow(tags, remember { mutableStateOf(tags) }, onTagClick)
+                }
             }
         }
     }

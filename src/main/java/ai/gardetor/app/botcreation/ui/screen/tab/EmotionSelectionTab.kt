@@ -21,7 +21,7 @@ fun EmotionSelectionTab(
     EmotionSelectionView(
         modifier = Modifier
             .height(650.dp),
-        botEmotion = viewState.botEmotion,
+        emotion = viewState.botEmotion,
         onEmotionChange = { viewModel.onEmotionChanged(it) },
     )
 }
