@@ -79,8 +79,8 @@ class BotCreationFragment : Hilt_BotCreationFragment() {
     private fun showUnderageContentDetected() {
         // Uses the child fragment manager, so this dialog goes away with this fragment.
         ErrorFactsDialog
-            .newInstance()
-            .show(childFragmentManager)
+            .create()
+            .showDialog(childFragmentManager)
     }
 
     // With a request key the created bot goes back to the caller as a fragment result;

@@ -118,7 +118,7 @@ class EditBotFragment : Hilt_EditBotFragment<FragmentEditBotBinding>(FragmentEdi
             .safeLaunchIn(scope)
         viewModelLazy.errorFlow
             .onEach { error ->
-                showError(error = error)
+                showError(error)
             }
             .safeLaunchIn(scope)
     }
