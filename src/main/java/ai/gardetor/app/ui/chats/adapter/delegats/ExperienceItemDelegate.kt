@@ -20,5 +20,5 @@ fun experienceItemDelegate(
         // item.
         setOnClickListener { onExperienceClick(item.experience) }
     }
-    bind { bindExperience(binding, item.experience) }
+    bind { binding.bindExperience(item.experience) }
 }
