@@ -1048,6 +1048,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
@@ -1112,7 +1117,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * them through their view models.
      */
     @Override
-    public void inject(SurveyBottomSheet surveyBottomSheet) {
+    public void injectSurveyBottomSheet(SurveyBottomSheet surveyBottomSheet) {
     }
 
     @Override
@@ -1160,7 +1165,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public void inject(FeedbackBottomSheetFragment feedbackBottomSheetFragment) {
+    public void injectFeedbackBottomSheetFragment(FeedbackBottomSheetFragment feedbackBottomSheetFragment) {
     }
 
     @Override

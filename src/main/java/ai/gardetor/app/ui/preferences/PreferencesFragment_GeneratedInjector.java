@@ -1,11 +1,14 @@
 package ai.gardetor.app.ui.preferences;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = PreferencesFragment.class
+)
 @GeneratedEntryPoint
 public interface PreferencesFragment_GeneratedInjector {
   /**

@@ -135,7 +135,7 @@ public abstract class Hilt_EditBotFragment<Binding extends ViewBinding> extends 
     if (!injected) {
       // The flag is set before inject runs, so a reentrant call cannot inject the fragment twice.
       injected = true;
-      ((EditBotFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<EditBotFragment>a(this));
+      ((EditBotFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<EditBotFragment>unsafeCast(this));
     }
   }
 }
