@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SurveyBottomSheet : BottomSheetDialogFragment() {
+class SurveyBottomSheet : Hilt_SurveyBottomSheet() {
 
     interface OnDetailedSurveyResultListener {
         fun onDetailedSurveyResult(rate: Int, rateMap: Map<SurveyItem, Int>)
