@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.store.screen
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.titleStyle
 import ai.gardetor.app.domain.models.store.StoreCategory
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope

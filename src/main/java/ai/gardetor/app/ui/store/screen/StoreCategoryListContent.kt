@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.store.screen
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.labelMedium
 import ai.gardetor.app.domain.models.store.StoreCategory
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -31,7 +32,7 @@ import kotlinx.coroutines.launch
  * Builds one row item per category; the highlighted item is fixed by selectedId at construction,
  * not by selectedState.
  */
-private class StoreCategoryListContent(
+internal class StoreCategoryListContent(
     private val categories: List<StoreCategory>,
     private val selectedId: Int?,
     private val selectedState: MutableIntState,

@@ -4,6 +4,7 @@ import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.base.composable.RatingView
+import ai.gardetor.app.base.titleMedium
 import ai.gardetor.app.databinding.ItemComposableBinding
 import ai.gardetor.app.ui.chat.model.ChatItem
 import androidx.compose.foundation.Image
@@ -86,7 +87,7 @@ fun SurveyView(
       if (surveyState == SurveyState.INITIAL) {
          RatingView(
             rating = rating,
-            onRateClicked = {
+            onRatingChange = {
                rating = it
                onRateClicked(it)
             }
@@ -159,7 +160,7 @@ internal fun SurveyViewRatedLightPreview() =
 @Preview(name = "SurveyViewPreviewInitialDark", showBackground = true)
 @Composable
 internal fun SurveyViewInitialDarkPreview() =
-   AppTheme(isWhiteBackground = true) {
+   AppTheme(darkTheme = true) {
       var surveyState by remember { mutableStateOf(SurveyState.INITIAL) }
       val scope = rememberCoroutineScope()
       SurveyView(
@@ -179,7 +180,7 @@ internal fun SurveyViewInitialDarkPreview() =
 @Preview(name = "SurveyViewPreviewRatedDark", showBackground = true)
 @Composable
 internal fun SurveyViewRatedDarkPreview() =
-   AppTheme(isWhiteBackground = true) {
+   AppTheme(darkTheme = true) {
       var surveyState by remember { mutableStateOf(SurveyState.RATED) }
       val scope = rememberCoroutineScope()
       SurveyView(

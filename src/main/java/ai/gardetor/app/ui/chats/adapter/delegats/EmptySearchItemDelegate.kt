@@ -3,6 +3,7 @@ package ai.gardetor.app.ui.chats.adapter.delegats
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.bodyLarge
 import ai.gardetor.app.databinding.ItemComposableBinding
 import ai.gardetor.app.ui.chats.model.ChatsListItem
 import android.view.ViewGroup
@@ -74,6 +75,14 @@ private fun EmptySearchView(modifier: Modifier = Modifier, onActionClicked: () -
             }
         }
     }
+}
+
+/**
+ * Label of the empty-search button, which leads to creating a character.
+ */
+@Composable
+private fun EmptySearchButtonContent() {
+    Text(text = stringResource(id = R.string.chats_create_digital_human))
 }
 
 fun emptySearchItemDelegate(onActionClicked: () -> Unit = {}): AdapterDelegate<List<ChatsListItem>> {
