@@ -1,7 +1,11 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ai.gardetor.app.botcreation.ui.emotion
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.title
+import ai.gardetor.app.base.actionLabel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -37,7 +41,7 @@ class EmotionSheetHeader(
                 text = stringResource(R.string.action_cancel),
                 modifier = Modifier
                     .padding(start = 16.dp)
-                    .clickable(onClick = EmotionCancelClick(scope, state, onDismiss)),
+                    .clickable(onClick = DismissAction(scope, state, onDismiss)),
                 color = MaterialTheme.colorScheme.primary,
                 style = ExtendedTheme.typography.actionLabel
             )

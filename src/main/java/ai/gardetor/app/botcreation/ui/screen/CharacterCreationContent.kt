@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 class CharacterCreationContent(
     private val viewModel: BotCreationViewModel,
     private val viewState: BotCreationViewState,
-) : @Composable (PaddingValues) -> Unit {
+) {
 
     @Composable
-    override fun invoke(contentPaddings: PaddingValues) {
+    operator fun invoke(contentPaddings: PaddingValues) {
         // Dropping the padding would let content slide under the top bar and bottom button.
         BotCreationScreenContent(Modifier.padding(contentPaddings), viewModel, viewState)
     }

@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.view
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.surface
 import ai.gardetor.app.botcreation.ui.model.AvatarState
 import android.media.MediaPlayer
 import android.net.Uri

@@ -2,6 +2,7 @@ package ai.gardetor.app.botcreation.ui.voice
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.buttonLabel
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -11,13 +12,10 @@ import androidx.compose.ui.res.stringResource
 /**
  * Row content for a Done button: the localized label in white.
  */
-object VoiceSelectionDoneLabel : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
-        Text(
-            stringResource(R.string.action_done),
-            color = Color.White,
-            style = ExtendedTheme.typography.buttonLabel()
-        )
-    }
+val VoiceSelectionDoneLabel: @Composable RowScope.() -> Unit = {
+    Text(
+        stringResource(R.string.action_done),
+        color = Color.White,
+        style = ExtendedTheme.typography.buttonLabel
+    )
 }

@@ -2,6 +2,9 @@ package ai.gardetor.app.botcreation.ui.screen.tab
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.warning
+import ai.gardetor.app.base.hint
+import ai.gardetor.app.base.heading
 import ai.gardetor.app.botcreation.ui.screen.BotCreationViewModel
 import ai.gardetor.app.botcreation.ui.screen.model.BotCreationViewState
 

@@ -32,7 +32,7 @@ fun botCategoriesListItemDelegate(
         // A fresh adapter is built on each bind because a recycled holder may now show a different
         // item's categories.
         binding.recyclerView.adapter = BotCategoriesAdapter(
-            items = item.botCategoriesList, botCategoryClickListener = onBotCategoryClick
+            dataSet = item.botCategoriesList, onBotCategoryClick = onBotCategoryClick
         )
     }
 }
