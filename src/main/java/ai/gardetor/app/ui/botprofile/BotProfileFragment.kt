@@ -2,6 +2,7 @@ package ai.gardetor.app.ui.botprofile
 
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.domain.models.bot.Bot
+import ai.gardetor.app.domain.models.bot.PicturesSet
 import ai.gardetor.app.ui.botprofile.screen.BotProfileScreen
 import ai.gardetor.app.ui.pictureviewer.PictureViewerDialog
 import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
@@ -39,10 +40,10 @@ class BotProfileFragment : Hilt_BotProfileFragment() {
         dialog.showDialog(childFragmentManager)
     }
 
-    fun showPicture(picturesList: List<String>, index: Int) {
+    fun showPicture(picturesList: List<PicturesSet?>, index: Int) {
         val dialog = PictureViewerDialog.newInstance(picturesList, index)
 
-        dialog.showDialog(childFragmentManager)
+        dialog.showPreviewDialog(childFragmentManager)
     }
 
     override fun onCreateView(

@@ -46,8 +46,8 @@ fun ContextMenuItem.getActionColor() = when (this) {
     ContextMenuItem.SHARE -> MaterialTheme.colorScheme.primary
     ContextMenuItem.CLEAR -> MaterialTheme.colorScheme.primary
     // Only the two delete actions get the error colour; every other item uses the primary colour.
-    ContextMenuItem.DELETE_CHAT -> ExtendedTheme.Colors.error
-    ContextMenuItem.DELETE_BOT -> ExtendedTheme.Colors.error
+    ContextMenuItem.DELETE_CHAT -> ExtendedTheme.colors.error
+    ContextMenuItem.DELETE_BOT -> ExtendedTheme.colors.error
     ContextMenuItem.EDIT -> MaterialTheme.colorScheme.primary
     ContextMenuItem.MUTE -> MaterialTheme.colorScheme.primary
     ContextMenuItem.UNMUTE -> MaterialTheme.colorScheme.primary

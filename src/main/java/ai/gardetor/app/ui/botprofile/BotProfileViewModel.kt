@@ -59,17 +59,17 @@ class BotProfileViewModel @Inject constructor(
         .map {
             it.map { picture ->
                 // The last picture stays visible when the greeting photo experiment is enabled
-                val isPlaceholder = picture.index == picture.count - 1 &&
+                val isPlaceholder = picture.number == picture.total - 1 &&
                         remoteConfigInteractor.isAbGreetingPhotoNoBlur()
                 // A picture is unblurred if any one of these holds. For example, with count 5,
                 // only index 4 counts as the placeholder. Premium and both flags are read again on
                 // every paging emission.
-                val notBlurred = userInteractor.isPremium() ||
+                val notBlurred = userInteractor.isPremium ||
                         isPlaceholder ||
                         remoteConfigInteractor.isAbPhotoNoBlur()
 
                 BotProfilePicture(
-                    picturesSet = picture.picturesSet,
+                    picturesSet = picture.pictures,
                     isBlurred = !notBlurred
                 )
             }
@@ -87,10 +87,10 @@ class BotProfileViewModel @Inject constructor(
             bot = cachedBot
         }
 
-        updateViewState {
-            copy(
+        updateState {
+            it.copy(
                 isLoading = false,
-                isHasPremium = userInteractor.isPremium(),
+                isHasPremium = userInteractor.isPremium,
                 avatarState = bot.toAvatarState(),
                 botName = bot.name,
                 botEmotion = bot.emotion,
@@ -107,12 +107,12 @@ class BotProfileViewModel @Inject constructor(
             viewModelScope.launch {
                 // Captured before the suspending call, so the preview paired with the URI is the
                 // one seen at launch.
-                val preview = bot.previewUrl
+                val preview = bot.avatarUrl
                 try {
                     val idleUri = botsInteractor.getAvatarIdle(bot)
                     if (idleUri != Uri.EMPTY && !preview.isNullOrBlank()) {
-                        updateViewState {
-                            copy(avatarState = AvatarState.Uploaded(idleUri, preview))
+                        updateState {
+                            it.copy(avatarState = AvatarState.Uploaded(idleUri, preview))
                         }
                     }
                 } catch (ex: Exception) {
@@ -129,8 +129,8 @@ class BotProfileViewModel @Inject constructor(
                         it == BillingEvent.SubscriptionEnded ||
                         it == BillingEvent.DevDashboardPremiumStatusChanged
                 if (isPremium) {
-                    updateViewState {
-                        copy(isHasPremium = userInteractor.isPremium())
+                    updateState {
+                        it.copy(isHasPremium = userInteractor.isPremium)
                     }
                 }
             }
@@ -192,8 +192,8 @@ class BotProfileViewModel @Inject constructor(
     }
 
     fun onGalleryGroupClicked(galleryGroup: GalleryGroup) {
-        updateViewState {
-            copy(galleryGroup = galleryGroup)
+        updateState {
+            it.copy(galleryGroup = galleryGroup)
         }
     }
 
@@ -204,11 +204,11 @@ class BotProfileViewModel @Inject constructor(
     fun onPictureClicked(
         index: Int,
         item: BotProfilePicture,
-        itemSnapshotList: ItemSnapshotList<BotProfilePicture?>,
+        itemSnapshotList: ItemSnapshotList<BotProfilePicture>,
     ) {
         analyticsPlugin.trackPhotoTapped(bot, index)
         when {
-            userInteractor.isPremium() -> {
+            userInteractor.isPremium -> {
                 // Premium users get the whole snapshot. Unloaded entries stay as null so that
                 // index still points at the tapped picture.
                 sendSingleEvent(
@@ -228,7 +228,7 @@ class BotProfileViewModel @Inject constructor(
     fun onReportInappropriateItemClicked(reportInappropriate: ReportInappropriate) {
         analyticsPlugin.trackReportInappropriate(bot, reportInappropriate)
         viewModelScope.launch {
-            runCatching { botsInteractor.reportBot(bot.botId, reportInappropriate) }
+            runCatching { botsInteractor.reportBot(bot.firebaseBotId, reportInappropriate) }
                 .onFailure { handleError(it) }
         }
     }
@@ -256,7 +256,7 @@ class BotProfileViewModel @Inject constructor(
         }
 
     private fun Bot.toAvatarState(): AvatarState {
-        val preview = previewUrl
+        val preview = avatarUrl
         // Only null gives Empty. A blank URL still yields Preview.
         return if (preview != null) {
             AvatarState.Preview(preview)

@@ -2,6 +2,8 @@ package ai.gardetor.app.ui.botprofile;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(
@@ -9,12 +11,12 @@ import dagger.hilt.codegen.OriginatingElement;
 )
 public final class BotProfileViewModel_HiltModules {
   @Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 
   @Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     public static String provide() {
       // This string is the key Hilt uses to match the ViewModel class to its factory, so it must

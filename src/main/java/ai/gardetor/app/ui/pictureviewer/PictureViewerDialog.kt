@@ -39,9 +39,9 @@ class PictureViewerDialog : DialogFragment() {
             // Swiping is disabled while a page is scaling, so the pager does not steal the zoom
             // gesture.
             previewRecyclerView.adapter = PreviewAdapter(
-                list = (it as? List<PicturesSet>) ?: emptyList(),
-                onPreviewStateChanged = { isScaling -> binding?.previewRecyclerView?.isUserInputEnabled = !isScaling },
-                onClick = {
+                items = (it as? List<PicturesSet>) ?: emptyList(),
+                onScaleListener = { isScaling -> binding?.previewRecyclerView?.isUserInputEnabled = !isScaling },
+                onTapListener = {
                     binding?.run {
                         if (isPanelVisible) {
                             closeImageView.animate().alpha(0.0f).start()
@@ -145,7 +145,7 @@ class PictureViewerDialog : DialogFragment() {
         /**
          * PicturesSet is passed as a Parcelable array; the index is stored under PhotoPathArgKey.
          */
-        fun newInstance(picturesList: List<PicturesSet>, index: Int): PictureViewerDialog {
+        fun newInstance(picturesList: List<PicturesSet?>, index: Int): PictureViewerDialog {
             return PictureViewerDialog().apply {
                 arguments = bundleOf(
                     PhotoPicturesListArgKey to picturesList.toTypedArray(),

@@ -93,7 +93,7 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                                 .padding(8.dp),
                             color = MaterialTheme.colorScheme.secondary,
                             textAlign = TextAlign.Center,
-                            style = ExtendedTheme.typography.titleStyle,
+                            style = ExtendedTheme.typography.titleNormal,
                         )
                         Spacer(
                             modifier = Modifier
@@ -112,10 +112,8 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                                     // sheet stays open. The error is only reported, with nothing
                                     // shown to the user.
                                     try {
-                                        saveBitmapToGallery(
-                                            sharedImage ?: throw IllegalStateException("Bitmap image is null"),
-                                            requireContext()
-                                        )
+                                        (sharedImage ?: throw IllegalStateException("Bitmap image is null"))
+                                            .saveBitmap(requireContext())
                                         requireActivity().showLongToast(
                                             requireContext().resources.getString(R.string.photo_preview_share_gallery_dome_message)
                                         )
@@ -126,7 +124,7 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                                 },
                             color = MaterialTheme.colorScheme.onPrimaryContainer,
                             textAlign = TextAlign.Center,
-                            style = ExtendedTheme.typography.bodyStyle,
+                            style = ExtendedTheme.typography.regularNormal,
                         )
                         Spacer(
                             modifier = Modifier
@@ -147,10 +145,8 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                                     // sharing worked or failed.
                                     viewLifecycleOwner.lifecycleScope.launch {
                                         try {
-                                            shareBitmap(
-                                                sharedImage ?: throw IllegalStateException("Bitmap image is null"),
-                                                requireActivity()
-                                            )
+                                            (sharedImage ?: throw IllegalStateException("Bitmap image is null"))
+                                                .shareBitmap(requireActivity())
                                         } catch (e: Exception) {
                                             AppLogger.logException(e)
                                         }
@@ -159,7 +155,7 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                                 },
                             color = MaterialTheme.colorScheme.onPrimaryContainer,
                             textAlign = TextAlign.Center,
-                            style = ExtendedTheme.typography.bodyStyle,
+                            style = ExtendedTheme.typography.regularNormal,
                         )
                     }
                     Text(
@@ -174,7 +170,7 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                             },
                         color = MaterialTheme.colorScheme.onPrimaryContainer,
                         textAlign = TextAlign.Center,
-                        style = ExtendedTheme.typography.bodyStyle,
+                        style = ExtendedTheme.typography.regularNormal,
                     )
                 }
             }

@@ -1,11 +1,14 @@
 package ai.gardetor.app.ui.pictureviewer;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = ShareWaySelectorBottomSheet.class
+)
 @GeneratedEntryPoint
 public interface ShareWaySelectorBottomSheet_GeneratedInjector {
   /**

@@ -15,12 +15,12 @@ class BotProfileAnalyticsPlugin(
     fun trackProfileAppear(
         bot: Bot
     ) {
-        analyticsService.trackEvent(
-            eventName = "bot_profile_appear",
-            params = mapOf(
+        analyticsService.logEventWithProperties(
+            event = "bot_profile_appear",
+            properties = mapOf(
                 "bot_id" to bot.id,
                 "bot_name" to bot.name,
-                "chat_id" to bot.chatId
+                "chat_id" to bot.firebaseChatId
             )
         )
     }
@@ -28,12 +28,12 @@ class BotProfileAnalyticsPlugin(
     fun trackEditTapped(
         bot: Bot
     ) {
-        analyticsService.trackEvent(
-            eventName = "bot_profile_edit_tapped",
-            params = mapOf(
+        analyticsService.logEventWithProperties(
+            event = "bot_profile_edit_tapped",
+            properties = mapOf(
                 "bot_id" to bot.id,
                 "bot_name" to bot.name,
-                "chat_id" to bot.chatId
+                "chat_id" to bot.firebaseChatId
             )
         )
     }
@@ -45,12 +45,12 @@ class BotProfileAnalyticsPlugin(
     fun trackHistoryDeleted(
         bot: Bot
     ) {
-        analyticsService.trackEvent(
-            eventName = "bot_profile_history_deleted",
-            params = mapOf(
+        analyticsService.logEventWithProperties(
+            event = "bot_profile_history_deleted",
+            properties = mapOf(
                 "bot_id" to bot.id,
                 "bot_name" to bot.name,
-                "chat_id" to bot.chatId
+                "chat_id" to bot.firebaseChatId
             )
         )
     }
@@ -63,12 +63,12 @@ class BotProfileAnalyticsPlugin(
         bot: Bot,
         index: Int
     ) {
-        analyticsService.trackEvent(
-            eventName = "bot_profile_photo_tapped",
-            params = mapOf(
+        analyticsService.logEventWithProperties(
+            event = "bot_profile_photo_tapped",
+            properties = mapOf(
                 "bot_id" to bot.id,
                 "bot_name" to bot.name,
-                "chat_id" to bot.chatId,
+                "chat_id" to bot.firebaseChatId,
                 "photo_index" to index
             )
         )
@@ -81,12 +81,12 @@ class BotProfileAnalyticsPlugin(
         bot: Bot,
         reportInappropriate: ReportInappropriate
     ) {
-        analyticsService.trackEvent(
-            eventName = "bot_profile_report_inappropriate_tapped",
-            params = mapOf(
+        analyticsService.logEventWithProperties(
+            event = "bot_profile_report_inappropriate_tapped",
+            properties = mapOf(
                 "bot_id" to bot.id,
                 "bot_name" to bot.name,
-                "chat_id" to bot.chatId,
+                "chat_id" to bot.firebaseChatId,
                 "reason" to reportInappropriate.reason
             )
         )
@@ -95,12 +95,12 @@ class BotProfileAnalyticsPlugin(
     fun trackShareTapped(
         bot: Bot
     ) {
-        analyticsService.trackEvent(
-            eventName = "bot_profile_share_tapped",
-            params = mapOf(
+        analyticsService.logEventWithProperties(
+            event = "bot_profile_share_tapped",
+            properties = mapOf(
                 "bot_id" to bot.id,
                 "bot_name" to bot.name,
-                "chat_id" to bot.chatId
+                "chat_id" to bot.firebaseChatId
             )
         )
     }
@@ -108,12 +108,12 @@ class BotProfileAnalyticsPlugin(
     fun trackBotDeleted(
         bot: Bot
     ) {
-        analyticsService.trackEvent(
-            eventName = "bot_profile_bot_deleted",
-            params = mapOf(
+        analyticsService.logEventWithProperties(
+            event = "bot_profile_bot_deleted",
+            properties = mapOf(
                 "bot_id" to bot.id,
                 "bot_name" to bot.name,
-                "chat_id" to bot.chatId
+                "chat_id" to bot.firebaseChatId
             )
         )
     }
@@ -121,12 +121,12 @@ class BotProfileAnalyticsPlugin(
     fun trackChatDeleted(
         bot: Bot
     ) {
-        analyticsService.trackEvent(
-            eventName = "bot_profile_chat_deleted",
-            params = mapOf(
+        analyticsService.logEventWithProperties(
+            event = "bot_profile_chat_deleted",
+            properties = mapOf(
                 "bot_id" to bot.id,
                 "bot_name" to bot.name,
-                "chat_id" to bot.chatId
+                "chat_id" to bot.firebaseChatId
             )
         )
     }

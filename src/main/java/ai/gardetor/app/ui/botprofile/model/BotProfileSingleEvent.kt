@@ -1,5 +1,7 @@
 package ai.gardetor.app.ui.botprofile.model
 
+import ai.gardetor.app.domain.models.bot.PicturesSet
+
 sealed class BotProfileSingleEvent {
     data object ShowPremiumDialog : BotProfileSingleEvent()
     data class ShareBot(val botId: String) : BotProfileSingleEvent()
@@ -8,7 +10,7 @@ sealed class BotProfileSingleEvent {
      * index picks the entry of picturesList to show first. It is not range-checked here.
      */
     data class ShowPicture(
-        val picturesList: List<BotProfilePicture>,
+        val picturesList: List<PicturesSet?>,
         val index: Int
     ) : BotProfileSingleEvent()
 }

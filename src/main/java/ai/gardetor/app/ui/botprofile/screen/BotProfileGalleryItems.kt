@@ -19,7 +19,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 
-private class BotProfileGalleryItems(
+internal class BotProfileGalleryItems(
     private val items: LazyPagingItems<BotProfilePicture>,
     private val model: BotProfileViewModel,
 ) {
@@ -60,7 +60,7 @@ private class BotProfileGalleryItems(
                 .clickable {
                     // The click passes a snapshot of the items loaded so far along with the index,
                     // so the handler can refer to that index within the snapshot.
-                    model.onPictureClick(index, item, items.itemSnapshotList)
+                    model.onPictureClicked(index, item, items.itemSnapshotList)
                 }
         )
     }

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
-private class BotProfileItemContent(
+internal class BotProfileItemContent(
     private val viewState: BotProfileViewState,
     private val model: BotProfileViewModel,
 ) {
@@ -48,7 +48,7 @@ private class BotProfileItemContent(
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.colorScheme.secondary,
             textAlign = TextAlign.Start,
-            style = ExtendedTheme.typography.textStyle
+            style = ExtendedTheme.typography.regularNormal
         )
 
         // Gallery switcher is shown only when a gallery group is set
@@ -112,32 +112,32 @@ private class BotProfileItemContent(
                     modifier = Modifier
                         .weight(1f)
                         .clip(RoundedCornerShape(10.dp))
-                        .clickable { model.setGalleryGroup(GalleryGroup.PRIVATE) }
+                        .clickable { model.onGalleryGroupClicked(GalleryGroup.PRIVATE) }
                         .padding(10.dp),
                     text = "My",
                     color = if (galleryGroup == GalleryGroup.PRIVATE) {
                         MaterialTheme.colorScheme.onPrimary
                     } else {
-                        ExtendedTheme.colors.primaryText
+                        MaterialTheme.colorScheme.onSecondaryContainer
                     },
                     textAlign = TextAlign.Center,
-                    style = ExtendedTheme.typography.textStyle
+                    style = ExtendedTheme.typography.regularNormal
                 )
                 Text(
                     modifier = Modifier
                         .weight(1f)
                         .clip(RoundedCornerShape(10.dp))
-                        .clickable { model.setGalleryGroup(GalleryGroup.SHARED) }
+                        .clickable { model.onGalleryGroupClicked(GalleryGroup.SHARED) }
                         .padding(10.dp),
                     text = "Community",
                     color =
                         if (galleryGroup == GalleryGroup.SHARED) {
                             MaterialTheme.colorScheme.onPrimary
                         } else {
-                            ExtendedTheme.colors.primaryText
+                            MaterialTheme.colorScheme.onSecondaryContainer
                         },
                     textAlign = TextAlign.Center,
-                    style = ExtendedTheme.typography.textStyle
+                    style = ExtendedTheme.typography.regularNormal
                 )
             }
         }

@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.botprofile.screen
 
 import ai.gardetor.app.R
+import ai.gardetor.app.domain.models.bot.PicturesSet
 import ai.gardetor.app.ui.botprofile.BotProfileViewModel
 import ai.gardetor.app.ui.botprofile.findActivity
 import ai.gardetor.app.ui.botprofile.model.BotProfileSingleEvent
@@ -9,7 +10,6 @@ import ai.gardetor.app.ui.share.startShareChooser
 import ai.gardetor.app.utils.showLongToast
 
 import android.content.Intent
-import android.graphics.Bitmap
 
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onEach
 fun BotProfileScreen(
     viewModel: BotProfileViewModel,
     onSubscriptionDialogRequested: () -> Unit,
-    onOpenPictureRequested: (Bitmap?, imageId: Int) -> Unit,
+    onOpenPictureRequested: (List<PicturesSet?>, index: Int) -> Unit,
     onError: (Throwable) -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -36,9 +36,9 @@ fun BotProfileScreen(
     // Keyed on Unit, so the collectors start once per composition entry and are not restarted on
     // recomposition.
     LaunchedEffect(Unit) {
-        // Events are collected before onScreenStarted runs, so anything emitted while the screen
+        // Events are collected before initViewModel runs, so anything emitted while the screen
         // starts is handled here.
-        viewModel.singleEvents().onEach {
+        viewModel.eventFlow.onEach {
             if (it is BotProfileSingleEvent.ShareBot) {
                 val share = Intent()
                 share.action = Intent.ACTION_SEND
@@ -48,21 +48,21 @@ fun BotProfileScreen(
                 // the share is silently dropped.
                 context.findActivity()?.let { ctx -> ctx.startShareChooser(share) }
             } else if (it is BotProfileSingleEvent.ShowPicture) {
-                onOpenPictureRequested(it.picture, it.imageId)
+                onOpenPictureRequested(it.picturesList, it.index)
             } else if (it == BotProfileSingleEvent.ShowPremiumDialog) {
                 onSubscriptionDialogRequested()
             } else if (it == BotProfileSingleEvent.ShowMessage) {
                 context.showLongToast(context.resources.getString(R.string.bot_profile_chat_clear_message))
             }
         }.launchIn(coroutineScope)
-        viewModel.errors().onEach {
+        viewModel.errorFlow.onEach {
             onError(it)
         }.launchIn(coroutineScope)
         // Runs last so that both event and error collectors are already running.
-        viewModel.onScreenStarted()
+        viewModel.initViewModel()
     }
     // Reading value makes this composable recompose on every new view state.
-    val viewState: BotProfileViewState = viewModel.viewState().collectAsState().value
+    val viewState: BotProfileViewState = viewModel.stateFlow.collectAsState().value
     Scaffold(modifier = Modifier.imePadding()) {
         // Scaffold's inner padding is passed down so content is not drawn under its bars.
         BotProfileScreenContent(Modifier.padding(it), viewModel, viewState)

@@ -12,6 +12,6 @@ class ReportIllegalDrugsAction(private val state: MutableState<Boolean>, private
     override fun invoke() {
         val reason = ReportInappropriate.ILLEGAL_DRUGS
         state.value = false
-        model.reportInappropriate(reason)
+        model.onReportInappropriateItemClicked(reason)
     }
 }

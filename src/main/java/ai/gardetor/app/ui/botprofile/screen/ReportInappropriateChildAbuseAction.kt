@@ -14,6 +14,6 @@ class ReportInappropriateChildAbuseAction(
     operator fun invoke() {
         val selection = ReportInappropriate.CHILD_ABUSE
         state.value = false
-        model.onReportInappropriate(selection)
+        model.onReportInappropriateItemClicked(selection)
     }
 }

@@ -11,6 +11,6 @@ class ReportInappropriateCopyrightAction(
     operator fun invoke() {
         val selection = ReportInappropriate.COPYRIGHT
         state.value = false
-        model.onReportInappropriate(selection)
+        model.onReportInappropriateItemClicked(selection)
     }
 }

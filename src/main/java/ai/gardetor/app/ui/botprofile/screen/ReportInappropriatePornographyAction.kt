@@ -14,6 +14,6 @@ class ReportInappropriatePornographyAction(
     operator fun invoke() {
         val selection = ReportInappropriate.PORNOGRAPHY
         state.value = false
-        model.onReportInappropriate(selection)
+        model.onReportInappropriateItemClicked(selection)
     }
 }

@@ -14,6 +14,6 @@ class ReportInappropriateSpamAction(
     operator fun invoke() {
         val selection = ReportInappropriate.SPAM
         state.value = false
-        model.onReportInappropriate(selection)
+        model.onReportInappropriateItemClicked(selection)
     }
 }

@@ -14,6 +14,6 @@ class ReportInappropriateViolenceAction(
     operator fun invoke() {
         val selection = ReportInappropriate.VIOLENCE
         state.value = false
-        model.onReportInappropriate(selection)
+        model.onReportInappropriateItemClicked(selection)
     }
 }

@@ -12,6 +12,6 @@ class ReportPersonalDetailsAction(private val state: MutableState<Boolean>, priv
     override fun invoke() {
         val reason = ReportInappropriate.PERSONAL_DETAILS
         state.value = false
-        model.reportInappropriate(reason)
+        model.onReportInappropriateItemClicked(reason)
     }
 }

@@ -33,6 +33,6 @@ fun RowScope.ShareButtonContent() {
     Text(
         text = stringResource(id = R.string.menu_item_share),
         color = Color.White,
-        style = ExtendedTheme.typography.button
+        style = ExtendedTheme.typography.titleSmall
     )
 }

@@ -15,6 +15,6 @@ class TopProfileActionsMenuAction4(
      */
     operator fun invoke() {
         state.value = false
-        model.onContextMenuItemClick(item)
+        model.onContextMenuItemClicked(item)
     }
 }

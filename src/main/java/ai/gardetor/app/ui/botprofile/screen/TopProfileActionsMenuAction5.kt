@@ -12,6 +12,6 @@ class TopProfileActionsMenuAction5(
      */
     operator fun invoke() {
         state.value = false
-        model.onFirstMenuOptionClick()
+        model.onClearHistoryClicked()
     }
 }

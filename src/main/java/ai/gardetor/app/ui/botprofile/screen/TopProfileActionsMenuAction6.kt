@@ -12,6 +12,6 @@ class TopProfileActionsMenuAction6(
      */
     operator fun invoke() {
         state.value = false
-        model.onSecondMenuOptionClick()
+        model.onBotDeleteClicked()
     }
 }

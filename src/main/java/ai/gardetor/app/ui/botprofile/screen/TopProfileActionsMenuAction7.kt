@@ -12,6 +12,6 @@ class TopProfileActionsMenuAction7(
      */
     operator fun invoke() {
         state.value = false
-        model.onThirdMenuOptionClick()
+        model.onChatDeleteClicked()
     }
 }

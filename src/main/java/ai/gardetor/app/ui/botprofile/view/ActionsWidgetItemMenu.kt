@@ -1,9 +1,9 @@
 package ai.gardetor.app.ui.botprofile.view
 
 import ai.gardetor.app.base.ExtendedTheme
-import ai.gardetor.app.ui.botprofile.itemIconRes
-import ai.gardetor.app.ui.botprofile.itemTint
-import ai.gardetor.app.ui.botprofile.itemTitleRes
+import ai.gardetor.app.ui.botprofile.getActionColor
+import ai.gardetor.app.ui.botprofile.getActionIcon
+import ai.gardetor.app.ui.botprofile.getActionLabel
 import ai.gardetor.app.ui.chat.model.ContextMenuItem
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -33,10 +33,10 @@ internal fun actionsMenuContent(
 ): @Composable ColumnScope.() -> Unit = {
     // All items except the last two, with a divider between the listed entries.
     items.take(items.size - 2).forEachIndexed { index, item ->
-        val titleRes = item.itemTitleRes()
+        val titleRes = item.getActionLabel()
         // Title, icon and tint all come from the item, so every row is styled by its own entry.
-        val iconRes = item.itemIconRes()
-        val tint = item.itemTint()
+        val iconRes = item.getActionIcon()
+        val tint = item.getActionColor()
         // The whole row is the click target, and a click always closes the menu before reporting
         // the selection.
         Row(
@@ -49,7 +49,7 @@ internal fun actionsMenuContent(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f),
-                style = ExtendedTheme.typography.body
+                style = ExtendedTheme.typography.regularNormal
             )
             // The icon is tinted with the item's colour and sits 20dp square at the row's trailing
             // edge.

@@ -37,7 +37,7 @@ class ActionsWidgetMenuContent(
     operator fun invoke(columnScope: ColumnScope) {
         // The theme colour is read inside the composable, so the icon tint follows a theme change
         // on the next recomposition.
-        val menuTextColor = ExtendedTheme.colors.menuIcon
+        val menuTextColor = ExtendedTheme.colors.action
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -47,7 +47,7 @@ class ActionsWidgetMenuContent(
             // to the row's end edge, and a long label wraps instead of shoving the icon out.
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_spam),
-                style = ExtendedTheme.typography.menuItem,
+                style = ExtendedTheme.typography.regularNormal,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)
@@ -71,7 +71,7 @@ class ActionsWidgetMenuContent(
         PopupMenuDivider()
 
         // Every row reads the same menuIcon colour, so all seven icons share one tint.
-        val reason2Color = ExtendedTheme.colors.menuIcon
+        val reason2Color = ExtendedTheme.colors.action
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -79,7 +79,7 @@ class ActionsWidgetMenuContent(
             horizontalArrangement = Arrangement.Start) {
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_violence),
-                style = ExtendedTheme.typography.menuItem,
+                style = ExtendedTheme.typography.regularNormal,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)
@@ -97,7 +97,7 @@ class ActionsWidgetMenuContent(
         }
         PopupMenuDivider()
 
-        val reason3Color = ExtendedTheme.colors.menuIcon
+        val reason3Color = ExtendedTheme.colors.action
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -105,7 +105,7 @@ class ActionsWidgetMenuContent(
             horizontalArrangement = Arrangement.Start) {
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_pornography),
-                style = ExtendedTheme.typography.menuItem,
+                style = ExtendedTheme.typography.regularNormal,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)
@@ -123,7 +123,7 @@ class ActionsWidgetMenuContent(
         }
         PopupMenuDivider()
 
-        val reason4Color = ExtendedTheme.colors.menuIcon
+        val reason4Color = ExtendedTheme.colors.action
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -134,7 +134,7 @@ class ActionsWidgetMenuContent(
             // and icons down the menu.
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_child_abuse),
-                style = ExtendedTheme.typography.menuItem,
+                style = ExtendedTheme.typography.regularNormal,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)
@@ -152,7 +152,7 @@ class ActionsWidgetMenuContent(
         }
         PopupMenuDivider()
 
-        val reason5Color = ExtendedTheme.colors.menuIcon
+        val reason5Color = ExtendedTheme.colors.action
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -160,7 +160,7 @@ class ActionsWidgetMenuContent(
             horizontalArrangement = Arrangement.Start) {
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_copyright),
-                style = ExtendedTheme.typography.menuItem,
+                style = ExtendedTheme.typography.regularNormal,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)
@@ -178,7 +178,7 @@ class ActionsWidgetMenuContent(
         }
         PopupMenuDivider()
 
-        val reason6Color = ExtendedTheme.colors.menuIcon
+        val reason6Color = ExtendedTheme.colors.action
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -186,7 +186,7 @@ class ActionsWidgetMenuContent(
             horizontalArrangement = Arrangement.Start) {
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_personal_details),
-                style = ExtendedTheme.typography.menuItem,
+                style = ExtendedTheme.typography.regularNormal,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)
@@ -205,7 +205,7 @@ class ActionsWidgetMenuContent(
         PopupMenuDivider()
 
         // This is the last row. No divider follows it, so the menu ends without a trailing line.
-        val reason7Color = ExtendedTheme.colors.menuIcon
+        val reason7Color = ExtendedTheme.colors.action
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -213,7 +213,7 @@ class ActionsWidgetMenuContent(
             horizontalArrangement = Arrangement.Start) {
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_illegal_drugs),
-                style = ExtendedTheme.typography.menuItem,
+                style = ExtendedTheme.typography.regularNormal,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)

@@ -15,7 +15,7 @@ class ConfirmAlertDialogConfirmButton(
     override fun invoke() {
         TextButton(
             onClick = ConfirmButtonClick(onConfirm, onDismiss),
-            content = `ComposableSingletons$ActionsWidgetKt`.confirmButtonContent
+            content = okButtonText
         )
     }
 }

@@ -11,7 +11,7 @@ class ConfirmAlertDialogDismissButton(private val onDismiss: () -> Unit) : @Comp
     override fun invoke() {
         TextButton(
             onClick = DismissButtonClick(onDismiss),
-            content = `ComposableSingletons$ActionsWidgetKt`.dismissButtonContent
+            content = cancelButtonText
         )
     }
 }

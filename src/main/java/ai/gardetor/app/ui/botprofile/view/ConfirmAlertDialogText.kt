@@ -16,7 +16,7 @@ class ConfirmAlertDialogText(private val text: String) : @Composable () -> Unit 
         Text(
             text = text,
             color = MaterialTheme.colorScheme.onSecondaryContainer,
-            style = ExtendedTheme.typography.dialogText
+            style = ExtendedTheme.typography.regularNormal
         )
     }
 }

@@ -81,7 +81,7 @@ fun GalleryGroupSwitcherView(
                     }
                     .padding(10.dp),
                 text = "My",
-                style = ExtendedTheme.typography.label,
+                style = ExtendedTheme.typography.titleXSmall,
                 color = MaterialTheme.colorScheme.onPrimary,
                 textAlign = TextAlign.Center
             )
@@ -94,11 +94,11 @@ fun GalleryGroupSwitcherView(
                     }
                     .padding(10.dp),
                 text = "Community",
-                style = ExtendedTheme.typography.label,
+                style = ExtendedTheme.typography.titleXSmall,
                 color = if (isFirst)
                     MaterialTheme.colorScheme.onPrimary
                 else
-                    ExtendedTheme.colors.secondaryText,
+                    ExtendedTheme.colors.hint,
                 textAlign = TextAlign.Center
             )
         }

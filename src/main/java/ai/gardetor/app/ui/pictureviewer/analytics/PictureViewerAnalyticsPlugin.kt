@@ -12,13 +12,13 @@ class PictureViewerAnalyticsPlugin(
 
     fun trackShare() {
         analyticsService.logEvent(
-            name = "photo_preview_share_tapped"
+            event = "photo_preview_share_tapped"
         )
     }
 
     fun trackSaveToGallery() {
         analyticsService.logEvent(
-            name = "photo_preview_save_to_gallery_tapped"
+            event = "photo_preview_save_to_gallery_tapped"
         )
     }
 }

@@ -6,8 +6,8 @@ import android.content.ComponentName
 class ShareAnalyticsPlugin(val analyticsService: AnalyticsService) {
 
     fun reportShare(clickedComponent: ComponentName?) {
-        analyticsService.logEvent(
-            eventType = "content_shared",
+        analyticsService.logEventWithProperties(
+            event = "content_shared",
             properties = mapOf("target" to clickedComponent?.packageName),
         )
     }
