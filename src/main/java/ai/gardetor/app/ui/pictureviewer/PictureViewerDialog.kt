@@ -79,7 +79,7 @@ class PictureViewerDialog : DialogFragment() {
     private fun shareCurrentPhoto(view: View) {
         val recyclerView = requireBinding().previewRecyclerView
         val pos = recyclerView.currentItem
-        recyclerView.getViewHolderAt(pos)?.itemView?.findViewById<ImageView>(R.id.photoImageView)?.getBitmap()
+        recyclerView.getViewHolderAt(pos)?.itemView?.findViewById<ImageView>(R.id.photoView)?.getBitmap()
             ?.addWatermark(resources, R.drawable.logo_watermark)?.let { bitmap ->
                 try {
                     // Showing a dialog after state is saved throws; the error is logged and
