@@ -80,7 +80,7 @@ private fun saveBitmapToMediaStore(bitmap: Bitmap, contentResolver: ContentResol
     var pendingUri: Uri? = null
     contentValues.apply {
         put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
-        put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+        put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
         put(MediaStore.MediaColumns.IS_PENDING, 1)
     }
