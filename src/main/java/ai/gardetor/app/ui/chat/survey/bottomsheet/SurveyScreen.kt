@@ -6,6 +6,11 @@ import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.base.composable.AccentButton
 import ai.gardetor.app.base.composable.RatingView
 import ai.gardetor.app.base.composable.Stepper
+import ai.gardetor.app.base.body
+import ai.gardetor.app.base.finishingBackground
+import ai.gardetor.app.base.finishingContainer
+import ai.gardetor.app.base.subtitle
+import ai.gardetor.app.base.title
 import ai.gardetor.app.ui.chat.survey.SurveyItem
 import ai.gardetor.app.ui.chat.survey.bottomsheet.model.SurveyIntent
 import ai.gardetor.app.ui.chat.survey.bottomsheet.model.SurveySingleEvent
@@ -103,7 +108,7 @@ fun SurveyScreen(
 
     val viewState by viewModel.stateFlow.collectAsState()
 
-    SurveyScreenImplementation(viewState, sheetState, viewModel::onIntent)
+    SurveyScreenImplementation(viewState, sheetState, viewModel::handleIntent)
 }
 
 /**
@@ -465,9 +470,6 @@ fun SurveyScreenLightPreview(){
     AppTheme {
         SurveyScreenContent(
             viewState = SurveyViewState(
-                isLoading = false,
-                isOpen = false,
-                isError = false,
                 surveyStage = SurveyViewState.SurveyStage.Survey(
                     surveyItem = SurveyItem.CHAT_ENGAGEMENT,
                 )
@@ -482,9 +484,6 @@ fun SurveyScreenLightDarkPreview(){
     AppTheme(true) {
         SurveyScreenContent(
             viewState = SurveyViewState(
-                isLoading = false,
-                isOpen = false,
-                isError = false,
                 surveyStage = SurveyViewState.SurveyStage.Survey(
                     surveyItem = SurveyItem.CHAT_ENGAGEMENT,
                 )
@@ -499,9 +498,6 @@ fun SurveyScreenInitialLightPreview(){
     AppTheme {
         SurveyScreenContent(
             viewState = SurveyViewState(
-                isLoading = false,
-                isOpen = false,
-                isError = false,
                 surveyStage = SurveyViewState.SurveyStage.Survey(
                     surveyItem = SurveyItem.CHAT_ENGAGEMENT,
                 )
@@ -516,9 +512,6 @@ fun SurveyScreenInitialDarkPreview(){
     AppTheme(true) {
         SurveyScreenContent(
             viewState = SurveyViewState(
-                isLoading = false,
-                isOpen = false,
-                isError = false,
                 surveyStage = SurveyViewState.SurveyStage.Survey(
                     surveyItem = SurveyItem.CHAT_ENGAGEMENT,
                 )

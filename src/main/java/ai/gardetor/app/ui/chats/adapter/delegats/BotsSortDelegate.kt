@@ -3,6 +3,7 @@ package ai.gardetor.app.ui.chats.adapter.delegats
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.bodyMedium
 import ai.gardetor.app.databinding.ItemComposableBinding
 import ai.gardetor.app.ui.chats.model.BotSortType
 import ai.gardetor.app.ui.chats.model.ChatsListItem
@@ -53,7 +54,7 @@ fun botsSortDelegate(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 24.dp, top = 10.dp, end = 24.dp, bottom = 10.dp),
-                        sort = item.sortType,
+                        sort = item.sort,
                         onSort = onSortSpaceBotClicked,
                     )
                 }
