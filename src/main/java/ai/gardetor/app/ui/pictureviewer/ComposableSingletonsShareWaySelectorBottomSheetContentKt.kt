@@ -2,6 +2,8 @@ package ai.gardetor.app.ui.pictureviewer
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.bodyLarge
+import ai.gardetor.app.base.titleMedium
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -41,7 +43,7 @@ internal object ComposableSingletonsShareWaySelectorBottomSheetContentKt {
             Text(modifier = Modifier.fillMaxWidth().padding(8.dp), text =
                 stringResource(R.string.photo_preview_share_title), color =
                     MaterialTheme.colorScheme.secondary, style =
-                    ExtendedTheme.typography.titleNormal, textAlign = TextAlign.Center)
+                    ExtendedTheme.typography.titleMedium, textAlign = TextAlign.Center)
             // Uses a fillMaxWidth, 1dp-high coloured Spacer as the divider between rows. Without a
             // height it would measure zero and draw nothing.
             Spacer(modifier = Modifier.fillMaxWidth().height(1.dp).background(color =
@@ -49,18 +51,18 @@ internal object ComposableSingletonsShareWaySelectorBottomSheetContentKt {
             Text(text = stringResource(R.string.photo_preview_share_gallery), modifier =
                 Modifier.fillMaxWidth().padding(16.dp).clickable(onClick = {}), color =
                 MaterialTheme.colorScheme.onPrimaryContainer, style =
-                ExtendedTheme.typography.regularLarge, textAlign = TextAlign.Center)
+                ExtendedTheme.typography.bodyLarge, textAlign = TextAlign.Center)
             Spacer(modifier = Modifier.fillMaxWidth().height(1.dp).background(color =
                 MaterialTheme.colorScheme.secondaryContainer))
             Text(text = stringResource(R.string.photo_preview_share_to_another_app), modifier =
                 Modifier.fillMaxWidth().padding(16.dp).clickable(onClick = {}), color =
                 MaterialTheme.colorScheme.onPrimaryContainer, style =
-                ExtendedTheme.typography.regularLarge, textAlign = TextAlign.Center)
+                ExtendedTheme.typography.bodyLarge, textAlign = TextAlign.Center)
           }
       Text(text = stringResource(R.string.action_cancel), modifier =
           Modifier.fillMaxWidth().padding(8.dp).background(color =
           MaterialTheme.colorScheme.primaryContainer, shape = RoundedCornerShape(12.dp)).padding(16.dp).clickable(onClick = {}),
-          color = MaterialTheme.colorScheme.onPrimaryContainer, style = ExtendedTheme.typography.regularLarge,
+          color = MaterialTheme.colorScheme.onPrimaryContainer, style = ExtendedTheme.typography.bodyLarge,
           textAlign = TextAlign.Center)
     }
   }
@@ -80,24 +82,24 @@ internal object ComposableSingletonsShareWaySelectorBottomSheetContentKt {
             Text(modifier = Modifier.fillMaxWidth().padding(8.dp), text =
                 stringResource(R.string.photo_preview_share_title), color =
                     MaterialTheme.colorScheme.secondary, style =
-                    ExtendedTheme.typography.titleNormal, textAlign = TextAlign.Center)
+                    ExtendedTheme.typography.titleMedium, textAlign = TextAlign.Center)
             Spacer(modifier = Modifier.fillMaxWidth().height(1.dp).background(color =
                 MaterialTheme.colorScheme.secondaryContainer))
             Text(text = stringResource(R.string.photo_preview_share_gallery), modifier =
                 Modifier.fillMaxWidth().padding(16.dp).clickable(onClick = {}), color =
                 MaterialTheme.colorScheme.onPrimaryContainer, style =
-                ExtendedTheme.typography.regularLarge, textAlign = TextAlign.Center)
+                ExtendedTheme.typography.bodyLarge, textAlign = TextAlign.Center)
             Spacer(modifier = Modifier.fillMaxWidth().height(1.dp).background(color =
                 MaterialTheme.colorScheme.secondaryContainer))
             Text(text = stringResource(R.string.photo_preview_share_to_another_app), modifier =
                 Modifier.fillMaxWidth().padding(16.dp).clickable(onClick = {}), color =
                 MaterialTheme.colorScheme.onPrimaryContainer, style =
-                ExtendedTheme.typography.regularLarge, textAlign = TextAlign.Center)
+                ExtendedTheme.typography.bodyLarge, textAlign = TextAlign.Center)
           }
       Text(text = stringResource(R.string.action_cancel), modifier =
           Modifier.fillMaxWidth().padding(8.dp).background(color =
           MaterialTheme.colorScheme.primaryContainer, shape = RoundedCornerShape(12.dp)).padding(16.dp).clickable(onClick = {}),
-          color = MaterialTheme.colorScheme.onPrimaryContainer, style = ExtendedTheme.typography.regularLarge,
+          color = MaterialTheme.colorScheme.onPrimaryContainer, style = ExtendedTheme.typography.bodyLarge,
           textAlign = TextAlign.Center)
     }
   }

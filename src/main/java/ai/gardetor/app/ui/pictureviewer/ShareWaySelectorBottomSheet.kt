@@ -3,6 +3,8 @@ package ai.gardetor.app.ui.pictureviewer
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.bodyStyle
+import ai.gardetor.app.base.titleStyle
 import ai.gardetor.app.ui.pictureviewer.analytics.PictureViewerAnalyticsPlugin
 import ai.gardetor.app.ui.share.shareBitmap
 import ai.gardetor.app.utils.AppLogger
@@ -93,7 +95,7 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                                 .padding(8.dp),
                             color = MaterialTheme.colorScheme.secondary,
                             textAlign = TextAlign.Center,
-                            style = ExtendedTheme.typography.titleNormal,
+                            style = ExtendedTheme.typography.titleStyle,
                         )
                         Spacer(
                             modifier = Modifier
@@ -124,7 +126,7 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                                 },
                             color = MaterialTheme.colorScheme.onPrimaryContainer,
                             textAlign = TextAlign.Center,
-                            style = ExtendedTheme.typography.regularNormal,
+                            style = ExtendedTheme.typography.bodyStyle,
                         )
                         Spacer(
                             modifier = Modifier
@@ -155,7 +157,7 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                                 },
                             color = MaterialTheme.colorScheme.onPrimaryContainer,
                             textAlign = TextAlign.Center,
-                            style = ExtendedTheme.typography.regularNormal,
+                            style = ExtendedTheme.typography.bodyStyle,
                         )
                     }
                     Text(
@@ -170,7 +172,7 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                             },
                         color = MaterialTheme.colorScheme.onPrimaryContainer,
                         textAlign = TextAlign.Center,
-                        style = ExtendedTheme.typography.regularNormal,
+                        style = ExtendedTheme.typography.bodyStyle,
                     )
                 }
             }

@@ -2,6 +2,8 @@ package ai.gardetor.app.ui.botprofile.screen
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.primaryText
+import ai.gardetor.app.base.textStyle
 import ai.gardetor.app.ui.botprofile.BotProfileViewModel
 import ai.gardetor.app.ui.botprofile.model.BotProfileViewState
 import ai.gardetor.app.ui.botprofile.model.GalleryGroup
@@ -48,7 +50,7 @@ internal class BotProfileItemContent(
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.colorScheme.secondary,
             textAlign = TextAlign.Start,
-            style = ExtendedTheme.typography.regularNormal
+            style = ExtendedTheme.typography.textStyle
         )
 
         // Gallery switcher is shown only when a gallery group is set
@@ -118,10 +120,10 @@ internal class BotProfileItemContent(
                     color = if (galleryGroup == GalleryGroup.PRIVATE) {
                         MaterialTheme.colorScheme.onPrimary
                     } else {
-                        MaterialTheme.colorScheme.onSecondaryContainer
+                        ExtendedTheme.colors.primaryText
                     },
                     textAlign = TextAlign.Center,
-                    style = ExtendedTheme.typography.regularNormal
+                    style = ExtendedTheme.typography.textStyle
                 )
                 Text(
                     modifier = Modifier
@@ -134,10 +136,10 @@ internal class BotProfileItemContent(
                         if (galleryGroup == GalleryGroup.SHARED) {
                             MaterialTheme.colorScheme.onPrimary
                         } else {
-                            MaterialTheme.colorScheme.onSecondaryContainer
+                            ExtendedTheme.colors.primaryText
                         },
                     textAlign = TextAlign.Center,
-                    style = ExtendedTheme.typography.regularNormal
+                    style = ExtendedTheme.typography.textStyle
                 )
             }
         }

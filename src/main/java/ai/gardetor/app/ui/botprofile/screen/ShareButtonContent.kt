@@ -2,6 +2,7 @@ package ai.gardetor.app.ui.botprofile.screen
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.button
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -33,6 +34,6 @@ fun RowScope.ShareButtonContent() {
     Text(
         text = stringResource(id = R.string.menu_item_share),
         color = Color.White,
-        style = ExtendedTheme.typography.titleSmall
+        style = ExtendedTheme.typography.button
     )
 }

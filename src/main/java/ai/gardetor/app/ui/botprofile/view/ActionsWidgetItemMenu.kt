@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.botprofile.view
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.body
 import ai.gardetor.app.ui.botprofile.getActionColor
 import ai.gardetor.app.ui.botprofile.getActionIcon
 import ai.gardetor.app.ui.botprofile.getActionLabel
@@ -49,7 +50,7 @@ internal fun actionsMenuContent(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f),
-                style = ExtendedTheme.typography.regularNormal
+                style = ExtendedTheme.typography.body
             )
             // The icon is tinted with the item's colour and sits 20dp square at the row's trailing
             // edge.

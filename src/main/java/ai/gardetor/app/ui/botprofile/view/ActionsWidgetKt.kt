@@ -2,6 +2,9 @@ package ai.gardetor.app.ui.botprofile.view
 
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.button
+import ai.gardetor.app.base.caption
+import ai.gardetor.app.base.cardBackground
 import ai.gardetor.app.ui.botprofile.getActionColor
 import ai.gardetor.app.ui.botprofile.getActionIcon
 import ai.gardetor.app.ui.botprofile.getActionLabel
@@ -78,7 +81,7 @@ internal fun RowScope.ActionsWidgetItem(item: ContextMenuItem, onClick: () -> Un
     Column(
         modifier = Modifier
             .weight(1f)
-            .background(color = ExtendedTheme.colors.actionBackground, shape = shape)
+            .background(color = ExtendedTheme.colors.cardBackground, shape = shape)
             .clip(shape)
             .clickable(onClick = onClick)
             .padding(vertical = 16.dp)
@@ -95,7 +98,7 @@ internal fun RowScope.ActionsWidgetItem(item: ContextMenuItem, onClick: () -> Un
         Text(
             text = stringResource(id = item.getActionLabel()),
             color = color,
-            style = ExtendedTheme.typography.regularXSmall,
+            style = ExtendedTheme.typography.caption,
             modifier = Modifier.align(Alignment.CenterHorizontally)
         )
     }
@@ -142,7 +145,7 @@ internal val okButtonText: @Composable RowScope.() -> Unit = {
             id = android.R.string.ok,
         ),
         color = MaterialTheme.colorScheme.primary,
-        style = ExtendedTheme.typography.titleSmall,
+        style = ExtendedTheme.typography.button,
     )
 }
 
@@ -156,7 +159,7 @@ internal val cancelButtonText: @Composable RowScope.() -> Unit = {
             id = android.R.string.cancel,
         ),
         color = MaterialTheme.colorScheme.primary,
-        style = ExtendedTheme.typography.titleSmall,
+        style = ExtendedTheme.typography.button,
     )
 }
 
@@ -221,7 +224,7 @@ internal fun ContextMenu(){
             val icon = item.getActionIcon()
             // The same color tints the icon and the label, so each action keeps one colour.
             val color = item.getActionColor()
-            val backgroundColor = ExtendedTheme.colors.actionBackground
+            val backgroundColor = ExtendedTheme.colors.cardBackground
             val shape = RoundedCornerShape(16.dp)
             // Modifier order matters here. Alpha comes first, so the card, icon and label fade
             // together. The background takes the shape, so the card is drawn with rounded corners.
@@ -283,7 +286,7 @@ internal fun ContextMenu(){
                         id = label,
                     ),
                     color = color,
-                    style = ExtendedTheme.typography.regularXSmall,
+                    style = ExtendedTheme.typography.caption,
                     modifier = Modifier
                         .align(
                             alignment = Alignment.CenterHorizontally,
@@ -305,7 +308,7 @@ internal fun ContextMenu(){
             val label = item.getActionLabel()
             val icon = item.getActionIcon()
             val color = item.getActionColor()
-            val backgroundColor = ExtendedTheme.colors.actionBackground
+            val backgroundColor = ExtendedTheme.colors.cardBackground
             val shape = RoundedCornerShape(16.dp)
             Column(
                 horizontalAlignment = Alignment.Start,
@@ -359,7 +362,7 @@ internal fun ContextMenu(){
                         id = label,
                     ),
                     color = color,
-                    style = ExtendedTheme.typography.regularXSmall,
+                    style = ExtendedTheme.typography.caption,
                     modifier = Modifier
                         .align(
                             alignment = Alignment.CenterHorizontally,
@@ -380,7 +383,7 @@ internal fun ContextMenu(){
             val label = item.getActionLabel()
             val icon = item.getActionIcon()
             val color = item.getActionColor()
-            val backgroundColor = ExtendedTheme.colors.actionBackground
+            val backgroundColor = ExtendedTheme.colors.cardBackground
             val shape = RoundedCornerShape(16.dp)
             Column(
                 horizontalAlignment = Alignment.Start,
@@ -434,7 +437,7 @@ internal fun ContextMenu(){
                         id = label,
                     ),
                     color = color,
-                    style = ExtendedTheme.typography.regularXSmall,
+                    style = ExtendedTheme.typography.caption,
                     modifier = Modifier
                         .align(
                             alignment = Alignment.CenterHorizontally,
@@ -497,7 +500,7 @@ internal fun ContextMenuCopy(){
             val label = item.getActionLabel()
             val icon = item.getActionIcon()
             val color = item.getActionColor()
-            val backgroundColor = ExtendedTheme.colors.actionBackground
+            val backgroundColor = ExtendedTheme.colors.cardBackground
             val shape = RoundedCornerShape(16.dp)
             // As in ContextMenu, alpha, background, clip, clickable and padding run in this order
             // so the fade, rounded ripple and padded touch area all line up.
@@ -554,7 +557,7 @@ internal fun ContextMenuCopy(){
                         id = label,
                     ),
                     color = color,
-                    style = ExtendedTheme.typography.regularXSmall,
+                    style = ExtendedTheme.typography.caption,
                     modifier = Modifier
                         .align(
                             alignment = Alignment.CenterHorizontally,
@@ -574,7 +577,7 @@ internal fun ContextMenuCopy(){
             val label = item.getActionLabel()
             val icon = item.getActionIcon()
             val color = item.getActionColor()
-            val backgroundColor = ExtendedTheme.colors.actionBackground
+            val backgroundColor = ExtendedTheme.colors.cardBackground
             val shape = RoundedCornerShape(16.dp)
             Column(
                 horizontalAlignment = Alignment.Start,
@@ -628,7 +631,7 @@ internal fun ContextMenuCopy(){
                         id = label,
                     ),
                     color = color,
-                    style = ExtendedTheme.typography.regularXSmall,
+                    style = ExtendedTheme.typography.caption,
                     modifier = Modifier
                         .align(
                             alignment = Alignment.CenterHorizontally,
@@ -648,7 +651,7 @@ internal fun ContextMenuCopy(){
             val label = item.getActionLabel()
             val icon = item.getActionIcon()
             val color = item.getActionColor()
-            val backgroundColor = ExtendedTheme.colors.actionBackground
+            val backgroundColor = ExtendedTheme.colors.cardBackground
             val shape = RoundedCornerShape(16.dp)
             Column(
                 horizontalAlignment = Alignment.Start,
@@ -702,7 +705,7 @@ internal fun ContextMenuCopy(){
                         id = label,
                     ),
                     color = color,
-                    style = ExtendedTheme.typography.regularXSmall,
+                    style = ExtendedTheme.typography.caption,
                     modifier = Modifier
                         .align(
                             alignment = Alignment.CenterHorizontally,

@@ -2,6 +2,8 @@ package ai.gardetor.app.ui.botprofile.view
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.menuIcon
+import ai.gardetor.app.base.menuItem
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -37,7 +39,7 @@ class ActionsWidgetMenuContent(
     operator fun invoke(columnScope: ColumnScope) {
         // The theme colour is read inside the composable, so the icon tint follows a theme change
         // on the next recomposition.
-        val menuTextColor = ExtendedTheme.colors.action
+        val menuTextColor = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -47,7 +49,7 @@ class ActionsWidgetMenuContent(
             // to the row's end edge, and a long label wraps instead of shoving the icon out.
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_spam),
-                style = ExtendedTheme.typography.regularNormal,
+                style = ExtendedTheme.typography.menuItem,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)
@@ -71,7 +73,7 @@ class ActionsWidgetMenuContent(
         PopupMenuDivider()
 
         // Every row reads the same menuIcon colour, so all seven icons share one tint.
-        val reason2Color = ExtendedTheme.colors.action
+        val reason2Color = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -79,7 +81,7 @@ class ActionsWidgetMenuContent(
             horizontalArrangement = Arrangement.Start) {
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_violence),
-                style = ExtendedTheme.typography.regularNormal,
+                style = ExtendedTheme.typography.menuItem,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)
@@ -97,7 +99,7 @@ class ActionsWidgetMenuContent(
         }
         PopupMenuDivider()
 
-        val reason3Color = ExtendedTheme.colors.action
+        val reason3Color = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -105,7 +107,7 @@ class ActionsWidgetMenuContent(
             horizontalArrangement = Arrangement.Start) {
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_pornography),
-                style = ExtendedTheme.typography.regularNormal,
+                style = ExtendedTheme.typography.menuItem,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)
@@ -123,7 +125,7 @@ class ActionsWidgetMenuContent(
         }
         PopupMenuDivider()
 
-        val reason4Color = ExtendedTheme.colors.action
+        val reason4Color = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -134,7 +136,7 @@ class ActionsWidgetMenuContent(
             // and icons down the menu.
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_child_abuse),
-                style = ExtendedTheme.typography.regularNormal,
+                style = ExtendedTheme.typography.menuItem,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)
@@ -152,7 +154,7 @@ class ActionsWidgetMenuContent(
         }
         PopupMenuDivider()
 
-        val reason5Color = ExtendedTheme.colors.action
+        val reason5Color = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -160,7 +162,7 @@ class ActionsWidgetMenuContent(
             horizontalArrangement = Arrangement.Start) {
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_copyright),
-                style = ExtendedTheme.typography.regularNormal,
+                style = ExtendedTheme.typography.menuItem,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)
@@ -178,7 +180,7 @@ class ActionsWidgetMenuContent(
         }
         PopupMenuDivider()
 
-        val reason6Color = ExtendedTheme.colors.action
+        val reason6Color = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -186,7 +188,7 @@ class ActionsWidgetMenuContent(
             horizontalArrangement = Arrangement.Start) {
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_personal_details),
-                style = ExtendedTheme.typography.regularNormal,
+                style = ExtendedTheme.typography.menuItem,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)
@@ -205,7 +207,7 @@ class ActionsWidgetMenuContent(
         PopupMenuDivider()
 
         // This is the last row. No divider follows it, so the menu ends without a trailing line.
-        val reason7Color = ExtendedTheme.colors.action
+        val reason7Color = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
             .clickable { onReasonSelected(reasonState.value) },
@@ -213,7 +215,7 @@ class ActionsWidgetMenuContent(
             horizontalArrangement = Arrangement.Start) {
             Text(
                 text = stringResource(R.string.chat_popup_menu_item_report_inappropriate_illegal_drugs),
-                style = ExtendedTheme.typography.regularNormal,
+                style = ExtendedTheme.typography.menuItem,
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 10.dp)
                     .weight(1f)

@@ -1,6 +1,7 @@
 package ai.gardetor.app.ui.botprofile.view
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.dialogText
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -16,7 +17,7 @@ class ConfirmAlertDialogText(private val text: String) : @Composable () -> Unit 
         Text(
             text = text,
             color = MaterialTheme.colorScheme.onSecondaryContainer,
-            style = ExtendedTheme.typography.regularNormal
+            style = ExtendedTheme.typography.dialogText
         )
     }
 }

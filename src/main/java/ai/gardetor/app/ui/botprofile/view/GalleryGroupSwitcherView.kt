@@ -1,6 +1,8 @@
 package ai.gardetor.app.ui.botprofile.view
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.label
+import ai.gardetor.app.base.secondaryText
 import ai.gardetor.app.ui.botprofile.model.GalleryGroup
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.background
@@ -81,7 +83,7 @@ fun GalleryGroupSwitcherView(
                     }
                     .padding(10.dp),
                 text = "My",
-                style = ExtendedTheme.typography.titleXSmall,
+                style = ExtendedTheme.typography.label,
                 color = MaterialTheme.colorScheme.onPrimary,
                 textAlign = TextAlign.Center
             )
@@ -94,11 +96,11 @@ fun GalleryGroupSwitcherView(
                     }
                     .padding(10.dp),
                 text = "Community",
-                style = ExtendedTheme.typography.titleXSmall,
+                style = ExtendedTheme.typography.label,
                 color = if (isFirst)
                     MaterialTheme.colorScheme.onPrimary
                 else
-                    ExtendedTheme.colors.hint,
+                    ExtendedTheme.colors.secondaryText,
                 textAlign = TextAlign.Center
             )
         }
