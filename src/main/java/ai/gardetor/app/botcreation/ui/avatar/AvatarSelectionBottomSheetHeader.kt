@@ -2,6 +2,8 @@ package ai.gardetor.app.botcreation.ui.avatar
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.title
+import ai.gardetor.app.base.button
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -37,7 +39,7 @@ internal fun AvatarSelectionBottomSheetHeader(
             text = stringResource(R.string.action_cancel),
             modifier = Modifier
                 .padding(start = 16.dp)
-                .clickable(onClick = AvatarSelectionBottomSheetCancel(scope, state, onDismiss)),
+                .clickable(onClick = AvatarSheetDismissAction(scope, state, onDismiss)),
             color = MaterialTheme.colorScheme.primary,
             style = ExtendedTheme.typography.button,
         )

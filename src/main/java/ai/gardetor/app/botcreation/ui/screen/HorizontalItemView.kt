@@ -3,6 +3,7 @@ package ai.gardetor.app.botcreation.ui.screen
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.itemText
 import ai.gardetor.app.base.getBrandSwitchColors
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -1,6 +1,9 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ai.gardetor.app.botcreation.ui.voice
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.primary
 import ai.gardetor.app.botcreation.ui.model.SelectedVoice
 import ai.gardetor.app.botcreation.ui.screen.BotCreationViewModel
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -36,15 +39,15 @@ class SheetButtonContent (
             .height(64.dp)
 
         val buttonColors = ButtonDefaults.buttonColors(
-            containerColor = ExtendedTheme.colors.primary(),
-            disabledContainerColor = ExtendedTheme.colors.primary().copy(alpha = 0.09f)
+            containerColor = ExtendedTheme.colors.primary,
+            disabledContainerColor = ExtendedTheme.colors.primary.copy(alpha = 0.09f)
         )
         Button(
             onClick = {
                 selectedVoice.value?.let {
                     // Runs only when a voice is picked; a null selection still closes the sheet
                     // without changing the model.
-                    model.selectVoice(it)
+                    model.onVoiceSelected(it)
                 }
                 scope.launch {
                     // hide() suspends until the sheet animation ends, so onDismiss runs after the
@@ -56,9 +59,8 @@ class SheetButtonContent (
             },
             shape = RoundedCornerShape(32.dp),
             colors = buttonColors,
-            modifier = buttonModifier
-        ) {
-
-        }
+            modifier = buttonModifier,
+            content = VoiceSelectionDoneLabel
+        )
     }
 }

@@ -2,6 +2,8 @@ package ai.gardetor.app.botcreation.ui.voice
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.title
+import ai.gardetor.app.base.actionLabel
 import ai.gardetor.app.botcreation.ui.model.SelectedVoice
 import ai.gardetor.app.botcreation.ui.screen.BotCreationViewModel
 import androidx.activity.compose.BackHandler
@@ -106,17 +108,17 @@ fun VoiceSelectionBottomSheet(
                 }
             },
             floatingActionButton = {
-                VoiceSelectionFloatingActionButton(
+                SheetButtonContent(
                     selectedVoiceState,
                     scope,
                     viewModel,
                     sheetState,
                     onDismiss
-                )
+                ).composeButton()
             },
             floatingActionButtonPosition = FabPosition.Center,
             content = { paddingValues ->
-                composeContent(paddingValues, selectedVoiceState, voice)
+                VoiceSelectionContent(selectedVoiceState, voice).composeContent(paddingValues)
             }
         )
     }

@@ -3,6 +3,10 @@ package ai.gardetor.app.ui.subscription.view
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.body
+import ai.gardetor.app.base.caption
+import ai.gardetor.app.base.headline
+import ai.gardetor.app.base.label
 import ai.gardetor.app.ui.subscription.model.ProductItem
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
