@@ -184,6 +184,7 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
@@ -1048,6 +1049,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
@@ -1112,7 +1118,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * them through their view models.
      */
     @Override
-    public void inject(SurveyBottomSheet surveyBottomSheet) {
+    public void injectSurveyBottomSheet(SurveyBottomSheet surveyBottomSheet) {
     }
 
     @Override
@@ -1160,7 +1166,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public void inject(FeedbackBottomSheetFragment feedbackBottomSheetFragment) {
+    public void injectFeedbackBottomSheetFragment(FeedbackBottomSheetFragment feedbackBottomSheetFragment) {
     }
 
     @Override
