@@ -2,6 +2,8 @@ package ai.gardetor.app.ui.pictureviewer
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.bodyLarge
+import ai.gardetor.app.base.titleMedium
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -3,6 +3,8 @@ package ai.gardetor.app.ui.pictureviewer
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.bodyStyle
+import ai.gardetor.app.base.titleStyle
 import ai.gardetor.app.ui.pictureviewer.analytics.PictureViewerAnalyticsPlugin
 import ai.gardetor.app.ui.share.shareBitmap
 import ai.gardetor.app.utils.AppLogger
@@ -112,10 +114,8 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                                     // sheet stays open. The error is only reported, with nothing
                                     // shown to the user.
                                     try {
-                                        saveBitmapToGallery(
-                                            sharedImage ?: throw IllegalStateException("Bitmap image is null"),
-                                            requireContext()
-                                        )
+                                        (sharedImage ?: throw IllegalStateException("Bitmap image is null"))
+                                            .saveBitmap(requireContext())
                                         requireActivity().showLongToast(
                                             requireContext().resources.getString(R.string.photo_preview_share_gallery_dome_message)
                                         )
@@ -147,10 +147,8 @@ class ShareWaySelectorBottomSheet : Hilt_ShareWaySelectorBottomSheet() {
                                     // sharing worked or failed.
                                     viewLifecycleOwner.lifecycleScope.launch {
                                         try {
-                                            shareBitmap(
-                                                sharedImage ?: throw IllegalStateException("Bitmap image is null"),
-                                                requireActivity()
-                                            )
+                                            (sharedImage ?: throw IllegalStateException("Bitmap image is null"))
+                                                .shareBitmap(requireActivity())
                                         } catch (e: Exception) {
                                             AppLogger.logException(e)
                                         }

@@ -2,6 +2,8 @@ package ai.gardetor.app.ui.botprofile.screen
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.primaryText
+import ai.gardetor.app.base.textStyle
 import ai.gardetor.app.ui.botprofile.BotProfileViewModel
 import ai.gardetor.app.ui.botprofile.model.BotProfileViewState
 import ai.gardetor.app.ui.botprofile.model.GalleryGroup
@@ -36,7 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
-private class BotProfileItemContent(
+internal class BotProfileItemContent(
     private val viewState: BotProfileViewState,
     private val model: BotProfileViewModel,
 ) {
@@ -112,7 +114,7 @@ private class BotProfileItemContent(
                     modifier = Modifier
                         .weight(1f)
                         .clip(RoundedCornerShape(10.dp))
-                        .clickable { model.setGalleryGroup(GalleryGroup.PRIVATE) }
+                        .clickable { model.onGalleryGroupClicked(GalleryGroup.PRIVATE) }
                         .padding(10.dp),
                     text = "My",
                     color = if (galleryGroup == GalleryGroup.PRIVATE) {
@@ -127,7 +129,7 @@ private class BotProfileItemContent(
                     modifier = Modifier
                         .weight(1f)
                         .clip(RoundedCornerShape(10.dp))
-                        .clickable { model.setGalleryGroup(GalleryGroup.SHARED) }
+                        .clickable { model.onGalleryGroupClicked(GalleryGroup.SHARED) }
                         .padding(10.dp),
                     text = "Community",
                     color =

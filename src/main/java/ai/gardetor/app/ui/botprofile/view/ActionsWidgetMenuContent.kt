@@ -2,6 +2,8 @@ package ai.gardetor.app.ui.botprofile.view
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.menuIcon
+import ai.gardetor.app.base.menuItem
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -1,6 +1,8 @@
 package ai.gardetor.app.ui.botprofile.view
 
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.label
+import ai.gardetor.app.base.secondaryText
 import ai.gardetor.app.ui.botprofile.model.GalleryGroup
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.background
