@@ -55,11 +55,12 @@ open class BaseViewModel<State, SingleEvent>(initialState: State) : ViewModel() 
     suspend fun emitSingleEvent(singleEvent: SingleEvent) =
         mutableEventFlow.emit(singleEvent)
 
-    fun updateState(function: (State) -> State) {
+    fun updateState(function: State.(State) -> State) {
         // The new state is built from the current value, so callers change fields by copying
-        // rather than replacing the whole state.
+        // rather than replacing the whole state; the value is both receiver and argument, as
+        // callers write either `copy(...)` or `it.copy(...)`.
         mutableStateFlow.value?.let { oldValue ->
-            mutableStateFlow.value = function(oldValue)
+            mutableStateFlow.value = oldValue.function(oldValue)
         }
     }
 

@@ -53,7 +53,7 @@ class OnboardingLongViewModel(
                 sendSingleEvent(OnboardingLongSingleEvent.ShowBotCreation)
             } else {
                 analyticsPlugin.trackFirstScreenViewed()
-                updateViewState { copy(step = OnboardingLongStep.WELCOME) }
+                updateState { copy(step = OnboardingLongStep.WELCOME) }
             }
         }
     }
@@ -67,12 +67,12 @@ class OnboardingLongViewModel(
     }
 
     fun onBackClick() {
-        updateViewState { copy(step = step.previousStep()) }
+        updateState { copy(step = step.previousStep) }
     }
 
     fun onGetStartedClick() {
         analyticsPlugin.trackNameViewed()
-        updateViewState { copy(step = OnboardingLongStep.NAME) }
+        updateState { copy(step = OnboardingLongStep.NAME) }
     }
 
     fun onNameConfirmClick(name: String) {
@@ -81,7 +81,7 @@ class OnboardingLongViewModel(
         viewModelScope.launch {
             try {
                 userProfileInteractor.updateUserName(name)
-                updateViewState { copy(step = OnboardingLongStep.PRONOUNS, name = name) }
+                updateState { copy(step = OnboardingLongStep.PRONOUNS, name = name) }
             } catch (error: Throwable) {
                 handleError(error)
             }
@@ -100,8 +100,8 @@ class OnboardingLongViewModel(
             try {
                 userProfileInteractor.updatePronoun(pronoun)
                 analyticsPlugin.trackPronouns(pronoun.pronoun)
-                analyticsPlugin.trackDateOfBirthViewed()
-                updateViewState { copy(step = OnboardingLongStep.DATE_OF_BIRTH, pronoun = pronoun) }
+                analyticsPlugin.trackDateViewed()
+                updateState { copy(step = OnboardingLongStep.DATE_OF_BIRTH, pronoun = pronoun) }
             } catch (error: Throwable) {
                 handleError(error)
             }
@@ -116,7 +116,7 @@ class OnboardingLongViewModel(
                 val formattedDate = date.atStartOfDay(ZoneId.of("UTC")).toEpochSecond()
                 userProfileInteractor.updateTimestamp(formattedDate)
                 analyticsPlugin.trackPersonalizationViewed()
-                updateViewState {
+                updateState {
                     copy(
                         step = OnboardingLongStep.PERSONALIZATION,
                         dateOfBirth = date
@@ -129,23 +129,23 @@ class OnboardingLongViewModel(
     }
 
     fun onPersonalizationConfirmClick() {
-        updateViewState { copy(step = OnboardingLongStep.REASON) }
+        updateState { copy(step = OnboardingLongStep.REASON) }
     }
 
     fun onReasonListChecked(itemList: List<OnboardingChoiceItem>) {
         // Only the labels of the checked items are tracked. The full items are kept in state.
         analyticsPlugin.trackMainReason(itemList.map { it.label })
-        updateViewState { copy(step = OnboardingLongStep.HOW_YOU_HEAR, checkedReasonList = itemList) }
+        updateState { copy(step = OnboardingLongStep.HOW_YOU_HEAR, checkedReasonList = itemList) }
     }
 
     fun onHearListChecked(itemList: List<OnboardingChoiceItem>) {
         analyticsPlugin.trackHowHearAbout(itemList.map { it.label })
-        updateViewState { copy(step = OnboardingLongStep.HOW_YOU_SPEND, heardList = itemList) }
+        updateState { copy(step = OnboardingLongStep.HOW_YOU_SPEND, heardList = itemList) }
     }
 
     fun onSpendListChecked(itemList: List<OnboardingChoiceItem>) {
         analyticsPlugin.trackSpendFreeTime(itemList.map { it.label })
-        updateViewState {
+        updateState {
             copy(
                 step = OnboardingLongStep.HOW_OFTEN_LONELINESS,
                 spendList = itemList
@@ -157,46 +157,46 @@ class OnboardingLongViewModel(
         analyticsPlugin.trackFeelLoneliness(item.label)
         analyticsPlugin.trackStatisticViewed()
         // The answer is tracked but not stored in the view state, unlike the multi-choice steps.
-        updateViewState { copy(step = OnboardingLongStep.STATISTICS) }
+        updateState { copy(step = OnboardingLongStep.STATISTICS) }
     }
 
     fun onStatisticsClick() {
-        updateViewState { copy(step = OnboardingLongStep.COPE_LONELINESS) }
+        updateState { copy(step = OnboardingLongStep.COPE_LONELINESS) }
     }
 
     fun onCopeClick(item: OnboardingChoiceItem) {
         analyticsPlugin.trackCopeWithLoneliness(item.label)
-        updateViewState { copy(step = OnboardingLongStep.MISSING) }
+        updateState { copy(step = OnboardingLongStep.MISSING) }
     }
 
     fun onMissingClick(item: OnboardingChoiceItem) {
         analyticsPlugin.trackMissingInCommunications(item.label)
-        updateViewState { copy(step = OnboardingLongStep.IDEAL) }
+        updateState { copy(step = OnboardingLongStep.IDEAL) }
     }
 
     fun onIdealListChecked(itemList: List<OnboardingChoiceItem>) {
         analyticsPlugin.trackIdealPartner(itemList.map { it.label })
-        updateViewState { copy(step = OnboardingLongStep.MANNER, idealList = itemList) }
+        updateState { copy(step = OnboardingLongStep.MANNER, idealList = itemList) }
     }
 
     fun onMannerClick(item: OnboardingChoiceItem) {
         analyticsPlugin.trackWhatManner(item.label)
         analyticsPlugin.trackLoadingShown()
-        updateViewState { copy(step = OnboardingLongStep.LOADING) }
+        updateState { copy(step = OnboardingLongStep.LOADING) }
     }
 
     fun onProgressEnd() {
         // Runs before congratulations so premium status is re-read when the paywall follows.
         userInteractor.clearPremiumCache()
         analyticsPlugin.trackCongratulationsShown()
-        updateViewState { copy(step = OnboardingLongStep.CONGRATULATIONS) }
+        updateState { copy(step = OnboardingLongStep.CONGRATULATIONS) }
     }
 
     fun onCongratulationsClick() {
         analyticsPlugin.trackCustomBotCreateTapped()
         analyticsPlugin.trackOnboardingStarted()
         // Switches to the empty progress step before the paywall event is sent.
-        updateViewState { copy(step = OnboardingLongStep.EMPTY_PROGRESS) }
+        updateState { copy(step = OnboardingLongStep.EMPTY_PROGRESS) }
         sendSingleEvent(showPaywall(PaywallPlaces.ONBOARDING))
     }
 

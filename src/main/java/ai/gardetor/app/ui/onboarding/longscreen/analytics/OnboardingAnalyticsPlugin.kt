@@ -10,13 +10,13 @@ class OnboardingAnalyticsPlugin(
 ) {
 
     fun trackOnboardingStarted() {
-        analyticsService.logOnboardingStarted()
+        analyticsService.trackOnboarding()
     }
 
     fun trackWhatManner(answer: String) {
         // The answer is sent as one string under the key "answer". Event names and keys are shared
         // with the analytics backend, so renaming them splits reports.
-        analyticsService.logEventWithParams("onboarding_what_manner", mapOf("answer" to answer))
+        analyticsService.logEventWithProperties("onboarding_what_manner", mapOf("answer" to answer))
     }
 
     fun trackNameViewed() {
@@ -24,7 +24,7 @@ class OnboardingAnalyticsPlugin(
     }
 
     fun trackPronouns(answer: String) {
-        analyticsService.logEventWithParams("onboarding_pronouns", mapOf("answer" to answer))
+        analyticsService.logEventWithProperties("onboarding_pronouns", mapOf("answer" to answer))
     }
 
     fun trackFirstScreenViewed() {
@@ -36,11 +36,11 @@ class OnboardingAnalyticsPlugin(
      * choice. An empty list still logs the event.
      */
     fun trackMainReason(answer: List<String>) {
-        analyticsService.logEventWithParams("onboarding_main_reason", mapOf("answer" to answer))
+        analyticsService.logEventWithProperties("onboarding_main_reason", mapOf("answer" to answer))
     }
 
     fun trackCopeWithLoneliness(answer: String) {
-        analyticsService.logEventWithParams("onboarding_cope_with_loneliness", mapOf("answer" to answer))
+        analyticsService.logEventWithProperties("onboarding_cope_with_loneliness", mapOf("answer" to answer))
     }
 
     fun trackStatisticViewed() {
@@ -48,7 +48,7 @@ class OnboardingAnalyticsPlugin(
     }
 
     fun trackMissingInCommunications(answer: String) {
-        analyticsService.logEventWithParams("onboarding_missing_in_communications", mapOf("answer" to answer))
+        analyticsService.logEventWithProperties("onboarding_missing_in_communications", mapOf("answer" to answer))
     }
 
     fun trackDateViewed() {
@@ -56,7 +56,7 @@ class OnboardingAnalyticsPlugin(
     }
 
     fun trackIdealPartner(answer: List<String>) {
-        analyticsService.logEventWithParams("onboarding_ideal_partner", mapOf("answer" to answer))
+        analyticsService.logEventWithProperties("onboarding_ideal_partner", mapOf("answer" to answer))
     }
 
     fun trackPersonalizationViewed() {
@@ -84,15 +84,15 @@ class OnboardingAnalyticsPlugin(
     }
 
     fun trackHowHearAbout(answer: List<String>) {
-        analyticsService.logEventWithParams("onboarding_how_hear_about", mapOf("answer" to answer))
+        analyticsService.logEventWithProperties("onboarding_how_hear_about", mapOf("answer" to answer))
     }
 
     fun trackFeelLoneliness(answer: String) {
-        analyticsService.logEventWithParams("onboarding_feel_loneliness", mapOf("answer" to answer))
+        analyticsService.logEventWithProperties("onboarding_feel_loneliness", mapOf("answer" to answer))
     }
 
     fun trackSpendFreeTime(answer: List<String>) {
-        analyticsService.logEventWithParams("onboarding_spend_free_time", mapOf("answer" to answer))
+        analyticsService.logEventWithProperties("onboarding_spend_free_time", mapOf("answer" to answer))
     }
 
     /**

@@ -11,8 +11,8 @@ data class OnboardingLongViewState(
     val name: String = "",
     val pronoun: Pronoun = Pronoun.HE,
     val dateOfBirth: LocalDate = LocalDate.now(),
-    val checkedReasonList: List<OnboardingChoiceItem.SimpleChoiceItem> = emptyList(),
-    val heardList: List<OnboardingChoiceItem.SimpleChoiceItem> = emptyList(),
-    val spendList: List<OnboardingChoiceItem.SimpleChoiceItem> = emptyList(),
-    val idealList: List<OnboardingChoiceItem.SimpleChoiceItem> = emptyList(),
+    val checkedReasonList: List<OnboardingChoiceItem> = emptyList(),
+    val heardList: List<OnboardingChoiceItem> = emptyList(),
+    val spendList: List<OnboardingChoiceItem> = emptyList(),
+    val idealList: List<OnboardingChoiceItem> = emptyList(),
 )
