@@ -3,6 +3,9 @@ package ai.gardetor.app.base.composable
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.accent
+import ai.gardetor.app.base.caption
+import ai.gardetor.app.base.contrast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box

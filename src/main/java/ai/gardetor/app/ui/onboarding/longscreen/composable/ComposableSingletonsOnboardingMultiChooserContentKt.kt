@@ -20,7 +20,7 @@ internal object ComposableSingletonsOnboardingMultiChooserContentKt {
             choiceList.get(2),
         )
         OnboardingMultiChooserContent(
-            progressFraction(OnboardingLongStep.REASON),
+            OnboardingLongStep.REASON.progressFraction,
             stringResource(R.string.onboarding_long_reasons_title),
             choiceList,
             list,
@@ -40,7 +40,7 @@ internal object ComposableSingletonsOnboardingMultiChooserContentKt {
             choiceList.get(2),
         )
         OnboardingMultiChooserContent(
-            progressFraction(OnboardingLongStep.REASON),
+            OnboardingLongStep.REASON.progressFraction,
             stringResource(R.string.onboarding_long_reasons_title),
             choiceList,
             list,

@@ -15,7 +15,7 @@ internal object ComposableSingletonsOnboardingSingleChooserContentKt {
      */
     val firstPreview: @Composable () -> Unit = {
         OnboardingSingleChooserContent(
-            progressFraction(OnboardingLongStep.REASON),
+            OnboardingLongStep.REASON.progressFraction,
             stringResource(R.string.onboarding_long_reasons_title),
             rememberChoiceList(R.array.onboarding_long_reasons_array),
             {},
@@ -29,7 +29,7 @@ internal object ComposableSingletonsOnboardingSingleChooserContentKt {
      */
     val secondPreview: @Composable () -> Unit = {
         OnboardingSingleChooserContent(
-            progressFraction(OnboardingLongStep.REASON),
+            OnboardingLongStep.REASON.progressFraction,
             stringResource(R.string.onboarding_long_reasons_title),
             rememberChoiceList(R.array.onboarding_long_reasons_array),
             {},

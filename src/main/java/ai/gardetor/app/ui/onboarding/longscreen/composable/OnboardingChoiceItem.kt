@@ -2,6 +2,9 @@ package ai.gardetor.app.ui.onboarding.longscreen.composable
 
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.borderColor
+import ai.gardetor.app.base.containerColor
+import ai.gardetor.app.base.reasonStyle
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,8 +38,8 @@ fun OnboardingChoiceItem(
         checked = checked,
         onCheckedChange = onCheckedChange,
         shape = RoundedCornerShape(24.dp),
-        color = ExtendedTheme.colors.containerColor(),
-        border = if (checked) BorderStroke(2.dp, ExtendedTheme.colors.borderColor()) else null,
+        color = ExtendedTheme.colors.containerColor,
+        border = if (checked) BorderStroke(2.dp, ExtendedTheme.colors.borderColor) else null,
     ) {
         OnboardingReasonItemText(text = text)
     }
@@ -54,7 +57,7 @@ fun OnboardingChoiceItem(
     Surface(
         onClick = onClick,
         shape = RoundedCornerShape(24.dp),
-        color = ExtendedTheme.colors.containerColor(),
+        color = ExtendedTheme.colors.containerColor,
     ) {
         OnboardingReasonItemText(text = text, minHeight = minHeight)
     }
@@ -78,7 +81,7 @@ private fun OnboardingReasonItemText(
                 .padding(horizontal = 24.dp, vertical = 20.dp),
             textAlign = TextAlign.Center,
             color = MaterialTheme.colorScheme.primary,
-            style = ExtendedTheme.typography.reasonStyle(),
+            style = ExtendedTheme.typography.reasonStyle,
         )
     }
 }

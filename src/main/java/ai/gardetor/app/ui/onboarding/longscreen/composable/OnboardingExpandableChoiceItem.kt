@@ -3,6 +3,10 @@ package ai.gardetor.app.ui.onboarding.longscreen.composable
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.borderColor
+import ai.gardetor.app.base.containerColor
+import ai.gardetor.app.base.inputStyle
+import ai.gardetor.app.base.reasonStyle
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,14 +39,14 @@ import androidx.compose.ui.unit.dp
 
 /**
  * A toggleable card that, while checked, shows a free-text field beneath it; the field's text is
- * reported only through onTextChanged and is never read back from text.
+ * reported only through onDetailChange and is never read back from label.
  */
 @Composable
-fun ExpandableChoiceItem(
+fun OnboardingExpandableChoiceItem(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
-    onTextChanged: (String) -> Unit,
-    text: String,
+    onDetailChange: (String) -> Unit,
+    label: String,
 ) {
     Column {
         Surface(
@@ -57,7 +61,7 @@ fun ExpandableChoiceItem(
                 )
             } else null
         ) {
-            ReasonItemText(text = text)
+            ReasonItemText(text = label)
         }
 
         if (checked) {
@@ -77,7 +81,7 @@ fun ExpandableChoiceItem(
                 val focusRequester = remember { FocusRequester() }
                 // The typed text lives only here, not in a parameter; unchecking removes this
                 // branch from composition and discards it, so re-checking starts empty while the
-                // caller keeps the last value sent through onTextChanged.
+                // caller keeps the last value sent through onDetailChange.
                 val focusState = remember { mutableStateOf("") }
 
                 TextField(
@@ -86,7 +90,7 @@ fun ExpandableChoiceItem(
                         .focusRequester(focusRequester)
                         .fillMaxWidth(),
                     onValueChange = {
-                        onTextChanged(it)
+                        onDetailChange(it)
                         focusState.value = it
                     },
                     textStyle = ExtendedTheme.typography.inputStyle.copy(
@@ -115,7 +119,7 @@ fun ExpandableChoiceItem(
 }
 
 @Composable
-fun ClickableChoiceItem(
+fun OnboardingActionItem(
     onClick: () -> Unit,
     text: String,
     minHeight: Dp = 80.dp,
@@ -130,7 +134,7 @@ fun ClickableChoiceItem(
 }
 
 /**
- * Both item kinds share this, so the default 80dp minimum height matches ClickableChoiceItem's
+ * Both item kinds share this, so the default 80dp minimum height matches OnboardingActionItem's
  * default and the cards line up in a list.
  */
 @Composable
@@ -181,12 +185,12 @@ fun DarkPreview() {
 @Composable
 private fun ExpandableChoicePreview() {
     Column {
-        ClickableChoiceItem(
+        OnboardingActionItem(
             onClick = {},
             text = "Deeper emotional connections"
         )
         Spacer(modifier = Modifier.height(24.dp))
-        ExpandableChoiceItem(
+        OnboardingExpandableChoiceItem(
             true,
             { },
             { },

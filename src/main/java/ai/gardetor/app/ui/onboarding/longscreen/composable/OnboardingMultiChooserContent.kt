@@ -3,6 +3,8 @@ package ai.gardetor.app.ui.onboarding.longscreen.composable
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.description
+import ai.gardetor.app.base.title
 import ai.gardetor.app.base.composable.Button
 import ai.gardetor.app.base.composable.Stepper
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingChoiceItem
@@ -128,7 +130,7 @@ private fun OnboardingMultiChooser(
                             onCheckedChange = { isChecked ->
                                 if (isChecked) checkedList.add(it) else checkedList.remove(it)
                             },
-                            label = it.label
+                            text = it.label
                         )
                     }
 
@@ -157,7 +159,7 @@ private fun OnboardingMultiChooser(
                             },
                             onDetailChange = { detail ->
                                 val index = checkedList.indexOf(it)
-                                it.detail = detail
+                                it.updateDetail(detail)
                                 checkedList[index] = it
                             },
                             label = it.title
@@ -200,9 +202,9 @@ fun OnboardingMultiChooserContentDarkPreview() {
             progress = 0.1f,
             title = "What are you looking for?",
             itemList = listOf(
-                ExpandableChoiceItem("Improving communication skills", ""),
-                ExpandableChoiceItem("Survival kit", ""),
-                ExpandableChoiceItem("Nature, expectations, appearance, etc.", ""),
+                ExpandableChoiceItem("Improving communication skills"),
+                ExpandableChoiceItem("Survival kit"),
+                ExpandableChoiceItem("Nature, expectations, appearance, etc."),
                 SimpleChoiceItem("Others")
             ),
             initialCheckedList = listOf(),
@@ -220,9 +222,9 @@ fun OnboardingMultiChooserContentLightPreview() {
             progress = 0.1f,
             title = "What are you looking for?",
             itemList = listOf(
-                ExpandableChoiceItem("Improving communication skills", ""),
-                ExpandableChoiceItem("Survival kit", ""),
-                ExpandableChoiceItem("Nature, expectations, appearance, etc.", ""),
+                ExpandableChoiceItem("Improving communication skills"),
+                ExpandableChoiceItem("Survival kit"),
+                ExpandableChoiceItem("Nature, expectations, appearance, etc."),
                 SimpleChoiceItem("Others")
             ),
             initialCheckedList = listOf(),

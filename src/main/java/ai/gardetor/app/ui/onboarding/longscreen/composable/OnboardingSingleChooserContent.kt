@@ -3,6 +3,7 @@ package ai.gardetor.app.ui.onboarding.longscreen.composable
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.title
 import ai.gardetor.app.base.composable.Button
 import ai.gardetor.app.base.composable.Stepper
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingChoiceItem
@@ -42,7 +43,7 @@ fun OnboardingSingleChooserContent(
         // Step Progress
         Stepper(
             progress = progress,
-            onBackClick = onBackClick,
+            onBack = onBackClick,
         )
 
         // Title
@@ -95,8 +96,8 @@ private fun OnboardingSingleChooser(
                     val text = remember { mutableStateOf(choiceItem.label) }
                     val isExpanded = remember { mutableStateOf(false) }
                     OnboardingExpandableChoiceItem(
-                        expanded = isExpanded.value,
-                        onExpandedChange = {
+                        checked = isExpanded.value,
+                        onCheckedChange = {
                             isExpanded.value = it
                             if (it) {
                                 // Only one expandable item is remembered; expanding another
@@ -113,7 +114,7 @@ private fun OnboardingSingleChooser(
                                 item.value = null
                             }
                         },
-                        text = {
+                        onDetailChange = {
                             text.value = it
                         },
                         label = choiceItem.title,
@@ -154,11 +155,7 @@ fun OnboardingSingleChooserContentLightPreview() {
             """.trimIndent(),
             itemList = listOf(
                 OnboardingChoiceItem.SimpleChoiceItem("I don't go out at all"),
-                OnboardingChoiceItem.ExpandableChoiceItem(
-                    "I go out",
-                    "< 1 time a week",
-                    listOf("1-2 times a week", "2-4 times a week", "> 4 times a week")
-                ),
+                OnboardingChoiceItem.ExpandableChoiceItem("I go out"),
             ),
             onItemClick = {},
             onBackClick = {},
@@ -179,11 +176,7 @@ fun OnboardingSingleChooserContentDarkPreview() {
             """.trimIndent(),
             itemList = listOf(
                 OnboardingChoiceItem.SimpleChoiceItem("I don't go out at all"),
-                OnboardingChoiceItem.ExpandableChoiceItem(
-                    "I go out",
-                    "< 1 time a week",
-                    listOf("1-2 times a week", "2-4 times a week", "> 4 times a week")
-                ),
+                OnboardingChoiceItem.ExpandableChoiceItem("I go out"),
             ),
             onItemClick = {},
             onBackClick = {},

@@ -12,17 +12,17 @@ import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingPronounsCo
 import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingReasonsContent
 import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingSpendContent
 import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingStatisticsContent
-import ai.gardetor.app.ui.onboarding.longscreen.screen.step.onboardingCongratulationsContent
-import ai.gardetor.app.ui.onboarding.longscreen.screen.step.onboardingLoadingContent
+import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingCongratulationsContent
+import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingLoadingContent
 import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingPersonalizationContent
 import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingWelcomeContent
 import ai.gardetor.app.ui.onboarding.longscreen.screen.step.rememberChoiceList
-import ai.gardetor.app.ui.onboarding.longscreen.screen.step.showCopeContent
-import ai.gardetor.app.ui.onboarding.longscreen.screen.step.showHearContent
-import ai.gardetor.app.ui.onboarding.longscreen.screen.step.showIdealContent
-import ai.gardetor.app.ui.onboarding.longscreen.screen.step.showLonelinessContent
-import ai.gardetor.app.ui.onboarding.longscreen.screen.step.showMannerContent
-import ai.gardetor.app.ui.onboarding.longscreen.screen.step.showMissingContent
+import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingCopeContent
+import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingHearContent
+import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingIdealContent
+import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingLonelinessContent
+import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingMannerContent
+import ai.gardetor.app.ui.onboarding.longscreen.screen.step.OnboardingMissingContent
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
@@ -43,7 +43,7 @@ fun OnboardingLongScreen(
     // Called before the state is read so the one-shot event and error collectors exist before
     // onStart can move the flow forward.
     viewModel.ViewModelEffect(onEvent, onError)
-    val viewState = viewModel.viewStateFlow.collectAsState()
+    val viewState = viewModel.stateFlow.collectAsState()
 
     // Back is intercepted only when the current state allows it. Otherwise the press goes to the
     // enclosing handler, which usually leaves the screen.
@@ -63,7 +63,7 @@ fun OnboardingLongScreen(
         }
         NAME -> {
             OnboardingNameContent(
-                name = viewState.value.name,
+                initialName = viewState.value.name,
                 onConfirmClick = viewModel::onNameConfirmClick,
                 onSkipClick = viewModel::onNameSkipClick
             )
@@ -78,14 +78,14 @@ fun OnboardingLongScreen(
         }
         DATE_OF_BIRTH -> {
             OnboardingBirthContent(
-                dateOfBirth = viewState.value.dateOfBirth,
-                onBirthConfirmed = viewModel::onBirthConfirmClick,
+                initialDate = viewState.value.dateOfBirth,
+                onContinueClick = viewModel::onBirthConfirmClick,
                 onBackClick = viewModel::onBackClick
             )
         }
         PERSONALIZATION -> {
             OnboardingPersonalizationContent(
-                pronouns = viewState.value.pronoun,
+                pronoun = viewState.value.pronoun,
                 dateOfBirth = viewState.value.dateOfBirth,
                 onContinueClick = viewModel::onPersonalizationConfirmClick,
                 onBackClick = viewModel::onBackClick
@@ -93,9 +93,9 @@ fun OnboardingLongScreen(
         }
         REASON -> {
             OnboardingReasonsContent(
-                items = rememberChoiceList(
-                    itemsRes = R.array.onboarding_long_reasons_array,
-                    transform = { res ->
+                itemList = rememberChoiceList(
+                    arrayId = R.array.onboarding_long_reasons_array,
+                    map = { res ->
                         toMutableList().apply {
                             // Each expandable list takes its plain options from the array resource
                             // and then appends an expandable "other" entry at the end, so the
@@ -106,16 +106,16 @@ fun OnboardingLongScreen(
                         }
                     }
                 ),
-                checkedItems = viewState.value.checkedReasonList,
-                onCheckedItemsChange = viewModel::onReasonListChecked,
+                initialCheckedList = viewState.value.checkedReasonList,
+                onContinueClick = viewModel::onReasonListChecked,
                 onBackClick = viewModel::onBackClick
             )
         }
         HOW_YOU_HEAR -> {
-            showHearContent(
-                items = rememberChoiceList(
-                    itemsRes = R.array.onboarding_long_how_hear_array,
-                    transform = { res ->
+            OnboardingHearContent(
+                itemList = rememberChoiceList(
+                    arrayId = R.array.onboarding_long_how_hear_array,
+                    map = { res ->
                         toMutableList().apply {
                             // The "how did you hear" options are shuffled before the "other" entry
                             // is added, so that entry always stays last. The order is then held by
@@ -128,8 +128,8 @@ fun OnboardingLongScreen(
                         }
                     }
                 ),
-                checkedItems = viewState.value.heardList,
-                onCheckedItemsChange = viewModel::onHearListChecked,
+                initialCheckedList = viewState.value.heardList,
+                onContinueClick = viewModel::onHearListChecked,
                 onBackClick = viewModel::onBackClick
             )
         }
@@ -137,22 +137,22 @@ fun OnboardingLongScreen(
             // This list and the loneliness list get no "other" entry, so only the options from the
             // array resource can be picked.
             OnboardingSpendContent(
-                items = rememberChoiceList(
-                    itemsRes = R.array.onboarding_long_spend_array
+                itemList = rememberChoiceList(
+                    arrayId = R.array.onboarding_long_spend_array
                 ),
-                checkedItems = viewState.value.spendList,
-                onCheckedItemsChange = viewModel::onSpendListChecked,
+                initialCheckedList = viewState.value.spendList,
+                onContinueClick = viewModel::onSpendListChecked,
                 onBackClick = viewModel::onBackClick
             )
         }
         HOW_OFTEN_LONELINESS -> {
             // Single-choice steps report a click instead of a checked list, so no selection is
             // kept in the view state here.
-            showLonelinessContent(
-                items = rememberChoiceList(
-                    itemsRes = R.array.onboarding_long_loneliness_array
+            OnboardingLonelinessContent(
+                itemList = rememberChoiceList(
+                    arrayId = R.array.onboarding_long_loneliness_array
                 ),
-                onLonelinessClick = viewModel::onLonelinessClick,
+                onItemClick = viewModel::onLonelinessClick,
                 onBackClick = viewModel::onBackClick
             )
         }
@@ -165,10 +165,10 @@ fun OnboardingLongScreen(
         COPE_LONELINESS -> {
             // This step and the ones that follow with onRadioClick use a single choice. Even so,
             // they still append the "other" entry.
-            showCopeContent(
-                items = rememberChoiceList(
-                    itemsRes = R.array.onboarding_long_cope_array,
-                    transform = { res ->
+            OnboardingCopeContent(
+                itemList = rememberChoiceList(
+                    arrayId = R.array.onboarding_long_cope_array,
+                    map = { res ->
                         toMutableList().apply {
                             add(
                                 ExpandableChoiceItem(res.getString(R.string.onboarding_long_choice_other_option))
@@ -176,15 +176,15 @@ fun OnboardingLongScreen(
                         }
                     }
                 ),
-                onRadioClick = viewModel::onCopeClick,
+                onItemClick = viewModel::onCopeClick,
                 onBackClick = viewModel::onBackClick
             )
         }
         MISSING -> {
-            showMissingContent(
-                items = rememberChoiceList(
-                    itemsRes = R.array.onboarding_long_missing_array,
-                    transform = { res ->
+            OnboardingMissingContent(
+                itemList = rememberChoiceList(
+                    arrayId = R.array.onboarding_long_missing_array,
+                    map = { res ->
                         toMutableList().apply {
                             add(
                                 ExpandableChoiceItem(res.getString(R.string.onboarding_long_choice_other_option))
@@ -192,15 +192,15 @@ fun OnboardingLongScreen(
                         }
                     }
                 ),
-                onRadioClick = viewModel::onMissingClick,
+                onItemClick = viewModel::onMissingClick,
                 onBackClick = viewModel::onBackClick
             )
         }
         IDEAL -> {
-            showIdealContent(
-                items = rememberChoiceList(
-                    itemsRes = R.array.onboarding_long_ideal_array,
-                    transform = { res ->
+            OnboardingIdealContent(
+                itemList = rememberChoiceList(
+                    arrayId = R.array.onboarding_long_ideal_array,
+                    map = { res ->
                         toMutableList().apply {
                             add(
                                 ExpandableChoiceItem(res.getString(R.string.onboarding_long_choice_other_option))
@@ -208,16 +208,16 @@ fun OnboardingLongScreen(
                         }
                     }
                 ),
-                checkedItems = viewState.value.idealList,
-                onCheckedItemsChange = viewModel::onIdealListChecked,
+                initialCheckedList = viewState.value.idealList,
+                onContinueClick = viewModel::onIdealListChecked,
                 onBackClick = viewModel::onBackClick
             )
         }
         MANNER -> {
-            showMannerContent(
-                items = rememberChoiceList(
-                    itemsRes = R.array.onboarding_long_manner_array,
-                    transform = { res ->
+            OnboardingMannerContent(
+                itemList = rememberChoiceList(
+                    arrayId = R.array.onboarding_long_manner_array,
+                    map = { res ->
                         toMutableList().apply {
                             add(
                                 ExpandableChoiceItem(res.getString(R.string.onboarding_long_choice_other_option))
@@ -225,21 +225,21 @@ fun OnboardingLongScreen(
                         }
                     }
                 ),
-                onRadioClick = viewModel::onMannerClick,
+                onItemClick = viewModel::onMannerClick,
                 onBackClick = viewModel::onBackClick
             )
         }
         // The loading step moves on through onProgressEnd, which is called when its progress
         // finishes rather than by a user click.
         LOADING -> {
-            onboardingLoadingContent(
-                onProgressFinished = viewModel::onProgressEnd,
+            OnboardingLoadingContent(
+                onProgressEnd = viewModel::onProgressEnd,
                 onBackClick = viewModel::onBackClick
             )
         }
         CONGRATULATIONS -> {
-            onboardingCongratulationsContent(
-                onNextClick = viewModel::onCongratulationsClick,
+            OnboardingCongratulationsContent(
+                onContinueClick = viewModel::onCongratulationsClick,
                 onBackClick = viewModel::onBackClick
             )
         }

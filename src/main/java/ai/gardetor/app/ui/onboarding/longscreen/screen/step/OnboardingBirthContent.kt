@@ -3,6 +3,9 @@ package ai.gardetor.app.ui.onboarding.longscreen.screen.step
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.border
+import ai.gardetor.app.base.datePicker
+import ai.gardetor.app.base.title
 import ai.gardetor.app.base.composable.Button
 import ai.gardetor.app.base.composable.Stepper
 import ai.gardetor.app.ui.onboarding.longscreen.composable.OnboardingBackground
@@ -45,8 +48,8 @@ fun OnboardingBirthContent(
 
     OnboardingBackground {
         Stepper(
-            fraction = OnboardingLongStep.DATE_OF_BIRTH.progressFraction,
-            onBackClick = onBackClick,
+            progress = OnboardingLongStep.DATE_OF_BIRTH.progressFraction,
+            onBack = onBackClick,
         )
         Spacer(modifier = Modifier.height(36.dp))
         Text(

@@ -2,6 +2,8 @@ package ai.gardetor.app.ui.onboarding.longscreen.screen.step
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.subtitle
+import ai.gardetor.app.base.title
 import ai.gardetor.app.base.composable.AccentButton
 import ai.gardetor.app.base.composable.AccentStepper
 import ai.gardetor.app.ui.onboarding.longscreen.composable.OnboardingAccentBox
@@ -65,8 +67,8 @@ private fun ColumnContent(
         // The fraction comes from this step's position in OnboardingLongStep, so the bar stays
         // consistent with the other onboarding steps. It does not restart from a local value.
         AccentStepper(
-            fraction = progressFraction(OnboardingLongStep.CONGRATULATIONS),
-            onBackClick = onBackClick
+            progress = OnboardingLongStep.CONGRATULATIONS.progressFraction,
+            onBack = onBackClick
         )
 
         // The three equal-weight spacers split the leftover height evenly. Image, text and button

@@ -2,6 +2,7 @@ package ai.gardetor.app.ui.onboarding.longscreen.screen.step
 
 import ai.gardetor.app.R
 import ai.gardetor.app.ui.onboarding.longscreen.composable.OnboardingSingleChooserContent
+import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingChoiceItem
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingLongStep
 import ai.gardetor.app.ui.onboarding.longscreen.model.progressFraction
 import androidx.compose.runtime.Composable
@@ -13,11 +14,11 @@ import androidx.compose.ui.res.stringResource
  */
 @Composable
 fun OnboardingCopeContent(
-    itemList: List<String>,
-    onItemClick: (String) -> Unit,
+    itemList: List<OnboardingChoiceItem>,
+    onItemClick: (OnboardingChoiceItem) -> Unit,
     onBackClick: () -> Unit,
 ) = OnboardingSingleChooserContent(
-    OnboardingLongStep.COPE_LONELINESS.progressFraction(),
+    OnboardingLongStep.COPE_LONELINESS.progressFraction,
     stringResource(R.string.onboarding_long_cope_title),
     itemList,
     onItemClick,

@@ -2,6 +2,7 @@ package ai.gardetor.app.ui.onboarding.longscreen.screen.step
 
 import ai.gardetor.app.R
 import ai.gardetor.app.ui.onboarding.longscreen.composable.OnboardingMultiChooserContent
+import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingChoiceItem
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingLongStep
 import ai.gardetor.app.ui.onboarding.longscreen.model.progressFraction
 import androidx.compose.runtime.Composable
@@ -13,12 +14,12 @@ import androidx.compose.ui.res.stringResource
  */
 @Composable
 fun OnboardingIdealContent(
-    itemList: List<String>,
-    initialCheckedList: List<String>,
-    onContinueClick: (List<String>) -> Unit,
+    itemList: List<OnboardingChoiceItem>,
+    initialCheckedList: List<OnboardingChoiceItem>,
+    onContinueClick: (List<OnboardingChoiceItem>) -> Unit,
     onBackClick: () -> Unit,
 ) = OnboardingMultiChooserContent(
-    OnboardingLongStep.IDEAL.progressFraction(),
+    OnboardingLongStep.IDEAL.progressFraction,
     stringResource(R.string.onboarding_long_ideal_title),
     itemList,
     initialCheckedList,

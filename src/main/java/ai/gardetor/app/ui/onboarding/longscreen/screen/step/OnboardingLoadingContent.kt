@@ -3,6 +3,13 @@ package ai.gardetor.app.ui.onboarding.longscreen.screen.step
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.accent
+import ai.gardetor.app.base.body
+import ai.gardetor.app.base.caption
+import ai.gardetor.app.base.display
+import ai.gardetor.app.base.heading
+import ai.gardetor.app.base.secondaryText
+import ai.gardetor.app.base.surface
 import ai.gardetor.app.base.composable.AccentStepper
 import ai.gardetor.app.ui.onboarding.longscreen.composable.OnboardingAccentBackground
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingLongStep
@@ -49,7 +56,7 @@ import androidx.compose.ui.unit.dp
 fun OnboardingLoadingContent(onProgressEnd: () -> Unit, onBackClick: () -> Unit) {
     OnboardingAccentBackground(0.dp) {
         AccentStepper(
-            progressFraction(OnboardingLongStep.LOADING),
+            OnboardingLongStep.LOADING.progressFraction,
             onBackClick,
         )
 

@@ -2,6 +2,7 @@ package ai.gardetor.app.ui.onboarding.longscreen.screen.step
 
 import ai.gardetor.app.R
 import ai.gardetor.app.ui.onboarding.longscreen.composable.OnboardingSingleChooserContent
+import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingChoiceItem
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingLongStep
 import ai.gardetor.app.ui.onboarding.longscreen.model.progressFraction
 import androidx.compose.runtime.Composable
@@ -14,11 +15,11 @@ import androidx.compose.ui.res.stringResource
  */
 @Composable
 fun OnboardingLonelinessContent(
-    itemList: List<String>,
-    onItemClick: (String) -> Unit,
+    itemList: List<OnboardingChoiceItem>,
+    onItemClick: (OnboardingChoiceItem) -> Unit,
     onBackClick: () -> Unit,
 ) = OnboardingSingleChooserContent(
-    OnboardingLongStep.HOW_OFTEN_LONELINESS.progressFraction(),
+    OnboardingLongStep.HOW_OFTEN_LONELINESS.progressFraction,
     stringResource(R.string.onboarding_long_loneliness_title),
     itemList,
     onItemClick,

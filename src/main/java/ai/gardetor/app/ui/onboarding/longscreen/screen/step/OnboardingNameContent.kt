@@ -3,9 +3,12 @@ package ai.gardetor.app.ui.onboarding.longscreen.screen.step
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.bodyStyle
+import ai.gardetor.app.base.cursorColor
+import ai.gardetor.app.base.labelStyle
 import ai.gardetor.app.base.composable.Button
 import ai.gardetor.app.base.composable.Stepper
-import ai.gardetor.app.ui.onboarding.longscreen.composable.background
+import ai.gardetor.app.ui.onboarding.longscreen.composable.OnboardingBackground
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingLongStep
 import ai.gardetor.app.ui.onboarding.longscreen.model.progressFraction
 
@@ -40,13 +43,13 @@ fun OnboardingNameContent(
     onConfirmClick: (String) -> Unit,
     onSkipClick: () -> Unit,
 ) {
-    background {
-        Stepper(progress = OnboardingLongStep.NAME.progressFraction(), onSkip = onSkipClick)
+    OnboardingBackground {
+        Stepper(progress = OnboardingLongStep.NAME.progressFraction, onSkip = onSkipClick)
         Spacer(modifier = Modifier.height(36.dp))
         Text(
             stringResource(R.string.onboarding_long_name_title),
             color = MaterialTheme.colorScheme.onBackground,
-            style = ExtendedTheme.typography.labelStyle()
+            style = ExtendedTheme.typography.labelStyle
         )
 
         Spacer(modifier = Modifier.height(56.dp))
@@ -95,12 +98,12 @@ private fun NameTextField(text: String, onValueChange: (String) -> Unit) {
         value = text,
         onValueChange = onValueChange,
         modifier = Modifier.padding(horizontal = 24.dp),
-        textStyle = ExtendedTheme.typography.bodyStyle().copy(
+        textStyle = ExtendedTheme.typography.bodyStyle.copy(
             color = MaterialTheme.colorScheme.onBackground,
             textAlign = TextAlign.Center,
         ),
         singleLine = true,
-        cursorBrush = SolidColor(ExtendedTheme.colors.cursorColor()),
+        cursorBrush = SolidColor(ExtendedTheme.colors.cursorColor),
         decorationBox = { innerTextField ->
             Box(contentAlignment = Alignment.TopStart) {
                 // The hint is drawn after the inner field in the same Box, so it overlaps the text
@@ -112,7 +115,7 @@ private fun NameTextField(text: String, onValueChange: (String) -> Unit) {
                         stringResource(id = R.string.onboarding_long_name_hint),
                         color = MaterialTheme.colorScheme.tertiary,
                         textAlign = TextAlign.Center,
-                        style = ExtendedTheme.typography.bodyStyle()
+                        style = ExtendedTheme.typography.bodyStyle
                     )
                 }
             }

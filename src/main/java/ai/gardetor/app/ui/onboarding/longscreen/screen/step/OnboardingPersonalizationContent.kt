@@ -2,6 +2,9 @@ package ai.gardetor.app.ui.onboarding.longscreen.screen.step
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.accent
+import ai.gardetor.app.base.body
+import ai.gardetor.app.base.headline
 import ai.gardetor.app.base.composable.AccentButton
 import ai.gardetor.app.base.composable.AccentStepper
 import ai.gardetor.app.botcreation.domain.model.Pronoun

@@ -3,10 +3,11 @@ package ai.gardetor.app.ui.onboarding.longscreen.screen.step
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.title
 import ai.gardetor.app.base.composable.Stepper
 import ai.gardetor.app.botcreation.domain.model.Pronoun
 import ai.gardetor.app.ui.onboarding.longscreen.composable.OnboardingActionItem
-import ai.gardetor.app.ui.onboarding.longscreen.composable.background
+import ai.gardetor.app.ui.onboarding.longscreen.composable.OnboardingBackground
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingLongStep
 import ai.gardetor.app.ui.onboarding.longscreen.model.progressFraction
 import ai.gardetor.app.utils.toTextRes
@@ -36,11 +37,11 @@ fun OnboardingPronounsContent(
     onPronounsClick: (Pronoun) -> Unit,
     onBackClick: () -> Unit
 ) {
-    background {
+    OnboardingBackground {
         // The progress value comes from this step's place in OnboardingLongStep, so the bar stays
         // in step with the step order.
         Stepper(
-            progress = progressFraction(OnboardingLongStep.PRONOUNS),
+            progress = OnboardingLongStep.PRONOUNS.progressFraction,
             onBack = onBackClick
         )
 
@@ -61,7 +62,7 @@ fun OnboardingPronounsContent(
 @Composable
 @Preview
 private fun OnboardingPronounsContentDarkPreview() {
-    AppTheme(isDarkMode = true) {
+    AppTheme(darkTheme = true) {
         OnboardingPronounsContent(
             onBackClick = {},
             onPronounsClick = {}
@@ -101,7 +102,7 @@ private fun PronounsColumn(
             // OnboardingActionItem.
             OnboardingActionItem(
                 onClick = onItemClick,
-                titleText = stringResource(pronounItem.toTextRes()),
+                text = stringResource(pronounItem.toTextRes()),
                 Dp.Unspecified,
             )
         }

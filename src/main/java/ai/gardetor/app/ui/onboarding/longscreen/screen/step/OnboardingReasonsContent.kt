@@ -26,7 +26,7 @@ fun OnboardingReasonsContent(
     onBackClick: () -> Unit
 ) {
     OnboardingMultiChooserContent(
-        progress = progressFraction(OnboardingLongStep.REASON),
+        progress = OnboardingLongStep.REASON.progressFraction,
         title = stringResource(R.string.onboarding_long_reasons_title),
         itemList = itemList,
         initialCheckedList = initialCheckedList,

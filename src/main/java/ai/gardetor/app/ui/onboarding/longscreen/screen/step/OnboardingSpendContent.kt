@@ -21,7 +21,7 @@ fun OnboardingSpendContent(
     onBackClick: () -> Unit
 ) {
     OnboardingMultiChooserContent(
-        progress = progressFraction(OnboardingLongStep.HOW_YOU_SPEND),
+        progress = OnboardingLongStep.HOW_YOU_SPEND.progressFraction,
         title = stringResource(R.string.onboarding_long_spend_title),
         itemList = itemList,
         initialCheckedList = initialCheckedList,

@@ -3,6 +3,11 @@ package ai.gardetor.app.ui.onboarding.longscreen.screen.step
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.barBackground
+import ai.gardetor.app.base.body
+import ai.gardetor.app.base.headline
+import ai.gardetor.app.base.surface
+import ai.gardetor.app.base.textColor
 import ai.gardetor.app.base.composable.AccentButton
 import ai.gardetor.app.base.composable.AccentStepper
 import ai.gardetor.app.ui.onboarding.longscreen.composable.OnboardingAccentBackground
@@ -45,7 +50,7 @@ internal fun OnboardingStatisticsContent(
         // Progress comes from the STATISTICS step's position in the long onboarding flow, so
         // reordering steps moves this bar with no change here.
         AccentStepper(
-            progress = progressFraction(step = OnboardingLongStep.STATISTICS),
+            progress = OnboardingLongStep.STATISTICS.progressFraction,
             onBack = onBackClick,
         )
         // The statistics column with the continue button overlaid at the bottom.
@@ -233,7 +238,7 @@ internal fun OnboardingStatisticsContentLightPreview() {
 internal fun OnboardingStatisticsContentDarkPreview() {
     // Dark preview differs from the light one only by isDark; most text is hard-coded white and
     // stays the same in both.
-    AppTheme(isDark = true) {
+    AppTheme(darkTheme = true) {
         OnboardingStatisticsContent(
             onContinueClick = {},
             onBackClick = {},

@@ -46,7 +46,7 @@ fun OnboardingWelcomeContent(
 @Preview
 @Composable
 fun OnboardingWelcomeContentDarkPreview() {
-    AppTheme(isAppearanceLight = true) {
+    AppTheme(darkTheme = true) {
         OnboardingWelcomeContent(
             onGetStartedClick = {},
         )
