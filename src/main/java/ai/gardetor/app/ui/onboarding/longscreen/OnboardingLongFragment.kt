@@ -55,8 +55,8 @@ class OnboardingLongFragment : Hilt_OnboardingLongFragment(), DialogInterface.On
 
                 OnboardingLongScreen(
                     viewModel = model,
-                    eventHandler = this::handleEvent,
-                    errorHandler = this::handleError
+                    onEvent = this::handleEvent,
+                    onError = this::handleError
                 )
             }
         }
@@ -99,7 +99,7 @@ class OnboardingLongFragment : Hilt_OnboardingLongFragment(), DialogInterface.On
     private fun handleEvent(singleEvent: OnboardingLongSingleEvent) = when (singleEvent) {
         is OnboardingLongSingleEvent.ShowPaywall ->
             MainSubscriptionDialogFragment
-                .create(singleEvent.paywallPlaces)
+                .newInstance(singleEvent.paywallPlaces)
                 .showDialog(childFragmentManager)
 
         OnboardingLongSingleEvent.ShowBotCreation ->

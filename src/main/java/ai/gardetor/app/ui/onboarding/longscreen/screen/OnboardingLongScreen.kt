@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.onEach
 fun OnboardingLongScreen(
     viewModel: OnboardingLongViewModel,
     onEvent: (event: OnboardingLongSingleEvent) -> Unit,
-    onError: (error: Throwable?) -> Unit
+    onError: (error: Throwable) -> Unit
 ) {
     // Called before the state is read so the one-shot event and error collectors exist before
     // onStart can move the flow forward.
