@@ -13,7 +13,17 @@ import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingChoiceItem.Simpl
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingLongSingleEvent
 import ai.gardetor.app.ui.onboarding.longscreen.model.OnboardingLongStep
 import ai.gardetor.app.ui.subscription.model.PaywallPlaces
+import ai.gardetor.app.base.AppTheme
+import ai.gardetor.app.ui.onboarding.longscreen.screen.OnboardingLongScreen
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import java.time.ZoneOffset
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,8 +35,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -46,6 +58,9 @@ class OnboardingLongViewModelTest {
     private val scope = CoroutineScope(Dispatchers.Main.immediate).apply {
         launch { viewModel.eventFlow.collect { events += it } }
     }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @After
     fun tearDown() {
@@ -117,5 +132,30 @@ class OnboardingLongViewModelTest {
 
         assertEquals(OnboardingLongStep.EMPTY_PROGRESS, step { onStart() })
         assertEquals(listOf(OnboardingLongSingleEvent.ShowBotCreation), events)
+    }
+
+    @Test
+    fun screenTakesNamePronounAndBirthDateFromTheUser() {
+        runBlocking { profileInteractor.refreshProfile() }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AppTheme { OnboardingLongScreen(viewModel, onEvent = {}, onError = {}) }
+        }
+
+        compose.waitUntil { viewModel.state.step == OnboardingLongStep.WELCOME }
+        compose.onNodeWithText("Get started").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("  Ann ")
+        compose.onNodeWithText("Continue").performClick()
+        compose.waitUntil { viewModel.state.step == OnboardingLongStep.PRONOUNS }
+        compose.onNodeWithText("she/her").performClick()
+        compose.waitUntil { viewModel.state.step == OnboardingLongStep.DATE_OF_BIRTH }
+        compose.onNodeWithText("Continue").performClick()
+        compose.waitUntil { viewModel.state.step == OnboardingLongStep.PERSONALIZATION }
+
+        val profile = runBlocking {
+            UserProfileCloudDataSourceImpl().getProfileDocument("onboarding-user").get().await()
+        }
+        assertEquals("Ann", profile.getString("name"))
+        assertEquals(Pronoun.SHE, profileInteractor.getPronoun())
+        assertEquals(LocalDate.now().atStartOfDay(ZoneOffset.UTC).toEpochSecond(), profile.getLong("dateOfBirth"))
     }
 }
