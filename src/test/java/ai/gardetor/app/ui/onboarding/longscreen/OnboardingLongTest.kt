@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class OnboardingLongViewModelTest {
+class OnboardingLongTest {
     private val backend = BackendFixture("onboarding-user")
     private val userInteractor = backend.userInteractor
     private val profileInteractor = UserProfileInteractorImpl(
