@@ -2,13 +2,14 @@ package ai.gardetor.app.ui.chat.adapter.delegates
 
 import ai.gardetor.app.databinding.ItemUserMessageBinding
 import ai.gardetor.app.ui.chat.model.ChatItem
+import ai.gardetor.app.domain.models.messages.ChatMessage
 import android.view.View
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun userChatMessageAdapterDelegate(
-    onMessageClicked: (View, Any) -> Unit,
-) = adapterDelegateViewBinding<ChatItem.UserMessage, Any, ItemUserMessageBinding>(
+    onMessageClicked: (View, ChatMessage) -> Unit,
+) = adapterDelegateViewBinding<ChatItem.UserMessage, ChatItem, ItemUserMessageBinding>(
     { layoutInflater, root -> ItemUserMessageBinding.inflate(layoutInflater, root, false) }
 ) {
     bind {

@@ -4,6 +4,8 @@ import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.base.composable.RatingView
+import ai.gardetor.app.base.actionBackgroundColor
+import ai.gardetor.app.base.labelLarge
 import ai.gardetor.app.utils.buildResourceUri
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
