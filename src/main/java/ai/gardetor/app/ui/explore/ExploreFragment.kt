@@ -20,7 +20,7 @@ import ai.gardetor.app.ui.subscription.model.PaywallPlaces
 import ai.gardetor.app.utils.AppLogger
 import ai.gardetor.app.utils.router
 import ai.gardetor.app.utils.safeLaunchIn
-import ai.gardetor.app.utils.searchBarController
+import ai.gardetor.app.utils.getMainTabFragment
 import ai.gardetor.app.utils.showError
 
 import android.os.Bundle
@@ -119,9 +119,9 @@ class ExploreFragment
         binding.searchView.addTransitionListener { _, _, newState ->
             when (newState) {
                 SearchView.TransitionState.SHOWING,
-                SearchView.TransitionState.SHOWN -> searchBarController().show()
+                SearchView.TransitionState.SHOWN -> getMainTabFragment().hideNavigation()
                 SearchView.TransitionState.HIDING,
-                SearchView.TransitionState.HIDDEN -> searchBarController().hide()
+                SearchView.TransitionState.HIDDEN -> getMainTabFragment().showNavigation()
                 else -> Unit
             }
 
@@ -142,21 +142,21 @@ class ExploreFragment
         }
 
         botsAdapter = ExploreTabAdapter(
-            viewModel::subscribe,
+            viewModel::onGeneralSubscriptionClicked,
             viewModel::onTitleActionClicked,
-            viewModel::onBotCategoryClick,
-            viewModel::onExperienceClick,
-            viewModel::onSortSpaceBotClicked,
-            itemsListener = object : ExploreTabAdapter.ChatItemsListener {
-                override fun onItemDelete(item: BotItem) {
+            viewModel::onBotCategoryClicked,
+            viewModel::onExperienceClicked,
+            viewModel::onSortChanged,
+            spaceBotListener = object : ExploreTabAdapter.ChatItemsListener {
+                override fun onDeleteClick(item: BotItem) {
                     viewModel.onItemDeleteClicked(item)
                 }
 
-                override fun onItemEdit(item: BotItem) {
+                override fun onEditClick(item: BotItem) {
                     viewModel.onItemEditClicked(item)
                 }
 
-                override fun onBotClick(item: BotItem) {
+                override fun openChat(item: BotItem) {
                     viewModel.onBotClicked(item)
                 }
 
@@ -190,12 +190,12 @@ class ExploreFragment
         })
 
         experienceAdapter = ExploreTabAdapter(
-            viewModel::subscribe,
+            viewModel::onGeneralSubscriptionClicked,
             viewModel::onTitleActionClicked,
-            viewModel::onBotCategoryClick,
-            emptySearchActionListener = viewModel::onEmptySearchActionClicked,
-            itemsListener = object : ExploreTabAdapter.ChatItemsListener {
-                override fun onItemDelete(item: BotItem) {
+            viewModel::onBotCategoryClicked,
+            onEmptySearchActionClicked = viewModel::onBotCreationClicked,
+            spaceBotListener = object : ExploreTabAdapter.ChatItemsListener {
+                override fun onDeleteClick(item: BotItem) {
                     viewModel.onItemDeleteClicked(item)
 
                     // indexOf uses equality on the adapter's current items. When the item is not
@@ -206,11 +206,11 @@ class ExploreFragment
                     if (position != -1) experienceAdapter?.notifyItemRemoved(position)
                 }
 
-                override fun onItemEdit(item: BotItem) {
+                override fun onEditClick(item: BotItem) {
                     viewModel.onItemEditClicked(item)
                 }
 
-                override fun onBotClick(item: BotItem) {
+                override fun openChat(item: BotItem) {
                     viewModel.onBotActionClicked(item)
                 }
 
@@ -254,9 +254,9 @@ class ExploreFragment
             binding.energyAmountTextView.text = exploreViewState?.energyAmount.toString()
 
             // Both adapters are updated from every state emission. After onDestroyView the
-            // adapters are null, so these assignments do nothing.
-            botsAdapter?.items = baseExploreViewState.items
-            experienceAdapter?.items = baseExploreViewState.searchItems
+            // adapters are null, so these calls do nothing.
+            botsAdapter?.updateItems(baseExploreViewState.items)
+            experienceAdapter?.updateItems(baseExploreViewState.searchItems)
         }.safeLaunchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.eventFlow.onEach { event ->
@@ -268,7 +268,7 @@ class ExploreFragment
                 is ExploreSingleEvent.ShowSubscription -> showSubscription(event)
                 is ExploreSingleEvent.ShowChat -> openChat(event)
                 is ExploreSingleEvent.ShowEditBot -> openEditBot(event)
-                is ExploreSingleEvent.ShowBotCategory -> openBotCategory(event.category)
+                is ExploreSingleEvent.ShowBotCategory -> openBotCategory(event.item)
                 ExploreSingleEvent.ShowBotCategoriesList -> openBotCategoriesList()
                 is ExploreSingleEvent.ShowExperience -> showExperienceDetails(event.item)
                 ExploreSingleEvent.ShowExperienceList -> openExperienceList()
@@ -311,7 +311,7 @@ class ExploreFragment
             Screens.BotCategory(
                 categoryId = item.id,
                 categoryName = item.name,
-                categoryUrl = item.picturesSet?.picture?.url
+                categoryUrl = item.pictures?.picture?.url
             )
         )
     }
@@ -355,7 +355,7 @@ class ExploreFragment
         }
     }
 
-    override fun onPurchaseResult(purchaseInfo: PurchaseInfo) {
+    override fun onPurchaseResult(purchaseInfo: PurchaseInfo?) {
         // Unknown and Lifetime are excluded here and again listed as no-ops in the when. Only
         // Energy leads to a dialog, which shows the purchased amount.
         if (purchaseInfo != PurchaseInfo.Unknown && purchaseInfo != PurchaseInfo.Lifetime) {
@@ -373,7 +373,8 @@ class ExploreFragment
 
                 is PurchaseInfo.Subscription,
                 PurchaseInfo.Lifetime,
-                PurchaseInfo.Unknown -> Unit
+                PurchaseInfo.Unknown,
+                null -> Unit
             }
         }
     }
@@ -394,7 +395,7 @@ class ExploreFragment
         setMenu()
         initView(binding)
         observeViewModel()
-        viewModel.loadData()
+        viewModel.initViewModel()
     }
 
     companion object {

@@ -7,7 +7,7 @@ import ai.gardetor.app.botcreation.ui.screen.tab.EmotionSelectionTab
 import ai.gardetor.app.botcreation.ui.screen.tab.PersonaFactsTab
 import ai.gardetor.app.botcreation.ui.screen.tab.SummaryTab
 import ai.gardetor.app.botcreation.ui.screen.tab.VoiceSelectionTab
-import ai.gardetor.app.botcreation.ui.view.avatarView
+import ai.gardetor.app.botcreation.ui.view.AvatarView
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 @Composable
-fun CharacterCreationScreenContent(
+internal fun BotCreationScreenContent(
     modifier: Modifier = Modifier,
     viewModel: BotCreationViewModel,
     viewState: BotCreationViewState
@@ -44,9 +44,9 @@ fun CharacterCreationScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        avatarView(
+        AvatarView(
             avatarState = viewState.avatarState,
-            onAvatarClicked = { viewModel.onAvatarSelectionRequested() }
+            onEditClick = { viewModel.onAvatarSelectionRequested() }
         )
 
         // Only one stage shows at a time under the avatar; any other stage value renders nothing
@@ -57,7 +57,7 @@ fun CharacterCreationScreenContent(
                 viewModel = viewModel
             )
             StageItem.SUMMARY -> SummaryTab(
-                scrollState = state,
+                verticalScroll = state,
                 viewState = viewState,
                 viewModel = viewModel
             )

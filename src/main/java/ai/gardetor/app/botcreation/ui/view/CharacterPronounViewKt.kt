@@ -5,6 +5,7 @@ package ai.gardetor.app.botcreation.ui.view
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.labelStyle
 import ai.gardetor.app.botcreation.domain.model.Pronoun
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -142,7 +143,7 @@ fun CharacterPronounViewLightPreview() {
 fun CharacterPronounViewDarkPreview() {
     // The dark preview also uses a different pronoun, so both previews show a different chip
     // highlighted.
-    AppTheme(useDarkTheme = true) {
+    AppTheme(darkTheme = true) {
         CharacterPronounView(
             pronoun = Pronoun.SHE,
             onPronounSelected = {},

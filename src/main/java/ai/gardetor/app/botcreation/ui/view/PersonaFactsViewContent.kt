@@ -2,6 +2,9 @@ package ai.gardetor.app.botcreation.ui.view
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.label
+import ai.gardetor.app.base.hint
+import ai.gardetor.app.base.body
 import ai.gardetor.app.botcreation.ui.model.BotCreationFactTag
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -50,7 +53,7 @@ internal class PersonaFactsViewContent(
             Text(
                 text = stringResource(R.string.bot_creation_title_persona_facts),
                 color = MaterialTheme.colorScheme.secondary,
-                style = ExtendedTheme.typography.label(),
+                style = ExtendedTheme.typography.label,
                 modifier = Modifier.padding(top = 8.dp, start = 16.dp)
             )
             // Edits write the plain text and the full value, then notify, so both states agree
@@ -62,7 +65,7 @@ internal class PersonaFactsViewContent(
                     valueState.value = it
                     onTextChange(it.text)
                 },
-                textStyle = ExtendedTheme.typography.body().copy(
+                textStyle = ExtendedTheme.typography.body.copy(
                     color = MaterialTheme.colorScheme.onSecondaryContainer
                 ),
                 placeholder = {
@@ -70,8 +73,8 @@ internal class PersonaFactsViewContent(
                         // Shown only while the text is empty.
                         Text(
                             text = stringResource(R.string.bot_creation_title_persona_facts_hint),
-                            color = ExtendedTheme.colors.hint(),
-                            style = ExtendedTheme.typography.body(),
+                            color = ExtendedTheme.colors.hint,
+                            style = ExtendedTheme.typography.body,
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
@@ -90,7 +93,7 @@ internal class PersonaFactsViewContent(
                     unfocusedContainerColor = MaterialTheme.colorScheme.secondaryContainer,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
-                    textSelectionColors = TextSelectionColors(
+                    selectionColors = TextSelectionColors(
                         handleColor = Color.Transparent,
                         backgroundColor = Color.Transparent
                     )
@@ -121,10 +124,10 @@ internal class PersonaFactsViewContent(
             val tags = tagsState.value
             LazyRow(
                 modifier = Modifier.padding(bottom = 16.dp),
-                content = TagsRow(
-                    items = tags,
-                    visibility = tagsState,
-                    onClick = appendTagToPersona
+                content = TagsRowContent(
+                    tags = tags,
+                    selectedTags = tagsState,
+                    onRemove = appendTagToPersona
                 )
             )
         }

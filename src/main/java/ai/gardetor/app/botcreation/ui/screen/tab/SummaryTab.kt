@@ -2,6 +2,9 @@ package ai.gardetor.app.botcreation.ui.screen.tab
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.button
+import ai.gardetor.app.base.caption
+import ai.gardetor.app.base.headline
 import ai.gardetor.app.botcreation.domain.model.BotEmotion
 import ai.gardetor.app.botcreation.domain.model.Pronoun
 import ai.gardetor.app.botcreation.ui.model.getEmotionIconRes
@@ -220,10 +223,10 @@ fun SummaryTab(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable { viewModel.onVoiceSelectionRequested() },
-                icon = R.drawable.ic_sound_equalizer,
-                title = stringResource(R.string.bot_creation_title_voice),
-                text = viewState.selectedVoice?.characterVoice,
-                endIcon = null
+                model = R.drawable.ic_sound_equalizer,
+                key = stringResource(R.string.bot_creation_title_voice),
+                secondaryText = viewState.selectedVoice?.characterVoice,
+                iconModel = null
             )
             // This draws a 1dp full-width divider between the voice and emotion rows.
             Spacer(
@@ -238,10 +241,10 @@ fun SummaryTab(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable { viewModel.onEmotionSelectionRequested() },
-                icon = R.drawable.ic_emotion,
-                title = stringResource(R.string.bot_creation_title_emotion),
-                text = viewState.botEmotion?.let { stringResource(getEmotionLabelRes(it)) } ?: "",
-                endIcon = getEmotionIconRes(viewState.botEmotion ?: BotEmotion.NEUTRAL)
+                model = R.drawable.ic_emotion,
+                key = stringResource(R.string.bot_creation_title_emotion),
+                secondaryText = viewState.botEmotion?.let { stringResource(getEmotionLabelRes(it)) } ?: "",
+                iconModel = getEmotionIconRes(viewState.botEmotion ?: BotEmotion.NEUTRAL)
             )
         }
     }
@@ -258,10 +261,10 @@ fun SummaryTab(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable { viewModel.onPrivateBotChanged(viewState.isPrivate) },
-            icon = if (viewState.isPrivate) R.drawable.ic_private_lock else R.drawable.ic_private_unlock,
-            title = stringResource(R.string.bot_creation_title_private_bot),
+            model = if (viewState.isPrivate) R.drawable.ic_private_lock else R.drawable.ic_private_unlock,
+            key = stringResource(R.string.bot_creation_title_private_bot),
             checked = !viewState.isPrivate,
-            onCheckedChange = { viewModel.onPrivateBotChanged(it) }
+            onCheckerChangeListener = { viewModel.onPrivateBotChanged(it) }
         )
     }
 
@@ -337,6 +340,6 @@ fun SummaryTab(
             onFocus,
             factsState,
             viewModel::onFactsChanged
-        )
+        )()
     }
 }
