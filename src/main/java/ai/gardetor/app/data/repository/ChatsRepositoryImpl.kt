@@ -51,6 +51,10 @@ public class ChatsRepositoryImpl(
 
     override fun getLastSyncTime(): Long = timestamp
 
+    override suspend fun getChatsCount(): Long = withContext(Dispatchers.IO) {
+        chatsDao.getAllChats().size.toLong()
+    }
+
     override suspend fun startExperienceChat(chatId: String, experienceId: String?) = withContext(Dispatchers.IO) {
         chatsDao.updateExperience(chatId, experienceId)
     }

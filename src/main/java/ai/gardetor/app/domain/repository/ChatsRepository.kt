@@ -41,4 +41,5 @@ interface ChatsRepository {
      * Both ids are nullable, so a chat may be started without an existing chat or experience.
      */
     suspend fun startExperienceChat(chatId: String, experienceId: String?)
+    suspend fun getChatsCount(): Long
 }

@@ -690,7 +690,7 @@ class ChatViewModel @Inject constructor(
         sendSingleEvent(ChatSingleEvent.Close)
     }
 
-    fun maybeShowSurvey() {
+    fun maybeShowSurvey() = viewModelScope.launch {
         // `Random.nextInt(100)` returns 0 to 99, and `<=` includes the boundary. A chance of 10
         // therefore passes for 11 of the 100 values, and a chance of 99 or more always passes.
         val isSurveyRolled = Random.nextInt(100) <= remoteConfigInteractor.chatReviewProbability

@@ -102,6 +102,7 @@ class MainSubscriptionDialogFragment : Hilt_MainSubscriptionDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         viewModel.logClose()
+        (parentFragment as? DialogInterface.OnDismissListener)?.onDismiss(dialog)
     }
 
     /**

@@ -1,0 +1,91 @@
+package ai.gardetor.app
+
+import ai.gardetor.app.ui.main.MainActivity
+import ai.gardetor.backendstub.BackendStub
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import org.junit.runner.Description
+import org.junit.runner.notification.RunListener
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The host's part of a start, for tests and the launcher: the backend stand-in on loopback, the
+ * app pointed at it, then MainActivity launched the way the launcher icon or a link would.
+ */
+object AppStart {
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    /** Starts the backend stand-in once (a free loopback port) and points the app's clients at it. */
+    fun backend(): Int {
+        val port = if (BackendStub.port() > 0) BackendStub.port() else BackendStub.start(0)
+        context.getSharedPreferences("ai.gardetor.app.system", 0).edit().putInt("backend_port", port).commit()
+        return port
+    }
+
+    /** A user who has been through onboarding before. */
+    fun returningUser() {
+        context.getSharedPreferences("APP_PREFERENCES", 0).edit().putBoolean("KEY_ONBOARDING", true).commit()
+    }
+
+    /** Launches MainActivity, with a deep link if given, and runs until its first screen is shown. */
+    fun launch(uri: Uri? = null): ActivityController<MainActivity> {
+        backend()
+        val intent = Intent(context, MainActivity::class.java).setData(uri)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idleUntil { controller.get().currentScreen() != null }
+        return controller
+    }
+
+    /** Runs the main looper, giving background work time, until [done] or the time is up. */
+    fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+
+    fun MainActivity.currentScreen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.fragments_container)
+
+    /** The texts a user sees under [view]: text views and the texts of Compose nodes. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.children.flatMap { texts(it) }
+}
+
+/**
+ * The host's default handler for uncaught exceptions, which a device's runtime always has and a
+ * plain JVM lacks: Crashlytics hands uncaught exceptions on to it, and ends the process without
+ * one. Installed for the whole test run by surefire (pom.xml).
+ */
+class Host : RunListener() {
+    override fun testRunStarted(description: Description?) {
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread: $error") }
+    }
+}
