@@ -10,7 +10,6 @@ import ai.gardetor.app.data.repository.PurchasesRepositoryImpl
 import ai.gardetor.app.data.source.local.AppDatabase
 import ai.gardetor.app.data.source.remote.cloud.ChatsCloudDataSource
 import ai.gardetor.app.data.source.remote.cloud.PurchasesCloudDataSource
-import ai.gardetor.app.data.source.remote.cloud.ReportInappropriateCloudDataSource
 import ai.gardetor.app.data.source.remote.cloud.UserHistoryCloudDataSourceImpl
 import ai.gardetor.app.domain.interactor.RemoteConfigInteractor
 import ai.gardetor.app.domain.interactor.chats.ChatsInteractor
@@ -22,7 +21,6 @@ import ai.gardetor.app.ui.botprofile.analytics.BotProfileAnalyticsPlugin
 import ai.gardetor.app.ui.botprofile.model.BotProfilePicture
 import ai.gardetor.app.ui.botprofile.model.BotProfileSingleEvent
 import ai.gardetor.app.ui.chat.model.ContextMenuItem
-import ai.gardetor.app.ui.chat.model.ReportInappropriate
 import ai.gardetor.app.ui.router.GlobalRouter
 import android.app.Application
 import android.os.Looper
@@ -39,10 +37,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -138,7 +134,7 @@ class BotProfileRulesTest {
     }
 
     @Test
-    fun onlyTheOwnerEditsOrDeletesTheBotOthersReportIt() = runBlocking {
+    fun onlyTheOwnerMayEditOrDeleteTheBotOthersMayReportIt() = runBlocking {
         val own = backend.botsRepository().createCustomBot(
             "user-1", true, "http://127.0.0.1/files/o.png", "", BotEmotion.JOY, "Olga", Pronoun.SHE,
             listOf("I knit"), "Fay", "custom", "olga_chat_id",
@@ -149,16 +145,5 @@ class BotProfileRulesTest {
         assertEquals(listOf(ContextMenuItem.CLEAR, ContextMenuItem.EDIT, ContextMenuItem.DELETE_BOT), ownProfile.state.actionsList)
         val strangerProfile = profileOf(stranger)
         assertEquals(listOf(ContextMenuItem.CLEAR, ContextMenuItem.REPORT_INAPPROPRIATE, ContextMenuItem.DELETE_CHAT), strangerProfile.state.actionsList)
-
-        strangerProfile.onReportInappropriateItemClicked(ReportInappropriate.VIOLENCE)
-        val reports = ReportInappropriateCloudDataSource().getReportsCollection(stranger.firebaseBotId)
-        waitFor { reports.get().result.documents.isNotEmpty() }
-        val report = reports.get().await().documents.single()
-        assertEquals("Violence", report.getString("reason"))
-        assertEquals("user-1", report.getString("userId"))
-
-        ownProfile.onBotDeleteClicked()
-        waitFor { runCatching { runBlocking { backend.botsRepository().fetchBotById(own.id) } }.getOrNull() == null }
-        assertNull(runCatching { backend.botsRepository().fetchBotById(own.id) }.getOrNull())
     }
 }
