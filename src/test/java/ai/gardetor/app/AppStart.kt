@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -71,6 +72,22 @@ object AppStart {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Taps what shows [text] under [view]: a view with that text, or a Compose node with a click action. */
+    fun click(view: View, text: String): Boolean = when {
+        view.visibility != View.VISIBLE -> false
+        view is ViewRootForTest -> click(view.semanticsOwner.unmergedRootSemanticsNode, text)
+        view is TextView && view.text?.toString() == text -> view.performClick()
+        view is ViewGroup -> (0 until view.childCount).any { click(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun click(node: SemanticsNode, text: String): Boolean {
+        if (text in texts(node)) {
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
+        }
+        return node.children.any { click(it, text) }
     }
 
     private fun texts(node: SemanticsNode): List<String> =

@@ -1,9 +1,12 @@
 package ai.gardetor.app
 
 import ai.gardetor.app.AppStart.currentScreen
+import ai.gardetor.app.botcreation.ui.avatar.fragment.AvatarSelectionFragment
 import ai.gardetor.app.ui.chat.ChatFragment
 import ai.gardetor.app.ui.explore.experiencelist.ExperienceListFragment
+import ai.gardetor.app.ui.main.tab.MainTabFragment
 import android.net.Uri
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +14,22 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class JobsStartTest {
+    @Test
+    fun onboardingStartGoesExploring() {
+        val activity = AppStart.launch().get()
+        assertTrue(AppStart.click(activity.window.decorView, "Start"))
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
+        assertTrue(AppStart.idleUntil { "Featured" in AppStart.texts(activity.window.decorView) })
+    }
+
+    @Test
+    fun createLinkOpensBotCreationOverTheTabs() {
+        AppStart.returningUser()
+        val activity = AppStart.launch(Uri.parse("gardetor://create")).get()
+        assertTrue(activity.currentScreen() is AvatarSelectionFragment)
+        assertEquals(2, activity.supportFragmentManager.backStackEntryCount)
+    }
+
     @Test
     fun experiencesLinkListsTheBackendsExperiences() {
         AppStart.returningUser()
