@@ -6,6 +6,7 @@ import ai.gardetor.app.ui.chat.ChatFragment
 import ai.gardetor.app.ui.explore.experiencelist.ExperienceListFragment
 import ai.gardetor.app.ui.main.tab.MainTabFragment
 import android.net.Uri
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +29,14 @@ class JobsStartTest {
         val activity = AppStart.launch(Uri.parse("gardetor://create")).get()
         assertTrue(activity.currentScreen() is AvatarSelectionFragment)
         assertEquals(2, activity.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun chatsTabListsFeaturedBots() {
+        AppStart.returningUser()
+        val activity = AppStart.launch().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.pageChats
+        assertTrue(AppStart.idleUntil { "Daniela" in AppStart.texts(activity.window.decorView) })
     }
 
     @Test
