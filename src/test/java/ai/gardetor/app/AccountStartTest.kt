@@ -9,8 +9,10 @@ import ai.gardetor.app.ui.main.MainActivity
 import ai.gardetor.app.ui.preferences.PreferencesFragment
 import ai.gardetor.app.ui.preferences.edit.PreferencesEditNameFragment
 import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
+import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -25,10 +27,12 @@ import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -111,6 +115,20 @@ class AccountStartTest {
         val account = FirebaseFirestore.getInstance().collection("users_energy").document(userId(activity)).get().result
         assertEquals(200L, account.getLong("energy"))
         assertEquals(1L, account.getLong("dayCount"))
+    }
+
+    @Test
+    fun firstMessageInAChatAsksForTheNotificationPermission() {
+        AppStart.returningUser()
+        val activity = AppStart.launch(Uri.parse("gardetor://bot_1")).get()
+        val chat = activity.currentScreen()!!.requireView()
+        assertTrue(AppStart.idleUntil { "Daniela" in AppStart.texts(chat) })
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        chat.findViewById<EditText>(R.id.chatUserMessage).setText("Hi")
+        chat.findViewById<View>(R.id.sendMessageButton).performClick()
+        assertTrue(AppStart.idleUntil {
+            shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList() == listOf(Manifest.permission.POST_NOTIFICATIONS)
+        })
     }
 
     /** From the start to the Explore tab, then its toolbar's preferences button. */
