@@ -22,9 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.adapty.Adapty
 import com.google.firebase.firestore.FirebaseFirestore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,9 +36,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AccountStartTest {
-    @After
-    fun unpaid() = Adapty.setUserPaidForTesting(false)
-
     @Test
     fun editedNameIsSavedLocallyAndInTheCloudProfile() {
         val activity = openPreferences()
