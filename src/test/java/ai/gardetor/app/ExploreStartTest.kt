@@ -138,6 +138,15 @@ class ExploreStartTest {
     }
 
     @Test
+    fun aCategoryTappedOnExploreListsItsBots() {
+        val activity = exploreHome()
+        assertTrue(tap(activity.findViewById(R.id.fragments_container), "Featured"))
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is BotCategoryFragment })
+        assertTrue(AppStart.idleUntil { shown(activity).containsAll(listOf("Featured", "Daniela", "Marcus", "Sofia")) })
+        assertFalse("Kai" in shown(activity))
+    }
+
+    @Test
     fun allCategoriesThenACategorysBotsThenOneOfThemsChat() {
         val activity = exploreHome()
         assertTrue(AppStart.click(activity.findViewById(R.id.fragments_container), "See all"))
