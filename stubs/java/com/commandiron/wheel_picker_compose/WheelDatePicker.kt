@@ -114,8 +114,9 @@ private fun RowScope.Wheel(
             }
         }
     }
-    // When scrolling stops, the row nearest the middle is the snapped one.
-    LaunchedEffect(state.isScrollInProgress) {
+    // When scrolling stops, or a scroll to a row is done at once, the row nearest the middle is the
+    // snapped one.
+    LaunchedEffect(state.isScrollInProgress, state.firstVisibleItemIndex) {
         if (state.isScrollInProgress) return@LaunchedEffect
         val info = state.layoutInfo
         val middle = (info.viewportStartOffset + info.viewportEndOffset) / 2

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry here
-// serves. With no server to fetch from, it answers with the defaults the app sets.
+// serves. Its server is Server below: fetchAndActivate brings in the values published there; keys it
+// does not set answer the defaults the app sets.
 package com.google.firebase.remoteconfig
 
 import androidx.annotation.XmlRes
@@ -11,6 +12,7 @@ import org.xmlpull.v1.XmlPullParser
 class FirebaseRemoteConfig private constructor() {
 
     private val defaults = HashMap<String, String>()
+    private val activated = HashMap<String, String>()
 
     var settings = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds = 12 * 60 * 60)
         private set
@@ -54,16 +56,23 @@ class FirebaseRemoteConfig private constructor() {
         Tasks.forException(e)
     }
 
-    /** There is no server here: completes with false, as when no newer fetched values were activated. */
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+    /** Fetches the server's published values and makes them the active ones; true if they changed. */
+    fun fetchAndActivate(): Task<Boolean> = synchronized(defaults) {
+        val fetched = HashMap(Server.values)
+        val changed = fetched != activated
+        activated.clear()
+        activated.putAll(fetched)
+        Tasks.forResult(changed)
+    }
 
     fun getValue(key: String): FirebaseRemoteConfigValue = synchronized(defaults) {
-        defaults[key]?.let { FirebaseRemoteConfigValue(it, VALUE_SOURCE_DEFAULT) }
+        activated[key]?.let { FirebaseRemoteConfigValue(it, VALUE_SOURCE_REMOTE) }
+            ?: defaults[key]?.let { FirebaseRemoteConfigValue(it, VALUE_SOURCE_DEFAULT) }
             ?: FirebaseRemoteConfigValue("", VALUE_SOURCE_STATIC)
     }
 
     fun getAll(): Map<String, FirebaseRemoteConfigValue> =
-        synchronized(defaults) { defaults.keys.toList() }.associateWith(::getValue)
+        synchronized(defaults) { (defaults.keys + activated.keys).toList() }.associateWith(::getValue)
 
     fun getString(key: String): String = getValue(key).asString()
 
@@ -85,5 +94,10 @@ class FirebaseRemoteConfig private constructor() {
 
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfig = defaultInstance
+    }
+
+    /** The Remote Config server: the parameter values published for this app, empty until set. */
+    object Server {
+        val values: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
     }
 }
