@@ -1,0 +1,184 @@
+package ai.gardetor.app
+
+import ai.gardetor.app.AppStart.currentScreen
+import ai.gardetor.app.ui.chat.ChatFragment
+import ai.gardetor.app.ui.chat.model.ChatItem
+import ai.gardetor.app.ui.chats.ChatsFragment
+import ai.gardetor.app.ui.main.MainActivity
+import ai.gardetor.app.ui.main.tab.MainTabFragment
+import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
+import ai.gardetor.backendstub.BackendStub
+import android.content.Context
+import android.net.Uri
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class ChatStartTest {
+    @Test
+    fun sentMessageGetsAReplyAndBothStayInHistory() {
+        val (activity, chat) = openChat()
+        send(activity, "Hello there")
+        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 })
+        val reply = botTexts(chat).last()
+        assertTrue(reply, "Daniela" !in reply && reply in AppStart.texts(activity.window.decorView))
+
+        // The chat opened again shows what was said, from the stored history.
+        val again = AppStart.launch(Uri.parse("gardetor://bot_1")).get().currentScreen() as ChatFragment
+        assertTrue(AppStart.idleUntil { botTexts(again).size == 2 })
+        assertEquals(listOf("Hello there", reply), again.messagesRvAdapter.items!!.mapNotNull { text(it) }.drop(1))
+    }
+
+    @Test
+    fun chatsListShowsTheOpenedChatAndReopensIt() {
+        val (activity, _) = openChat()
+        // The first back hides the smart replies, the second leaves the chat.
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.idleUntil(1000) { false }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.pageChats
+        assertTrue(AppStart.idleUntil { activity.currentScreen()!!.childFragmentManager.fragments.any { it is ChatsFragment && it.view != null } })
+        val list = activity.currentScreen()!!.childFragmentManager.fragments.single { it is ChatsFragment }
+            .requireView().findViewById<RecyclerView>(R.id.chatItemsListRecyclerView)
+        assertTrue(AppStart.idleUntil { rowView(list, R.id.deleteImageButton) != null })
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<View>(R.id.deleteImageButton) != null }
+        assertEquals(listOf("Daniela"), AppStart.texts(row.findViewById(R.id.titleTextView)))
+
+        // The row takes taps through its touch listener (a tap or a swipe).
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { shadowOf(row).onTouchListener.onTouch(row, MotionEvent.obtain(0, 0, it, 10f, 10f, 0)) }
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is ChatFragment })
+        assertTrue(AppStart.idleUntil { botTexts(activity.currentScreen() as ChatFragment).size == 1 })
+    }
+
+    @Test
+    fun dailyLimitSuspendsTheChatAndOffersThePaywall() {
+        config().edit().putLong("android_abMessagesLimit", 1).putLong("android_abMessagesCooldownTimer", 10).commit()
+        val (activity, chat) = openChat()
+        send(activity, "Hello there")
+        assertTrue(AppStart.idleUntil { activity.findViewById<View>(R.id.chatSuspendMessageWidget).isShown })
+        assertTrue(!activity.findViewById<View>(R.id.writeMessageLinearLayout).isShown)
+
+        activity.findViewById<View>(R.id.suspendTimerContinueTextView).performClick()
+        assertTrue(AppStart.idleUntil { paywall(chat) == "messages_limit" })
+    }
+
+    @Test
+    fun regenerateReplacesTheLastReply() {
+        val (activity, chat) = openChat()
+        send(activity, "Hello there")
+        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 })
+        val first = botTexts(chat).last()
+
+        rowView(activity.findViewById(R.id.rvMessages), R.id.regenerateImageView)!!.performClick()
+        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 && botTexts(chat).last() != first })
+        assertTrue(first !in AppStart.texts(activity.window.decorView))
+    }
+
+    @Test
+    fun upvoteIsSentToTheBackend() {
+        val (activity, chat) = openChat()
+        send(activity, "Hello there")
+        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 })
+        val before = BackendStub.records("/reactions/v2/add_reaction").size
+
+        rowView(activity.findViewById(R.id.rvMessages), R.id.upvoteImageView)!!.performClick()
+        assertTrue(AppStart.idleUntil { BackendStub.records("/reactions/v2/add_reaction").size == before + 1 })
+        val sent = BackendStub.records("/reactions/v2/add_reaction").last()
+        assertTrue(sent, botTexts(chat).last() in sent)
+    }
+
+    @Test
+    fun botMessageIsEditedThenDeleted() {
+        val (activity, chat) = openChat()
+        send(activity, "Hello there")
+        val rv = activity.findViewById<RecyclerView>(R.id.rvMessages)
+        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 && botTexts(chat).last() in AppStart.texts(rv) })
+        val reply = botTexts(chat).last()
+
+        assertTrue(AppStart.click(rv, reply))
+        assertTrue(tap(chat.popupWindow!!.contentView, "Edit"))
+        AppStart.idleUntil { chat.childFragmentManager.findFragmentByTag("EditMessageDialog")?.view != null }
+        val edit = chat.childFragmentManager.findFragmentByTag("EditMessageDialog")!!.requireView()
+        edit.findViewById<EditText>(R.id.chatUserMessage).setText("I prefer jazz.")
+        edit.findViewById<View>(R.id.sendMessageButton).performClick()
+        assertTrue(AppStart.idleUntil { "I prefer jazz." in AppStart.texts(rv) })
+        assertTrue(AppStart.idleUntil { BackendStub.records("/reactions/v1/add_edited_message").any { "I prefer jazz." in it } })
+
+        assertTrue(AppStart.click(rv, "I prefer jazz."))
+        assertTrue(tap(chat.popupWindow!!.contentView, "Delete"))
+        assertTrue(AppStart.idleUntil { chat.messagesRvAdapter.items!!.any { it is ChatItem.DeletedMessage } })
+        assertTrue("I prefer jazz." !in AppStart.texts(rv))
+        assertTrue(AppStart.idleUntil { BackendStub.records("/reactions/v1/add_deleted_message").any { "I prefer jazz." in it } })
+    }
+
+    @Test
+    fun photoReplyIsBlurredBehindThePaywall() {
+        val (activity, chat) = openChat()
+        send(activity, "Send me a photo")
+        assertTrue(AppStart.idleUntil { chat.messagesRvAdapter.items!!.any { it is ChatItem.PhotoBotMessage } })
+
+        rowView(activity.findViewById(R.id.rvMessages), R.id.photoImageView)!!.performClick()
+        assertTrue(AppStart.idleUntil { paywall(chat) == "blurred_photo" })
+    }
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    private fun config() = context.getSharedPreferences("ai.gardetor.app.config", 0)
+
+    /** A returning user of their own (the backend stand-in outlives one test) opens Daniela's chat and gets her greeting. */
+    private fun openChat(): Pair<MainActivity, ChatFragment> {
+        AppStart.returningUser()
+        context.getSharedPreferences("APP_PREFERENCES", 0).edit()
+            .putString("KEY_USER_ANDROID_ID", "chat-" + UUID.randomUUID()).commit()
+        val activity = AppStart.launch(Uri.parse("gardetor://bot_1")).get()
+        val chat = activity.currentScreen() as ChatFragment
+        assertTrue(AppStart.idleUntil { botTexts(chat).size == 1 })
+        return activity to chat
+    }
+
+    private fun send(activity: MainActivity, message: String) {
+        activity.findViewById<EditText>(R.id.chatUserMessage).setText(message)
+        activity.findViewById<View>(R.id.sendMessageButton).performClick()
+        assertTrue(AppStart.idleUntil { message in AppStart.texts(activity.findViewById(R.id.rvMessages)) })
+    }
+
+    private fun botTexts(chat: ChatFragment): List<String> =
+        chat.messagesRvAdapter.items.orEmpty().filterIsInstance<ChatItem.BotMessage>().map { it.botChatMessage.message }
+
+    private fun text(item: ChatItem): String? = when (item) {
+        is ChatItem.BotMessage -> item.botChatMessage.message
+        is ChatItem.UserMessage -> item.userChatMessage.message
+        else -> null
+    }
+
+    /** The view with [id] in the list's last row that has one. */
+    private fun rowView(list: RecyclerView, id: Int): View? =
+        (list.childCount - 1 downTo 0).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(id) }
+
+    /** Taps [text] under [root] the way a finger does: the nearest clickable view holding it takes the tap. */
+    private fun tap(root: View, text: String): Boolean {
+        var view: View? = allViews(root).firstOrNull { it is TextView && it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        return view?.performClick() ?: false
+    }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun paywall(chat: ChatFragment): String? = chat.childFragmentManager.fragments
+        .filterIsInstance<MainSubscriptionDialogFragment>().firstOrNull()?.arguments?.getString("paywallPlacesArg")
+}
