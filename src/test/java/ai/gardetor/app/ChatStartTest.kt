@@ -6,10 +6,12 @@ import ai.gardetor.app.ui.chat.model.ChatItem
 import ai.gardetor.app.ui.chats.ChatsFragment
 import ai.gardetor.app.ui.main.MainActivity
 import ai.gardetor.app.ui.main.tab.MainTabFragment
+import ai.gardetor.app.ui.subscription.EnergyDialogFragment
 import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
 import ai.gardetor.backendstub.BackendStub
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -18,13 +20,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.firestore.ktx.firestore
+import com.google.firebase.ktx.Firebase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.UUID
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ChatStartTest {
@@ -135,15 +139,45 @@ class ChatStartTest {
         assertTrue(AppStart.idleUntil { paywall(chat) == "blurred_photo" })
     }
 
+    @Test
+    fun giftCostsEnergyAndTheBotThanks() {
+        config().edit().putBoolean("android_abStore", true).commit()
+        val (activity, chat) = openChat { user -> energy(user, 7L) }
+        assertTrue(AppStart.idleUntil { AppStart.click(activity.findViewById(R.id.storeComposeView), "Gifts") })
+        val store = { chat.childFragmentManager.findFragmentByTag("StoreBottomSheet")?.view }
+        assertTrue(AppStart.idleUntil { store()?.let { AppStart.click(it, "Gifts") } == true })
+        assertTrue(AppStart.idleUntil { scrolled(); store()?.let { AppStart.click(it, "5") } == true })
+
+        assertTrue(AppStart.idleUntil { chat.messagesRvAdapter.items!!.any { it is ChatItem.GiftMessage } })
+        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 && "gift" in botTexts(chat).last() })
+        assertEquals(2L, energy(chat.viewModelMessages().userInteractor.getUserId()))
+
+        // Ten is more than is left: the energy paywall instead.
+        AppStart.click(activity.findViewById(R.id.storeComposeView), "Gifts")
+        assertTrue(AppStart.idleUntil { store()?.let { AppStart.click(it, "Gifts") } == true })
+        assertTrue(AppStart.idleUntil { scrolled(); store()?.let { AppStart.click(it, "10") } == true })
+        assertTrue(AppStart.idleUntil { chat.childFragmentManager.fragments.any { it is EnergyDialogFragment } })
+    }
+
+    /** The store's tabs scroll its list in frames of the main looper's clock. */
+    private fun scrolled() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    /** The user's energy in the cloud; sets it first when [set] is given. */
+    private fun energy(user: String, set: Long? = null): Long? {
+        val doc = Firebase.firestore.collection("users_energy").document(user)
+        if (set != null) doc.set(hashMapOf("userId" to user, "energy" to set))
+        return doc.get().result.getLong("energy")
+    }
+
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     private fun config() = context.getSharedPreferences("ai.gardetor.app.config", 0)
 
     /** A returning user of their own (the backend stand-in outlives one test) opens Daniela's chat and gets her greeting. */
-    private fun openChat(): Pair<MainActivity, ChatFragment> {
+    private fun openChat(setUp: (String) -> Unit = {}): Pair<MainActivity, ChatFragment> {
         AppStart.returningUser()
-        context.getSharedPreferences("APP_PREFERENCES", 0).edit()
-            .putString("KEY_USER_ANDROID_ID", "chat-" + UUID.randomUUID()).commit()
+        // The app made this test's user when it was created.
+        setUp(context.getSharedPreferences("APP_PREFERENCES", 0).getString("KEY_USER_ANDROID_ID", null)!!)
         val activity = AppStart.launch(Uri.parse("gardetor://bot_1")).get()
         val chat = activity.currentScreen() as ChatFragment
         assertTrue(AppStart.idleUntil { botTexts(chat).size == 1 })
