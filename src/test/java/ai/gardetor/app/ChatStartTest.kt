@@ -7,6 +7,7 @@ import ai.gardetor.app.ui.chats.ChatsFragment
 import ai.gardetor.app.ui.main.MainActivity
 import ai.gardetor.app.ui.main.tab.MainTabFragment
 import ai.gardetor.app.ui.subscription.EnergyDialogFragment
+import ai.gardetor.app.ui.subscription.LipsyncSubscriptionDialogFragment
 import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
 import ai.gardetor.backendstub.BackendStub
 import android.content.Context
@@ -36,9 +37,9 @@ class ChatStartTest {
     fun sentMessageGetsAReplyAndBothStayInHistory() {
         val (activity, chat) = openChat()
         send(activity, "Hello there")
-        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 })
+        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 && botTexts(chat).last() in AppStart.texts(activity.findViewById(R.id.rvMessages)) })
         val reply = botTexts(chat).last()
-        assertTrue(reply, "Daniela" !in reply && reply in AppStart.texts(activity.window.decorView))
+        assertTrue(reply, "Daniela" !in reply)
 
         // The chat opened again shows what was said, from the stored history.
         val again = AppStart.launch(Uri.parse("gardetor://bot_1")).get().currentScreen() as ChatFragment
@@ -84,7 +85,7 @@ class ChatStartTest {
     fun regenerateReplacesTheLastReply() {
         val (activity, chat) = openChat()
         send(activity, "Hello there")
-        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 })
+        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 && botTexts(chat).last() in AppStart.texts(activity.findViewById(R.id.rvMessages)) })
         val first = botTexts(chat).last()
 
         rowView(activity.findViewById(R.id.rvMessages), R.id.regenerateImageView)!!.performClick()
@@ -96,7 +97,7 @@ class ChatStartTest {
     fun upvoteIsSentToTheBackend() {
         val (activity, chat) = openChat()
         send(activity, "Hello there")
-        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 })
+        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 && botTexts(chat).last() in AppStart.texts(activity.findViewById(R.id.rvMessages)) })
         val before = BackendStub.records("/reactions/v2/add_reaction").size
 
         rowView(activity.findViewById(R.id.rvMessages), R.id.upvoteImageView)!!.performClick()
@@ -127,6 +128,25 @@ class ChatStartTest {
         assertTrue(AppStart.idleUntil { chat.messagesRvAdapter.items!!.any { it is ChatItem.DeletedMessage } })
         assertTrue("I prefer jazz." !in AppStart.texts(rv))
         assertTrue(AppStart.idleUntil { BackendStub.records("/reactions/v1/add_deleted_message").any { "I prefer jazz." in it } })
+    }
+
+    @Test
+    fun smartReplyIsSentWithATap() {
+        val (activity, chat) = openChat()
+        val first = activity.findViewById<TextView>(R.id.replyFirst)
+        assertTrue(AppStart.idleUntil { first.isShown })
+        val said = first.text.toString()
+        first.performClick()
+        assertTrue(AppStart.idleUntil { said in AppStart.texts(activity.findViewById(R.id.rvMessages)) && botTexts(chat).size == 2 })
+    }
+
+    @Test
+    fun unmuteIsBehindTheLipsyncPaywall() {
+        val (activity, chat) = openChat()
+        val sound = activity.findViewById<View>(R.id.muteChatImageView)
+        assertTrue(sound.isShown)
+        sound.performClick()
+        assertTrue(AppStart.idleUntil { chat.childFragmentManager.fragments.any { it is LipsyncSubscriptionDialogFragment } })
     }
 
     @Test
