@@ -11,6 +11,7 @@ import ai.gardetor.app.ui.subscription.LipsyncSubscriptionDialogFragment
 import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
 import ai.gardetor.backendstub.BackendStub
 import android.content.Context
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
@@ -18,6 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,23 +53,30 @@ class ChatStartTest {
     @Test
     fun chatsListShowsTheOpenedChatAndReopensIt() {
         val (activity, _) = openChat()
-        // The first back hides the smart replies, the second leaves the chat.
-        activity.onBackPressedDispatcher.onBackPressed()
-        AppStart.idleUntil(1000) { false }
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.pageChats
-        assertTrue(AppStart.idleUntil { activity.currentScreen()!!.childFragmentManager.fragments.any { it is ChatsFragment && it.view != null } })
-        val list = activity.currentScreen()!!.childFragmentManager.fragments.single { it is ChatsFragment }
-            .requireView().findViewById<RecyclerView>(R.id.chatItemsListRecyclerView)
-        assertTrue(AppStart.idleUntil { rowView(list, R.id.deleteImageButton) != null })
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<View>(R.id.deleteImageButton) != null }
+        val row = chatRow(activity)
         assertEquals(listOf("Daniela"), AppStart.texts(row.findViewById(R.id.titleTextView)))
 
         // The row takes taps through its touch listener (a tap or a swipe).
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { shadowOf(row).onTouchListener.onTouch(row, MotionEvent.obtain(0, 0, it, 10f, 10f, 0)) }
         assertTrue(AppStart.idleUntil { activity.currentScreen() is ChatFragment })
         assertTrue(AppStart.idleUntil { botTexts(activity.currentScreen() as ChatFragment).size == 1 })
+    }
+
+    @Test
+    fun chatDeletedFromTheListLosesItsHistory() {
+        val (activity, chat) = openChat()
+        send(activity, "Hello there")
+        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 })
+        val row = chatRow(activity)
+        row.findViewById<View>(R.id.deleteImageButton).performClick()
+        AppStart.idleUntil { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppStart.idleUntil { !row.isAttachedToWindow })
+
+        // Opened again, the chat starts over with a greeting.
+        val again = AppStart.launch(Uri.parse("gardetor://bot_1")).get().currentScreen() as ChatFragment
+        assertTrue(AppStart.idleUntil { botTexts(again).size == 1 })
+        assertTrue(again.messagesRvAdapter.items!!.none { it is ChatItem.UserMessage })
     }
 
     @Test
@@ -202,6 +212,21 @@ class ChatStartTest {
         val chat = activity.currentScreen() as ChatFragment
         assertTrue(AppStart.idleUntil { botTexts(chat).size == 1 })
         return activity to chat
+    }
+
+    /** Leaves the chat for the Chats tab and finds the chat's row there. */
+    private fun chatRow(activity: MainActivity): View {
+        // The first back hides the smart replies, the second leaves the chat.
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.idleUntil(1000) { false }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.pageChats
+        assertTrue(AppStart.idleUntil { activity.currentScreen()!!.childFragmentManager.fragments.any { it is ChatsFragment && it.view != null } })
+        val list = activity.currentScreen()!!.childFragmentManager.fragments.single { it is ChatsFragment }
+            .requireView().findViewById<RecyclerView>(R.id.chatItemsListRecyclerView)
+        assertTrue(AppStart.idleUntil { rowView(list, R.id.deleteImageButton) != null })
+        return (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<View>(R.id.deleteImageButton) != null }
     }
 
     private fun send(activity: MainActivity, message: String) {
