@@ -117,6 +117,18 @@ class ChatStartTest {
     }
 
     @Test
+    fun downvoteWithAReasonIsSentToTheBackend() {
+        val (activity, chat) = openChat()
+        send(activity, "Hello there")
+        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 && botTexts(chat).last() in AppStart.texts(activity.findViewById(R.id.rvMessages)) })
+
+        rowView(activity.findViewById(R.id.rvMessages), R.id.downvoteImageView)!!.performClick()
+        val boring = context.getString(R.string.chat_message_reaction_item_boring)
+        assertTrue(AppStart.idleUntil { chat.popupWindow?.let { tap(it.contentView, boring) } == true })
+        assertTrue(AppStart.idleUntil { BackendStub.records("/reactions/v2/add_reaction").any { botTexts(chat).last() in it && "\"boring\"" in it } })
+    }
+
+    @Test
     fun botMessageIsEditedThenDeleted() {
         val (activity, chat) = openChat()
         send(activity, "Hello there")
