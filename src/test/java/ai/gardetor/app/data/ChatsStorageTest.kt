@@ -51,7 +51,9 @@ class ChatsStorageTest {
         val merged = interactor.loadChats().single()
         val remote = repository.clearChats("user-2").single { it.id == bot.id }
         assertEquals(remote.lastActiveness, merged.lastActiveness)
-        assertEquals(merged, repository.getChat("user-2", bot.id))
+        assertEquals(remote.botsList, merged.botsList)
+        // the stored row keeps the bot ids only
+        assertEquals(merged.copy(botsList = emptyList()), repository.getChat("user-2", bot.id))
         database.close()
     }
 

@@ -40,7 +40,7 @@ internal fun CharacterCreationScreenContent(
     }
     // The back icon always shows, while the close icon depends on showCloseButton.
     CenterAlignedTopAppBar(
-        title = { CharacterCreationTopBarTitle(titleRes) },
+        title = { CharacterCreationTopBarTitle(titleRes)() },
         navigationIcon = {
             Image(
                 painter = painterResource(R.drawable.ic_arrow_back),

@@ -28,7 +28,7 @@ class ChatsInteractor(
                     // If ids repeat, the first match wins.
                     cloud.find { i -> i.id == it.id }?.let { meta ->
                         it.copy(
-                            bots = it.bots,
+                            botsList = meta.botsList,
                             lastActiveness = meta.lastActiveness,
                             experienceId = meta.experienceId,
                         )

@@ -1,0 +1,196 @@
+package ai.gardetor.app
+
+import ai.gardetor.app.AppStart.currentScreen
+import ai.gardetor.app.botcreation.ui.BotCreationFragment
+import ai.gardetor.app.botcreation.ui.dialog.ErrorFactsDialog
+import ai.gardetor.app.botcreation.ui.edit.main.EditBotFragment
+import ai.gardetor.app.core.system.createToken
+import ai.gardetor.app.domain.models.bot.Bot
+import ai.gardetor.app.ui.chat.ChatFragment
+import ai.gardetor.app.ui.chat.ChatViewModel
+import ai.gardetor.app.ui.chat.model.SmartRepliesState
+import ai.gardetor.app.ui.main.MainActivity
+import ai.gardetor.app.ui.main.tab.MainTabFragment
+import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
+import ai.gardetor.app.ui.subscription.model.PaywallPlaces
+import ai.gardetor.backendstub.BackendStub
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 12 and 13 from the start: creating a bot through the wizard (avatar, name, voice, facts,
+ * create, then its chat), the server's facts check, the public-bot paywall, and editing a bot's
+ * voice from the Chats tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp") // tall enough that the lazy avatar grid shows its predefined avatars
+class CreateStartTest {
+    private val facts = "Tell us about your character: who they are, what they like, how they talk"
+
+    @Test
+    fun botWithPredefinedAvatarIsCreatedAndOpensItsChat() {
+        val name = "Nora" + UUID.randomUUID().toString().take(4)
+        val activity = toSummary(name, voice = "Freya")
+        type(activity, facts, "I grow tomatoes\nI live by the sea")
+        assertTrue(AppStart.click(activity.window.decorView, "Create character"))
+
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is ChatFragment })
+        assertTrue(AppStart.idleUntil { name in AppStart.texts(activity.window.decorView) })
+        assertEquals(2, activity.supportFragmentManager.backStackEntryCount)
+        val bot = activity.currentScreen()!!.requireArguments().getParcelable<Bot>(ChatViewModel.BOT_ARG)!!
+        val stored = standIn("GET", "strapi/api/bots/${bot.id}?populate=voice,personaFacts")
+        assertTrue(stored, listOf(name, "\"name\":\"Freya\"", "I grow tomatoes", "I live by the sea").all { it in stored })
+    }
+
+    @Test
+    fun flaggedFactShowsTheServersErrorDialog() {
+        val activity = toSummary("Nora", voice = null)
+        type(activity, facts, "I grow tomatoes\nI am 12 years old")
+        assertTrue(AppStart.click(activity.window.decorView, "Create character"))
+
+        val screen = activity.currentScreen() as BotCreationFragment
+        assertTrue(AppStart.idleUntil { screen.childFragmentManager.fragments.any { it is ErrorFactsDialog } })
+        assertTrue((screen.childFragmentManager.fragments.single() as ErrorFactsDialog).dialog!!.isShowing)
+        assertTrue(activity.currentScreen() is BotCreationFragment)
+    }
+
+    @Test
+    fun makingTheBotPublicShowsTheBotBuilderPaywall() {
+        val activity = toSummary("Nora", voice = null)
+        assertTrue(AppStart.click(activity.window.decorView, "Private character"))
+
+        assertTrue(AppStart.idleUntil { activity.supportFragmentManager.fragments.any { it is MainSubscriptionDialogFragment } })
+        val paywall = activity.supportFragmentManager.fragments.filterIsInstance<MainSubscriptionDialogFragment>().single()
+        assertEquals(PaywallPlaces.BOT_BUILDER.id, paywall.requireArguments().getString("paywallPlacesArg"))
+    }
+
+    @Test
+    fun editedVoiceFromTheChatsTabIsSaved() {
+        val name = "Edda" + UUID.randomUUID().toString().take(4)
+        AppStart.backend()
+        val created = standIn("POST", "strapi/api/bots", """{"data":{"name":"$name","private":true,"voice":{"id":2},
+            "personaFacts":[{"content":"I grow tomatoes"}],"emotion":"joy","pronoun":"she/her"}}""")
+        val id = Regex("\"id\":(\\d+)").find(created)!!.groupValues[1]
+        AppStart.returningUser()
+        val activity = AppStart.launch(Uri.parse("gardetor://bot_$id")).get()
+        val chat = activity.currentScreen() as ChatFragment
+        assertTrue(AppStart.idleUntil { chat.viewModelMessages().state.smartRepliesState is SmartRepliesState.Shown })
+        // the first back hides the smart replies, the second closes the chat
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); AppStart.idleUntil(1000) { false } }
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.pageChats
+        assertTrue(AppStart.idleUntil { name in AppStart.texts(activity.window.decorView) })
+        row(activity.window.decorView, name)!!.findViewById<View>(R.id.editImageButton).performClick()
+        assertTrue(AppStart.idleUntil { (activity.currentScreen() as? EditBotFragment)?.viewModelLazy?.state?.botVoice == "Fay" })
+        val edit = activity.currentScreen()!!.requireView()
+        assertFalse(edit.findViewById<View>(R.id.btnSave).isClickable)
+
+        edit.findViewById<View>(R.id.botVoiceFrameLayout).performClick()
+        assertTrue(AppStart.idleUntil { tapView(activity.currentScreen()!!.requireView(), "Freya") })
+        activity.currentScreen()!!.requireView().findViewById<View>(R.id.btn_save).performClick()
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is EditBotFragment })
+        val save = activity.currentScreen()!!.requireView().findViewById<View>(R.id.btnSave)
+        assertTrue(AppStart.idleUntil { save.isClickable })
+        save.performClick()
+
+        assertTrue(AppStart.idleUntil { "\"name\":\"Freya\"" in standIn("GET", "strapi/api/bots/$id?populate=voice") })
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
+    }
+
+    /** Opens creation by its link, picks a predefined avatar, names the bot, picks a voice, on to the summary. */
+    private fun toSummary(name: String, voice: String?): MainActivity {
+        AppStart.returningUser()
+        val activity = AppStart.launch(Uri.parse("gardetor://create")).get()
+        val avatar = nodes(activity.window.decorView).first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() && it.boundsInRoot.width > 48
+        }
+        avatar.config[SemanticsActions.OnClick].action!!()
+        assertTrue(AppStart.idleUntil { "Character name" in AppStart.texts(activity.window.decorView) })
+        type(activity, "Character name", name)
+        assertTrue(AppStart.click(activity.window.decorView, "Continue"))
+        AppStart.idleUntil(500) { false }
+        if (voice != null) {
+            // the voice list is a View in Compose: a frame's measure and layout gives it its rows
+            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+            assertTrue(AppStart.idleUntil { tapView(activity.window.decorView, voice) })
+        }
+        assertTrue(AppStart.click(activity.window.decorView, "Continue"))
+        assertTrue(AppStart.idleUntil { facts in AppStart.texts(activity.window.decorView) })
+        return activity
+    }
+
+    /** Types [text] into the Compose text field that shows [hint]. */
+    private fun type(activity: MainActivity, hint: String, text: String) {
+        val field = nodes(activity.window.decorView).first {
+            it.config.getOrNull(SemanticsActions.SetText) != null && hint in texts(it)
+        }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        AppStart.idleUntil(300) { false }
+    }
+
+    /** Taps the list row that shows [text], in a View list, also one hosted in Compose. */
+    private fun tapView(view: View, text: String): Boolean = when {
+        view.visibility != View.VISIBLE -> false
+        view is TextView && view.text?.toString() == text ->
+            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }?.performClick() == true
+        view is ViewGroup -> (0 until view.childCount).any { tapView(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** The Chats list row whose title is [name]. */
+    private fun row(view: View, name: String): View? = when {
+        view is TextView && view.id == R.id.titleTextView && view.text?.toString() == name -> view.parent as View
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), name) }
+        else -> null
+    }
+
+    /** A call on the backend stand-in as the app's user; returns the body. */
+    private fun standIn(method: String, path: String, body: String? = null): String {
+        val user = ApplicationProvider.getApplicationContext<App>().userInteractor.getUserId()
+        val connection = URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer ${createToken(user)}")
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> =
+        roots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.children.flatMap { texts(it) }
+}
