@@ -101,8 +101,9 @@ class CreateStartTest {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.pageChats
         assertTrue(AppStart.idleUntil { name in AppStart.texts(activity.window.decorView) })
         row(activity.window.decorView, name)!!.findViewById<View>(R.id.editImageButton).performClick()
-        assertTrue(AppStart.idleUntil { (activity.currentScreen() as? EditBotFragment)?.viewModelLazy?.state?.botVoice == "Fay" })
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is EditBotFragment })
         val edit = activity.currentScreen()!!.requireView()
+        assertTrue(AppStart.idleUntil { edit.findViewById<TextView>(R.id.botVoiceTextView).text.toString() == "Fay" })
         assertFalse(edit.findViewById<View>(R.id.btnSave).isClickable)
 
         edit.findViewById<View>(R.id.botVoiceFrameLayout).performClick()
