@@ -2,6 +2,8 @@ package ai.gardetor.app
 
 import ai.gardetor.app.AppStart.currentScreen
 import ai.gardetor.app.base.view.PreferenceView
+import ai.gardetor.app.ui.chat.ChatFragment
+import ai.gardetor.app.ui.chat.model.ChatItem
 import ai.gardetor.app.ui.devconsole.DevDashboardFragment
 import ai.gardetor.app.ui.energy.GatherEnergyDialog
 import ai.gardetor.app.ui.main.tab.MainTabFragment
@@ -11,8 +13,10 @@ import ai.gardetor.app.ui.preferences.edit.PreferencesEditNameFragment
 import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
 import android.Manifest
 import android.content.ClipboardManager
+import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,6 +26,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +37,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.json.JSONObject
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +134,36 @@ class AccountStartTest {
         })
     }
 
+    @Test
+    fun theFifthMessageAsksPlayForAReview() {
+        AppStart.returningUser()
+        val activity = AppStart.launch(Uri.parse("gardetor://bot_1")).get()
+        val chat = activity.currentScreen() as ChatFragment
+        val replies = { chat.messagesRvAdapter.items.orEmpty().count { it is ChatItem.BotMessage } }
+        // The real review manager logs each request it gets (then fails it: there is no Play Store here).
+        val reviewRequests = { ShadowLog.getLogsForTag("PlayCore").count { "requestInAppReview" in it.msg } }
+        assertTrue(AppStart.idleUntil { replies() == 1 })
+        for (n in 1..5) {
+            assertEquals(0, reviewRequests())
+            activity.findViewById<EditText>(R.id.chatUserMessage).setText("Message $n")
+            activity.findViewById<View>(R.id.sendMessageButton).performClick()
+            assertTrue(AppStart.idleUntil { replies() == n + 1 })
+        }
+        assertTrue(AppStart.idleUntil { reviewRequests() == 1 })
+        assertTrue(activity.getSharedPreferences("APP_PREFERENCES", 0).getBoolean("KEY_IN_APP_REVIEW_SHOWED", false))
+    }
+
+    @Test
+    fun aScreenshotWhileTheAppIsShownIsRecorded() {
+        AppStart.returningUser()
+        AppStart.launch().get()
+        assertFalse("screenshot_made" in recordedEvents())
+        // The system saves the screenshot as a new row of the images collection and notifies its uri.
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.contentResolver.notifyChange(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 77), null)
+        assertTrue(AppStart.idleUntil { "screenshot_made" in recordedEvents() })
+    }
+
     /** From the start to the Explore tab, then its toolbar's preferences button. */
     private fun openPreferences(): MainActivity {
         AppStart.returningUser()
@@ -147,6 +185,15 @@ class AccountStartTest {
         is EditText -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEditText(view.getChildAt(it)) }
         else -> null
+    }
+
+    /** The event types the analytics client holds (its store, by reflection: the SDK has no reader). */
+    @Suppress("UNCHECKED_CAST")
+    private fun recordedEvents(): List<String> {
+        val store = AmplitudeClient::class.java.getDeclaredField("dbHelper").apply { isAccessible = true }.get(Amplitude.getInstance())
+        val events = store.javaClass.getDeclaredMethod("getEvents", Long::class.java, Long::class.java)
+            .apply { isAccessible = true }.invoke(store, -1L, -1L) as List<JSONObject>
+        return events.map { it.getString("event_type") }
     }
 
     private fun userId(context: Context) =
