@@ -1,6 +1,8 @@
 package ai.gardetor.app
 
 import ai.gardetor.app.AppStart.currentScreen
+import ai.gardetor.app.botcreation.ui.edit.main.EditBotFragment
+import ai.gardetor.app.core.system.createToken
 import ai.gardetor.app.data.source.remote.cloud.ReportInappropriateCloudDataSource
 import ai.gardetor.app.domain.models.bot.Bot
 import ai.gardetor.app.ui.botprofile.BotProfileFragment
@@ -8,6 +10,7 @@ import ai.gardetor.app.ui.main.MainActivity
 import ai.gardetor.app.ui.main.tab.MainTabFragment
 import ai.gardetor.app.ui.pictureviewer.PictureViewerDialog
 import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
+import ai.gardetor.backendstub.BackendStub
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
@@ -22,11 +25,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.adapty.Adapty
 import com.amplitude.api.Amplitude
 import com.amplitude.api.AmplitudeClient
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.UUID
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +61,34 @@ class ProfileStartTest {
         activity.findViewById<View>(R.id.tvTitle).performClick()
         assertTrue(AppStart.idleUntil { activity.currentScreen() is BotProfileFragment })
         return activity
+    }
+
+    /** Creates a bot of the app's user on the backend stand-in, opens its chat from its link, then its profile; gives its id. */
+    private fun openOwnProfile(name: String): Pair<MainActivity, String> {
+        AppStart.backend()
+        val created = standIn("POST", "strapi/api/bots", """{"data":{"name":"$name","private":true,"voice":{"id":2},
+            "personaFacts":[{"content":"I grow tomatoes"}],"emotion":"joy","pronoun":"she/her"}}""")
+        val id = Regex("\"id\":(\\d+)").find(created)!!.groupValues[1]
+        AppStart.returningUser()
+        val activity = AppStart.launch(Uri.parse("gardetor://bot_$id")).get()
+        assertTrue(AppStart.idleUntil { name in AppStart.texts(activity.window.decorView) })
+        activity.findViewById<View>(R.id.tvTitle).performClick()
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is BotProfileFragment })
+        return activity to id
+    }
+
+    /** A call on the backend stand-in as the app's user; returns the body. */
+    private fun standIn(method: String, path: String, body: String? = null): String {
+        val user = ApplicationProvider.getApplicationContext<App>().userInteractor.getUserId()
+        val connection = URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer ${createToken(user)}")
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { it.readBytes().decodeToString() }
     }
 
     /** The activity's window and those of the dialogs and sheets shown over it. */
@@ -136,6 +171,38 @@ class ProfileStartTest {
         tap(activity, "OK")
         assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
         assertTrue(AppStart.idleUntil { !chat.get().result.exists() })
+    }
+
+    @Test
+    fun deletingOwnBotRemovesItFromTheBackendAndGoesBackToTheTabs() {
+        val (activity, id) = openOwnProfile("Dora" + UUID.randomUUID().toString().take(4))
+        tap(activity, "Delete character")
+        tap(activity, "OK")
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
+        assertTrue(AppStart.idleUntil { runCatching { standIn("GET", "strapi/api/bots/$id") }.isFailure })
+    }
+
+    @Test
+    fun editOnOwnBotOpensItsEditScreen() {
+        val name = "Edie" + UUID.randomUUID().toString().take(4)
+        val (activity, _) = openOwnProfile(name)
+        tap(activity, "Edit character")
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is EditBotFragment })
+        assertTrue(AppStart.idleUntil { name in AppStart.texts(activity.window.decorView) })
+    }
+
+    @Test
+    fun clearingOwnBotsHistoryEmptiesTheChat() {
+        val (activity, id) = openOwnProfile("Cleo" + UUID.randomUUID().toString().take(4))
+        val userId = ApplicationProvider.getApplicationContext<App>().userInteractor.getUserId()
+        val history = Firebase.firestore.collection("users_history").document(userId).collection(id)
+        assertTrue(AppStart.idleUntil { history.get().result.documents.any { it.getString("type") == "bot" } })
+
+        tap(activity, "Clear history")
+        tap(activity, "OK")
+        assertTrue(AppStart.idleUntil { ShadowToast.getTextOfLatestToast() == "Chat history cleared" })
+        // the greeting is gone; only the note that the history was cleared stays
+        assertEquals(listOf("history_cleared"), history.get().result.documents.map { it.getString("action") })
     }
 
     @Test
