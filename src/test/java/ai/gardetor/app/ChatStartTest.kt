@@ -10,6 +10,7 @@ import ai.gardetor.app.ui.subscription.EnergyDialogFragment
 import ai.gardetor.app.ui.subscription.LipsyncSubscriptionDialogFragment
 import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
 import ai.gardetor.backendstub.BackendStub
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.net.Uri
@@ -20,11 +21,16 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -201,6 +207,66 @@ class ChatStartTest {
         assertTrue(AppStart.idleUntil { chat.childFragmentManager.fragments.any { it is EnergyDialogFragment } })
     }
 
+    @Test
+    fun copiedMessageIsOnTheClipboard() {
+        val (activity, chat) = openChat()
+        val rv = activity.findViewById<RecyclerView>(R.id.rvMessages)
+        val greeting = botTexts(chat).single()
+        assertTrue(AppStart.idleUntil { AppStart.click(rv, greeting) })
+        assertTrue(tap(chat.popupWindow!!.contentView, "Copy"))
+        AppStart.idleUntil(500) { false }
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(greeting, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun surveyAfterTheConfiguredMessageCountSendsTheRating() {
+        FirebaseRemoteConfig.Server.values["android_chat_review_messages"] = "1"
+        try {
+            val (activity, chat) = openChat()
+            send(activity, "Hello there")
+            val rv = activity.findViewById<RecyclerView>(R.id.rvMessages)
+            val survey = { (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { chat.messagesRvAdapter.items!![rv.getChildAdapterPosition(it)] is ChatItem.Survey } }
+            assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 && survey() != null })
+            val before = BackendStub.records("/dialog_quality_survey/v1/submit_survey_results").size
+
+            // The fourth of the five stars.
+            assertTrue(clickables(survey()!!)[3]())
+            assertTrue(AppStart.idleUntil { BackendStub.records("/dialog_quality_survey/v1/submit_survey_results").size == before + 1 })
+            assertTrue(BackendStub.records("/dialog_quality_survey/v1/submit_survey_results").last().contains("\"chat_score\":4"))
+        } finally {
+            FirebaseRemoteConfig.Server.values.remove("android_chat_review_messages")
+        }
+    }
+
+    @Test
+    fun writtenFeedbackOnADownvotedReplyIsSentToTheBackend() {
+        val (activity, chat) = openChat()
+        send(activity, "Hello there")
+        assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 && botTexts(chat).last() in AppStart.texts(activity.findViewById(R.id.rvMessages)) })
+
+        rowView(activity.findViewById(R.id.rvMessages), R.id.downvoteImageView)!!.performClick()
+        val write = context.getString(R.string.chat_message_reaction_item_write_feedback)
+        assertTrue(AppStart.idleUntil { chat.popupWindow?.let { tap(it.contentView, write) } == true })
+        val sheet = { chat.childFragmentManager.findFragmentByTag("BottomSheetFragment")?.view }
+        assertTrue(AppStart.idleUntil { sheet() != null })
+        sheet()!!.findViewById<EditText>(R.id.feedbackEditText).setText("Too short an answer")
+        sheet()!!.findViewById<View>(R.id.submitButton).performClick()
+        assertTrue(AppStart.idleUntil { BackendStub.records("/reactions/v1/add_text_feedback").any { "Too short an answer" in it && botTexts(chat).last() in it } })
+    }
+
+    @Test
+    fun selfieFromTheStoreAsksForAPhotoAndOneArrives() {
+        config().edit().putBoolean("android_abStore", true).commit()
+        val (activity, chat) = openChat()
+        assertTrue(AppStart.idleUntil { AppStart.click(activity.findViewById(R.id.storeComposeView), "Selfies") })
+        val store = { chat.childFragmentManager.findFragmentByTag("StoreBottomSheet")?.view }
+        assertTrue(AppStart.idleUntil { scrolled(); store()?.let { AppStart.click(it, "beach") } == true })
+
+        assertTrue(AppStart.idleUntil { "Send me a selfie from the beach" in AppStart.texts(activity.findViewById(R.id.rvMessages)) })
+        assertTrue(AppStart.idleUntil { chat.messagesRvAdapter.items!!.any { it is ChatItem.PhotoBotMessage } })
+    }
+
     /** The store's tabs scroll its list in frames of the main looper's clock. */
     private fun scrolled() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
@@ -265,6 +331,13 @@ class ChatStartTest {
         var view: View? = allViews(root).firstOrNull { it is TextView && it.text.toString() == text }
         while (view != null && !view.isClickable) view = view.parent as? View
         return view?.performClick() ?: false
+    }
+
+    /** The click actions of the Compose nodes under [view], in the order they are laid out. */
+    private fun clickables(view: View): List<() -> Boolean> {
+        fun walk(node: SemanticsNode): List<() -> Boolean> =
+            listOfNotNull(node.config.getOrNull(SemanticsActions.OnClick)?.action) + node.children.flatMap { walk(it) }
+        return allViews(view).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun allViews(view: View): List<View> =
