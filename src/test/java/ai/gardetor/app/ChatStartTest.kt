@@ -234,6 +234,18 @@ class ChatStartTest {
             assertTrue(clickables(survey()!!)[3]())
             assertTrue(AppStart.idleUntil { BackendStub.records("/dialog_quality_survey/v1/submit_survey_results").size == before + 1 })
             assertTrue(BackendStub.records("/dialog_quality_survey/v1/submit_survey_results").last().contains("\"chat_score\":4"))
+
+            // "Rate this chat" opens a sheet that rates each part of the chat in turn and sends them all.
+            assertTrue(AppStart.idleUntil { scrolled(); AppStart.click(survey()!!, "Rate this chat") })
+            val sheet = { chat.childFragmentManager.findFragmentByTag("SurveyBottomSheet")?.view }
+            listOf(R.string.chat_survey_chat_engagement_title, R.string.chat_survey_memory_title, R.string.chat_survey_role_consistency_title,
+                R.string.chat_survey_intelligence_title, R.string.chat_survey_photos_title).forEach { title ->
+                assertTrue(AppStart.idleUntil { scrolled(); sheet()?.let { context.getString(title) in AppStart.texts(it) } == true })
+                assertTrue(clickables(sheet()!!)[2]()) // the third star, before the top bar's back and skip
+            }
+            assertTrue(AppStart.idleUntil { scrolled(); sheet()?.let { AppStart.click(it, "Send") } == true })
+            assertTrue(AppStart.idleUntil { BackendStub.records("/dialog_quality_survey/v1/submit_survey_results").size == before + 2 })
+            assertTrue(BackendStub.records("/dialog_quality_survey/v1/submit_survey_results").last().let { "\"chat_score\":4" in it && "\"memory_score\":3" in it && "\"photos_score\":3" in it })
         } finally {
             FirebaseRemoteConfig.Server.values.remove("android_chat_review_messages")
         }
