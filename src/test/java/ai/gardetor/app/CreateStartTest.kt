@@ -14,7 +14,11 @@ import ai.gardetor.app.ui.main.tab.MainTabFragment
 import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
 import ai.gardetor.app.ui.subscription.model.PaywallPlaces
 import ai.gardetor.backendstub.BackendStub
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,21 +30,27 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Base64
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 12 and 13 from the start: creating a bot through the wizard (avatar, name, voice, facts,
- * create, then its chat), the server's facts check, the public-bot paywall, and editing a bot's
- * voice from the Chats tab.
+ * Jobs 12 and 13 from the start: creating a bot through the wizard (avatar predefined, generated
+ * from a prompt or from the gallery; name, voice, facts, create, then its chat), the server's facts
+ * check, the public-bot paywall, and editing a bot's voice from the Chats tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp") // tall enough that the lazy avatar grid shows its predefined avatars
@@ -86,22 +96,7 @@ class CreateStartTest {
 
     @Test
     fun editedVoiceFromTheChatsTabIsSaved() {
-        val name = "Edda" + UUID.randomUUID().toString().take(4)
-        AppStart.backend()
-        val created = standIn("POST", "strapi/api/bots", """{"data":{"name":"$name","private":true,"voice":{"id":2},
-            "personaFacts":[{"content":"I grow tomatoes"}],"emotion":"joy","pronoun":"she/her"}}""")
-        val id = Regex("\"id\":(\\d+)").find(created)!!.groupValues[1]
-        AppStart.returningUser()
-        val activity = AppStart.launch(Uri.parse("gardetor://bot_$id")).get()
-        val chat = activity.currentScreen() as ChatFragment
-        assertTrue(AppStart.idleUntil { chat.viewModelMessages().state.smartRepliesState is SmartRepliesState.Shown })
-        // the first back hides the smart replies, the second closes the chat
-        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); AppStart.idleUntil(1000) { false } }
-        assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.pageChats
-        assertTrue(AppStart.idleUntil { name in AppStart.texts(activity.window.decorView) })
-        row(activity.window.decorView, name)!!.findViewById<View>(R.id.editImageButton).performClick()
-        assertTrue(AppStart.idleUntil { activity.currentScreen() is EditBotFragment })
+        val (activity, id) = editScreen("Edda")
         val edit = activity.currentScreen()!!.requireView()
         assertTrue(AppStart.idleUntil { edit.findViewById<TextView>(R.id.botVoiceTextView).text.toString() == "Fay" })
         assertFalse(edit.findViewById<View>(R.id.btnSave).isClickable)
@@ -118,14 +113,91 @@ class CreateStartTest {
         assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
     }
 
-    /** Opens creation by its link, picks a predefined avatar, names the bot, picks a voice, on to the summary. */
-    private fun toSummary(name: String, voice: String?): MainActivity {
+    @Test
+    fun botWithGeneratedAvatarIsCreated() {
+        val name = "Gena" + UUID.randomUUID().toString().take(4)
+        val prompt = "Shy geek wearing big glasses " + name
+        val activity = toSummary(name, voice = null) { activity ->
+            assertTrue(AppStart.idleUntil { AppStart.click(activity.window.decorView, "Generate") })
+            assertTrue(AppStart.idleUntil { sheet(activity).any { it.config.getOrNull(SemanticsActions.SetText) != null } })
+            sheet(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+                .config[SemanticsActions.SetText].action!!(AnnotatedString(prompt))
+            AppStart.idleUntil(300) { false }
+            // icon buttons (not the scrim, nor the drag handle): close and done at the sheet's top, generate at its foot
+            val buttons = {
+                sheet(activity).filter {
+                    it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() && it.boundsInRoot.width > 0 &&
+                        SemanticsProperties.ContentDescription !in it.config && SemanticsActions.OnLongClick !in it.config
+                }
+            }
+            buttons().maxBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!()
+            val done = { buttons().filter { it.boundsInRoot.top == buttons().minOf { b -> b.boundsInRoot.top } }.maxBy { it.boundsInRoot.left } }
+            assertTrue(AppStart.idleUntil { SemanticsProperties.Disabled !in done().config })
+            done().config[SemanticsActions.OnClick].action!!()
+        }
+        val path = activity.currentScreen()!!.requireArguments().getString("avatar_path")!!
+        val sent = JSONObject(standIn("POST", "image_generation/v1/txt2avatar", """{"prompt":"$prompt","n":1}"""))
+        assertEquals(sent.getString("img1"), Base64.getEncoder().encodeToString(File(Uri.parse(path).path!!).readBytes()))
+        type(activity, facts, "I grow tomatoes")
+        assertTrue(AppStart.click(activity.window.decorView, "Create character"))
+
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is ChatFragment })
+        val bot = activity.currentScreen()!!.requireArguments().getParcelable<Bot>(ChatViewModel.BOT_ARG)!!
+        assertTrue("/files/uploads/" in standIn("GET", "strapi/api/bots/${bot.id}"))
+    }
+
+    @Test
+    fun botWithAvatarFromTheGalleryIsCreated() {
+        val name = "Gala" + UUID.randomUUID().toString().take(4)
+        val picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1000")
+        val activity = toSummary(name, voice = null) { activity ->
+            assertTrue(AppStart.idleUntil { AppStart.click(activity.window.decorView, "From gallery") })
+            AppStart.idleUntil(300) { false }
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.intent.action)
+            // the picker's answer: a content uri the media provider serves
+            shadowOf(activity.contentResolver).registerInputStream(picked, ByteArrayInputStream(jpeg()))
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        }
+        assertEquals(picked.toString(), activity.currentScreen()!!.requireArguments().getString("avatar_path"))
+        type(activity, facts, "I grow tomatoes")
+        assertTrue(AppStart.click(activity.window.decorView, "Create character"))
+
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is ChatFragment })
+        val bot = activity.currentScreen()!!.requireArguments().getParcelable<Bot>(ChatViewModel.BOT_ARG)!!
+        assertTrue("/files/uploads/" in standIn("GET", "strapi/api/bots/${bot.id}"))
+    }
+
+    private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it)
+    }.toByteArray()
+
+    /** A bot of the user's on the stand-in, opened by its link, then edited from the Chats tab. */
+    private fun editScreen(prefix: String): Pair<MainActivity, String> {
+        val name = prefix + UUID.randomUUID().toString().take(4)
+        AppStart.backend()
+        val created = standIn("POST", "strapi/api/bots", """{"data":{"name":"$name","private":true,"voice":{"id":2},
+            "personaFacts":[{"content":"I grow tomatoes"}],"emotion":"joy","pronoun":"she/her"}}""")
+        val id = Regex("\"id\":(\\d+)").find(created)!!.groupValues[1]
+        AppStart.returningUser()
+        val activity = AppStart.launch(Uri.parse("gardetor://bot_$id")).get()
+        val chat = activity.currentScreen() as ChatFragment
+        assertTrue(AppStart.idleUntil { chat.viewModelMessages().state.smartRepliesState is SmartRepliesState.Shown })
+        // the first back hides the smart replies, the second closes the chat
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); AppStart.idleUntil(1000) { false } }
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.pageChats
+        assertTrue(AppStart.idleUntil { name in AppStart.texts(activity.window.decorView) })
+        row(activity.window.decorView, name)!!.findViewById<View>(R.id.editImageButton).performClick()
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is EditBotFragment })
+        return activity to id
+    }
+
+    /** Opens creation by its link, picks an avatar (a predefined one unless told), names the bot, picks a voice, on to the summary. */
+    private fun toSummary(name: String, voice: String?, avatar: (MainActivity) -> Unit = ::predefinedAvatar): MainActivity {
         AppStart.returningUser()
         val activity = AppStart.launch(Uri.parse("gardetor://create")).get()
-        val avatar = nodes(activity.window.decorView).first {
-            it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() && it.boundsInRoot.width > 48
-        }
-        avatar.config[SemanticsActions.OnClick].action!!()
+        avatar(activity)
         assertTrue(AppStart.idleUntil { "Character name" in AppStart.texts(activity.window.decorView) })
         type(activity, "Character name", name)
         assertTrue(AppStart.click(activity.window.decorView, "Continue"))
@@ -138,6 +210,13 @@ class CreateStartTest {
         assertTrue(AppStart.click(activity.window.decorView, "Continue"))
         assertTrue(AppStart.idleUntil { facts in AppStart.texts(activity.window.decorView) })
         return activity
+    }
+
+    private fun predefinedAvatar(activity: MainActivity) {
+        val avatar = nodes(activity.window.decorView).first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() && it.boundsInRoot.width > 48
+        }
+        avatar.config[SemanticsActions.OnClick].action!!()
     }
 
     /** Types [text] into the Compose text field that shows [hint]. */
@@ -177,6 +256,14 @@ class CreateStartTest {
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
         return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    /** The nodes of windows other than the activity's own, e.g. a modal bottom sheet's. */
+    private fun sheet(activity: MainActivity): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return views.filterIsInstance<View>().filter { it !== activity.window.decorView }.flatMap { nodes(it) }
     }
 
     private fun roots(view: View): List<ViewRootForTest> = when (view) {
