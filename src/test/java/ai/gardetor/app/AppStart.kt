@@ -1,5 +1,6 @@
 package ai.gardetor.app
 
+import ai.gardetor.app.core.system.createToken
 import ai.gardetor.app.ui.main.MainActivity
 import ai.gardetor.backendstub.BackendStub
 import android.content.Context
@@ -16,6 +17,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.runner.Description
 import org.junit.runner.notification.RunListener
 import org.robolectric.Robolectric
@@ -34,6 +37,20 @@ object AppStart {
         val port = if (BackendStub.port() > 0) BackendStub.port() else BackendStub.start(0)
         context.getSharedPreferences("ai.gardetor.app.system", 0).edit().putInt("backend_port", port).commit()
         return port
+    }
+
+    /** A call on the backend stand-in as the app's user; returns the body. */
+    fun standIn(method: String, path: String, body: String? = null): String {
+        val user = ApplicationProvider.getApplicationContext<App>().userInteractor.getUserId()
+        val connection = URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer ${createToken(user)}")
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { it.readBytes().decodeToString() }
     }
 
     /** A user who has been through onboarding before. */

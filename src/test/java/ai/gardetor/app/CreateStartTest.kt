@@ -1,10 +1,10 @@
 package ai.gardetor.app
 
 import ai.gardetor.app.AppStart.currentScreen
+import ai.gardetor.app.AppStart.standIn
 import ai.gardetor.app.botcreation.ui.BotCreationFragment
 import ai.gardetor.app.botcreation.ui.dialog.ErrorFactsDialog
 import ai.gardetor.app.botcreation.ui.edit.main.EditBotFragment
-import ai.gardetor.app.core.system.createToken
 import ai.gardetor.app.domain.models.bot.Bot
 import ai.gardetor.app.ui.chat.ChatFragment
 import ai.gardetor.app.ui.chat.ChatViewModel
@@ -13,7 +13,6 @@ import ai.gardetor.app.ui.main.MainActivity
 import ai.gardetor.app.ui.main.tab.MainTabFragment
 import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
 import ai.gardetor.app.ui.subscription.model.PaywallPlaces
-import ai.gardetor.backendstub.BackendStub
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -28,13 +27,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Base64
 import java.util.UUID
 import org.junit.Assert.assertEquals
@@ -242,20 +238,6 @@ class CreateStartTest {
         view is TextView && view.id == R.id.titleTextView && view.text?.toString() == name -> view.parent as View
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), name) }
         else -> null
-    }
-
-    /** A call on the backend stand-in as the app's user; returns the body. */
-    private fun standIn(method: String, path: String, body: String? = null): String {
-        val user = ApplicationProvider.getApplicationContext<App>().userInteractor.getUserId()
-        val connection = URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer ${createToken(user)}")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.use { it.readBytes().decodeToString() }
     }
 
     /** The nodes of windows other than the activity's own, e.g. a modal bottom sheet's. */

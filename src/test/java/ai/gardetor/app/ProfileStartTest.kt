@@ -1,8 +1,8 @@
 package ai.gardetor.app
 
 import ai.gardetor.app.AppStart.currentScreen
+import ai.gardetor.app.AppStart.standIn
 import ai.gardetor.app.botcreation.ui.edit.main.EditBotFragment
-import ai.gardetor.app.core.system.createToken
 import ai.gardetor.app.data.source.remote.cloud.ReportInappropriateCloudDataSource
 import ai.gardetor.app.domain.models.bot.Bot
 import ai.gardetor.app.ui.botprofile.BotProfileFragment
@@ -10,7 +10,6 @@ import ai.gardetor.app.ui.main.MainActivity
 import ai.gardetor.app.ui.main.tab.MainTabFragment
 import ai.gardetor.app.ui.pictureviewer.PictureViewerDialog
 import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
-import ai.gardetor.backendstub.BackendStub
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
@@ -31,8 +30,6 @@ import com.amplitude.api.Amplitude
 import com.amplitude.api.AmplitudeClient
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.UUID
 import org.json.JSONObject
 import org.junit.After
@@ -75,20 +72,6 @@ class ProfileStartTest {
         activity.findViewById<View>(R.id.tvTitle).performClick()
         assertTrue(AppStart.idleUntil { activity.currentScreen() is BotProfileFragment })
         return activity to id
-    }
-
-    /** A call on the backend stand-in as the app's user; returns the body. */
-    private fun standIn(method: String, path: String, body: String? = null): String {
-        val user = ApplicationProvider.getApplicationContext<App>().userInteractor.getUserId()
-        val connection = URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer ${createToken(user)}")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.use { it.readBytes().decodeToString() }
     }
 
     /** The activity's window and those of the dialogs and sheets shown over it. */
