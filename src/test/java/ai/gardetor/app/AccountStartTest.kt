@@ -26,8 +26,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.amplitude.api.Amplitude
-import com.amplitude.api.AmplitudeClient
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.json.JSONObject
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -157,11 +154,11 @@ class AccountStartTest {
     fun aScreenshotWhileTheAppIsShownIsRecorded() {
         AppStart.returningUser()
         AppStart.launch().get()
-        assertFalse("screenshot_made" in recordedEvents())
+        assertFalse("screenshot_made" in AppStart.recordedEvents().map { it.getString("event_type") })
         // The system saves the screenshot as a new row of the images collection and notifies its uri.
         val context = ApplicationProvider.getApplicationContext<Context>()
         context.contentResolver.notifyChange(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 77), null)
-        assertTrue(AppStart.idleUntil { "screenshot_made" in recordedEvents() })
+        assertTrue(AppStart.idleUntil { "screenshot_made" in AppStart.recordedEvents().map { it.getString("event_type") } })
     }
 
     /** From the start to the Explore tab, then its toolbar's preferences button. */
@@ -185,15 +182,6 @@ class AccountStartTest {
         is EditText -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEditText(view.getChildAt(it)) }
         else -> null
-    }
-
-    /** The event types the analytics client holds (its store, by reflection: the SDK has no reader). */
-    @Suppress("UNCHECKED_CAST")
-    private fun recordedEvents(): List<String> {
-        val store = AmplitudeClient::class.java.getDeclaredField("dbHelper").apply { isAccessible = true }.get(Amplitude.getInstance())
-        val events = store.javaClass.getDeclaredMethod("getEvents", Long::class.java, Long::class.java)
-            .apply { isAccessible = true }.invoke(store, -1L, -1L) as List<JSONObject>
-        return events.map { it.getString("event_type") }
     }
 
     private fun userId(context: Context) =

@@ -17,8 +17,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
 import java.net.HttpURLConnection
 import java.net.URL
+import org.json.JSONObject
 import org.junit.runner.Description
 import org.junit.runner.notification.RunListener
 import org.robolectric.Robolectric
@@ -51,6 +54,14 @@ object AppStart {
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
         return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    /** The events the analytics client holds (its store, by reflection: the SDK has no reader). */
+    @Suppress("UNCHECKED_CAST")
+    fun recordedEvents(): List<JSONObject> {
+        val store = AmplitudeClient::class.java.getDeclaredField("dbHelper").apply { isAccessible = true }.get(Amplitude.getInstance())
+        return store.javaClass.getDeclaredMethod("getEvents", Long::class.java, Long::class.java)
+            .apply { isAccessible = true }.invoke(store, -1L, -1L) as List<JSONObject>
     }
 
     /** A user who has been through onboarding before. */

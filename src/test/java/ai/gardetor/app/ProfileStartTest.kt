@@ -26,8 +26,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.adapty.Adapty
-import com.amplitude.api.Amplitude
-import com.amplitude.api.AmplitudeClient
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import java.util.UUID
@@ -216,15 +214,7 @@ class ProfileStartTest {
         val picked = Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.mail", "com.example.mail.Send"))
         chooser!!.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, IntentSender::class.java)!!
             .sendIntent(activity, 0, picked, null, null)
-        assertTrue(AppStart.idleUntil { "com.example.mail" in recordedShareTargets() })
-    }
-
-    /** The targets of the content_shared events the analytics client holds (its store, by reflection: the SDK has no reader). */
-    @Suppress("UNCHECKED_CAST")
-    private fun recordedShareTargets(): List<String> {
-        val store = AmplitudeClient::class.java.getDeclaredField("dbHelper").apply { isAccessible = true }.get(Amplitude.getInstance())
-        val events = store.javaClass.getDeclaredMethod("getEvents", Long::class.java, Long::class.java)
-            .apply { isAccessible = true }.invoke(store, -1L, -1L) as List<JSONObject>
-        return events.filter { it.getString("event_type") == "content_shared" }.map { it.getJSONObject("event_properties").optString("target") }
+        assertTrue(AppStart.idleUntil { "com.example.mail" in AppStart.recordedEvents().filter { it.getString("event_type") == "content_shared" }
+            .map { it.getJSONObject("event_properties").optString("target") } })
     }
 }
