@@ -5,6 +5,8 @@ import ai.gardetor.app.ui.main.MainActivity
 import ai.gardetor.backendstub.BackendStub
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -27,6 +29,7 @@ import org.junit.runner.notification.RunListener
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The host's part of a start, for tests and the launcher: the backend stand-in on loopback, the
@@ -69,9 +72,19 @@ object AppStart {
         context.getSharedPreferences("APP_PREFERENCES", 0).edit().putBoolean("KEY_ONBOARDING", true).commit()
     }
 
-    /** Launches MainActivity, with a deep link if given, and runs until its first screen is shown. */
+    /** A device that reaches its server: the active network has the INTERNET and VALIDATED capabilities. */
+    fun online() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+    }
+
+    /** Launches MainActivity online, with a deep link if given, and runs until its first screen is shown. */
     fun launch(uri: Uri? = null): ActivityController<MainActivity> {
         backend()
+        online()
         val intent = Intent(context, MainActivity::class.java).setData(uri)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         idleUntil { controller.get().currentScreen() != null }

@@ -16,7 +16,6 @@ import ai.gardetor.app.ui.preferences.bottomsheet.PreferencesUserInfoBottomSheet
 import ai.gardetor.app.ui.subscription.MainSubscriptionDialogFragment
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Jobs 4 to 7 from the start: the main tabs, Explore, the categories and the experiences. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,12 +76,8 @@ class ExploreStartTest {
     @Test
     fun noConnectionBannerHidesWithANetworkAndShowsWhenItIsLost() {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val network = connectivity.activeNetwork
-        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
         val activity = exploreHome()
+        val network = connectivity.activeNetwork
         assertFalse("No internet connection" in shown(activity))
 
         shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
