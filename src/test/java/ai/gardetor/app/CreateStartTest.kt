@@ -98,14 +98,15 @@ class CreateStartTest {
         assertFalse(edit.findViewById<View>(R.id.btnSave).isClickable)
 
         edit.findViewById<View>(R.id.botVoiceFrameLayout).performClick()
-        assertTrue(AppStart.idleUntil { tapView(activity.currentScreen()!!.requireView(), "Freya") })
+        assertTrue(AppStart.idleUntil { activity.currentScreen()!!.view?.findViewById<View>(R.id.masculineTextView)?.performClick() == true })
+        assertTrue(AppStart.idleUntil { tapView(activity.currentScreen()!!.requireView(), "Marc") })
         activity.currentScreen()!!.requireView().findViewById<View>(R.id.btn_save).performClick()
         assertTrue(AppStart.idleUntil { activity.currentScreen() is EditBotFragment })
         val save = activity.currentScreen()!!.requireView().findViewById<View>(R.id.btnSave)
         assertTrue(AppStart.idleUntil { save.isClickable })
         save.performClick()
 
-        assertTrue(AppStart.idleUntil { "\"name\":\"Freya\"" in standIn("GET", "strapi/api/bots/$id?populate=voice") })
+        assertTrue(AppStart.idleUntil { "\"name\":\"Marc\"" in standIn("GET", "strapi/api/bots/$id?populate=voice") })
         assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
     }
 
