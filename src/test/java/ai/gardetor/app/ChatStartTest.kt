@@ -37,10 +37,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+// a tall screen, so the list between the top bar and the input shows a short conversation whole (a photo's box is tall,
+// and while the store's bar shows the list keeps 200dp free under its last row)
+@Config(qualifiers = "h1000dp")
 class ChatStartTest {
     @Test
     fun sentMessageGetsAReplyAndBothStayInHistory() {
