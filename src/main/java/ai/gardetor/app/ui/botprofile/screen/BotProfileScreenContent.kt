@@ -112,7 +112,7 @@ internal fun topProfileParamsItem(state: BotProfileViewState) {
         Text(
             text = state.botName,
             style = ExtendedTheme.typography.titleNormal,
-            color = MaterialTheme.colorScheme.onSurface,
+            color = MaterialTheme.colorScheme.onBackground,
             textAlign = TextAlign.Center,
         )
         state.botEmotion?.let { emotion ->
