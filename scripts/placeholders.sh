@@ -81,7 +81,7 @@ drawable bg_selected_avatar         8   8 rect   FAFF02
 drawable bg_card_background_bordered 8  8 rect   598E6CFF
 # Pictures: the onboarding's (its title is dark in the light theme and white in the dark one), logos, illustrations.
 drawable bg_onboarding            360 480 rect   8C6FD6
-drawable logo_text_brand          160  40 round  F8F8FD
+drawable logo_text_brand          160  40 round  8E6CFF
 drawable logo_watermark           200  50 round  CCFFFFFF
 drawable logo_watermark_shadow      8   8 rect   66000000
 drawable ic_gardetor_logo         160 160 circle 5A34F0

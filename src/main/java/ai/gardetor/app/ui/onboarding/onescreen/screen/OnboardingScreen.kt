@@ -97,7 +97,6 @@ internal fun OnboardingScreen(
             }
         },
         floatingActionButtonPosition = FabPosition.Center,
-        // The screen body is empty; only the action buttons are shown.
-        content = {}
+        content = `lambda-1`
     )
 }
