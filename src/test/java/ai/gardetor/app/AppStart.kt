@@ -73,7 +73,7 @@ object AppStart {
     }
 
     /** A device that reaches its server: the active network has the INTERNET and VALIDATED capabilities. */
-    fun online() {
+    private fun online() {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
