@@ -7,8 +7,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +27,7 @@ import com.amplitude.api.Amplitude
 import com.amplitude.api.AmplitudeClient
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.json.JSONObject
 import org.junit.runner.Description
 import org.junit.runner.notification.RunListener
@@ -113,6 +118,23 @@ object AppStart {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * Drags [row] toward its start as a finger does. The row is drawn after each event, because
+     * a MotionLayout moves only as it draws and Robolectric draws no window.
+     */
+    fun swipe(row: View) {
+        val canvas = Canvas(Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888))
+        val step = 16 * row.resources.displayMetrics.density
+        val down = SystemClock.uptimeMillis()
+        val x = row.width * 0.9f
+        fun send(action: Int, atX: Float) = row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, atX, row.height / 2f, 0))
+        fun frame() = row.draw(canvas).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        send(MotionEvent.ACTION_DOWN, x)
+        (1..6).forEach { send(MotionEvent.ACTION_MOVE, x - it * step); frame() }
+        send(MotionEvent.ACTION_UP, x - 6 * step)
+        repeat(30) { frame() }
     }
 
     /** Taps what shows [text] under [view]: a view with that text, or a Compose node with a click action. */

@@ -32,6 +32,7 @@ import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,7 +79,13 @@ class ChatStartTest {
         send(activity, "Hello there")
         assertTrue(AppStart.idleUntil { botTexts(chat).size == 2 })
         val row = chatRow(activity)
-        row.findViewById<View>(R.id.deleteImageButton).performClick()
+        val delete = row.findViewById<View>(R.id.deleteImageButton)
+        // Delete shows once the row is swiped open; a built-in bot's chat holds nothing to edit.
+        assertFalse(delete.isShown)
+        AppStart.swipe(row)
+        assertTrue(delete.isShown)
+        assertFalse(row.findViewById<View>(R.id.editImageButton).isShown)
+        delete.performClick()
         AppStart.idleUntil { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppStart.idleUntil { !row.isAttachedToWindow })

@@ -185,7 +185,11 @@ class CreateStartTest {
         assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.pageChats
         assertTrue(AppStart.idleUntil { name in AppStart.texts(activity.window.decorView) })
-        row(activity.window.decorView, name)!!.findViewById<View>(R.id.editImageButton).performClick()
+        // a row of the user's own bot shows Edit once swiped open
+        val row = row(activity.window.decorView, name)!!
+        AppStart.swipe(row)
+        assertTrue(row.findViewById<View>(R.id.editImageButton).isShown)
+        row.findViewById<View>(R.id.editImageButton).performClick()
         assertTrue(AppStart.idleUntil { activity.currentScreen() is EditBotFragment })
         return activity to id
     }

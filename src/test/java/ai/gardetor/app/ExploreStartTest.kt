@@ -138,6 +138,13 @@ class ExploreStartTest {
         assertTrue(AppStart.idleUntil { activity.currentScreen() is BotCategoryFragment })
         assertTrue(AppStart.idleUntil { shown(activity).containsAll(listOf("Featured", "Daniela", "Marcus", "Sofia")) })
         assertFalse("Kai" in shown(activity))
+
+        // a built-in bot's row offers neither Edit nor Delete, at rest or dragged
+        val row = textView(activity.findViewById(R.id.fragments_container), "Daniela")!!.parent as View
+        val actions = listOf(R.id.editImageButton, R.id.deleteImageButton).map { row.findViewById<View>(it) }
+        assertTrue(actions.none { it.isShown })
+        AppStart.swipe(row)
+        assertTrue(actions.none { it.isShown })
     }
 
     @Test
