@@ -202,6 +202,7 @@ public final class App_HiltComponents {
    */
   @Subcomponent(
       modules = {
+          ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class
       }
   )
