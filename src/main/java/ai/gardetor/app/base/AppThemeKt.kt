@@ -79,7 +79,7 @@ fun AppTheme(
             almostTransparentBackground = actionBackgroundColor.copy(alpha = 0.1f),
             placeholderTint = Color.White,
             error = errorColor,
-            horizontalGradient = Brush.verticalGradient(
+            horizontalGradient = Brush.horizontalGradient(
                 0.5f to brandColor,
                 0.9f to gradientEndColor
             ),
@@ -100,7 +100,7 @@ fun AppTheme(
             almostTransparentBackground = actionBackgroundColor.copy(alpha = 0.1f),
             placeholderTint = placeholderTintColor,
             error = errorColor,
-            horizontalGradient = Brush.verticalGradient(
+            horizontalGradient = Brush.horizontalGradient(
                 0.5f to brandColor,
                 0.9f to gradientEndColor
             ),
