@@ -77,8 +77,8 @@ internal class AvatarSelectionViewModel @Inject constructor(
                     )
                 }
             } catch (e: Exception) {
-                // On a thrown exception the state stays Loading, so later taps keep returning
-                // early.
+                // On a thrown exception the state becomes Error, so a later tap can retry.
+                updateState { it.copy(generatedAvatarDataState = DataState.Error(e)) }
                 handleError(e)
             }
         }
