@@ -1,7 +1,12 @@
 package ai.gardetor.app.botcreation.ui.avatar.screen;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
@@ -17,6 +22,11 @@ public final class AvatarSelectionViewModel_HiltModules {
   @Module
   @InstallIn(ViewModelComponent.class)
   public static abstract class BindsModule {
+    @Binds
+    @IntoMap
+    @StringKey("ai.gardetor.app.botcreation.ui.avatar.screen.AvatarSelectionViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(AvatarSelectionViewModel vm);
   }
 
   @Module
