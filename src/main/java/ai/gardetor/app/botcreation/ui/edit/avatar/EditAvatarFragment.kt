@@ -104,10 +104,9 @@ class EditAvatarFragment :
     override fun onPause() {
         super.onPause()
         with(binding) {
-            // Both views are made visible again, so the still preview stays in place while
-            // playback is stopped. It is hidden again only when the next rendering-start info
-            // event fires.
-            videoView.visibility = View.VISIBLE
+            // The still preview is made visible again and the video view keeps its visibility,
+            // so the preview stays in place while playback is stopped. It is hidden again only
+            // when the next rendering-start info event fires.
             avatarPreview.visibility = View.VISIBLE
             videoView.stopPlayback()
         }
