@@ -89,28 +89,37 @@ class EditEmotionFragment : BaseViewBindingFragment<FragmentEditEmotionBinding>(
     }
 
     /**
-     * Listeners are wired before the state is observed, and only then is the view model seeded
-     * from the arguments, so the first emitted state already reflects the preselected emotion.
+     * The view model is seeded from the arguments once, when the fragment is first created, so the
+     * first emitted state already reflects the preselected emotion and later picks are kept.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            viewModel.initViewModel(
+                arguments?.getString(KEY_SELECTED_EMOTION)?.let { it.fromEmotion() }
+            )
+        }
+    }
+
+    /**
+     * Listeners are wired before the state is observed.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         observeViewState()
-        viewModel.initViewModel(
-            arguments?.getString(KEY_SELECTED_EMOTION)?.let { it.fromEmotion() }
-        )
     }
 
     companion object {
         /**
-         * Argument key for the initially selected emotion, read back in onViewCreated.
+         * Argument key for the initially selected emotion, read back in onCreate.
          */
         private const val KEY_SELECTED_EMOTION = "selectedVoiceKey"
         const val RESULT_KEY = "resultEmotionKey"
         const val RESULT_ARG_EMOTION_NAME = "resultEmotionNameArg"
 
         /**
-         * A null emotion stores a null string, which onViewCreated reads back as no preselection.
+         * A null emotion stores a null string, which onCreate reads back as no preselection.
          */
         fun newInstance(emotion: BotEmotion?) = EditEmotionFragment()
             .apply {
