@@ -20,6 +20,10 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -29,10 +33,15 @@ internal fun BotCreationScreenContent(
     viewModel: BotCreationViewModel,
     viewState: BotCreationViewState
 ) {
-    // Keyed on Unit, so initialisation runs once when this content enters composition, not on
-    // every recomposition.
-    LaunchedEffect(Unit) {
-        viewModel.initViewModel()
+    // Initialisation runs once per view model instance; the saved marker keeps it from rerunning
+    // when the composition is recreated while the same view model survives.
+    var initialisedFor by rememberSaveable { mutableStateOf<Int?>(null) }
+    LaunchedEffect(viewModel) {
+        val id = System.identityHashCode(viewModel)
+        if (initialisedFor != id) {
+            initialisedFor = id
+            viewModel.initViewModel()
+        }
     }
     // Scroll state is hoisted here because the summary tab receives it too and can drive the same
     // outer scroll.
