@@ -24,7 +24,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
+import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -33,7 +36,7 @@ import kotlinx.coroutines.launch
  * Continue always jumps to SUMMARY and Back always returns to NAME.
  */
 @HiltViewModel
-class BotCreationViewModel(
+class BotCreationViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val botsRepository: BotsRepository,
     private val userInteractor: UserInteractor,
@@ -46,6 +49,7 @@ class BotCreationViewModel(
     private var imageUrl: String? = null
     private val avatarPath: String? = savedStateHandle["avatar_path"]
     private var factsText: String = ""
+    private var avatarJob: Job? = null
 
     private var stageItems: List<StageItem> = emptyList()
 
@@ -56,7 +60,8 @@ class BotCreationViewModel(
         get() = localAvatars
 
     private fun loadAvatar(imageUri: Uri) {
-        viewModelScope.launch {
+        avatarJob?.cancel()
+        avatarJob = viewModelScope.launch {
             try {
                 val file = creationBotRepository.uploadAvatar(imageUri)
                 // The local file is shown as Loading right away, before the network upload, so the
@@ -89,6 +94,8 @@ class BotCreationViewModel(
                     )
                     updateState { it.copy(avatarState = AvatarState.Preview(Uri.fromFile(file).toString())) }
                 }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Throwable) {
                 updateState { it.copy(avatarState = AvatarState.Empty) }
                 handleError(exception)
