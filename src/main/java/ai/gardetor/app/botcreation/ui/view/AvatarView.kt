@@ -23,7 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -210,29 +210,30 @@ fun IdleAvatarInternal(
         val previewVisible = remember { mutableStateOf(true) }
         // On ON_STOP the uri is set to Uri.EMPTY, which removes the VideoView from composition. On
         // ON_START the uri is restored, and the player is rebuilt and prepared from scratch.
-        if (videoUri.value != Uri.EMPTY) {
-            val lifecycleOwner = LocalLifecycleOwner.current.lifecycle
-            // Keyed on Unit, so the observer is added once per entry into this branch and is never
-            // removed here. Each time the uri goes to Uri.EMPTY and back, another observer is
-            // added.
-            LaunchedEffect(Unit) {
-                lifecycleOwner.addObserver(LifecycleEventObserver { _, event ->
-                    when (event) {
-                        Lifecycle.Event.ON_START -> {
-                            videoUri.value = idleUri
-                        }
-
-                        Lifecycle.Event.ON_STOP -> {
-                            videoUri.value = Uri.EMPTY
-                            // The preview image is shown again so that a frame stays visible until
-                            // the restarted video renders its first frame.
-                            previewVisible.value = true
-                        }
-
-                        else -> {}
+        val lifecycleOwner = LocalLifecycleOwner.current.lifecycle
+        // Registered outside the video branch so it keeps listening while the uri is Uri.EMPTY,
+        // and removed when this composable leaves composition or the uri changes.
+        DisposableEffect(lifecycleOwner, idleUri) {
+            val observer = LifecycleEventObserver { _, event ->
+                when (event) {
+                    Lifecycle.Event.ON_START -> {
+                        videoUri.value = idleUri
                     }
-                })
+
+                    Lifecycle.Event.ON_STOP -> {
+                        videoUri.value = Uri.EMPTY
+                        // The preview image is shown again so that a frame stays visible until
+                        // the restarted video renders its first frame.
+                        previewVisible.value = true
+                    }
+
+                    else -> {}
+                }
             }
+            lifecycleOwner.addObserver(observer)
+            onDispose { lifecycleOwner.removeObserver(observer) }
+        }
+        if (videoUri.value != Uri.EMPTY) {
 
             AndroidView(
                 factory = { context -> VideoView(context) },
