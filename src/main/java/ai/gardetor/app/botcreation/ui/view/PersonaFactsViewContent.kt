@@ -101,12 +101,12 @@ internal class PersonaFactsViewContent(
             )
             // Appends the tag text plus a newline and moves the cursor to the end. For "Kind" and
             // tag "Brave" the result is "Kind\nBrave\n"; for empty text it is "Brave\n"; for
-            // "A\nB" it is "A\nBBrave\n", since text with a newline gets no separator.
+            // "A\nB" it is "A\nB\nBrave\n"; text already ending in a newline gets no separator.
             val appendTagToPersona = { tag: BotCreationFactTag ->
                 val persona = valueState.value.text
-                // Start the tag on a new line only when the text is a single non-empty line
+                // Start the tag on a new line unless the text is empty or already ends with one
                 val newPersona = when {
-                    persona.contains('\n') || persona.isEmpty() -> "$persona${tag.text}\n"
+                    persona.endsWith('\n') || persona.isEmpty() -> "$persona${tag.text}\n"
                     else -> "$persona\n${tag.text}\n"
                 }
                 textState.value = newPersona
