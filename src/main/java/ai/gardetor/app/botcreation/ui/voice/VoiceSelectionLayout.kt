@@ -93,9 +93,15 @@ class VoiceSelectionLayout constructor(
             // Page 0 is the feminine list and page 1 the masculine one; showGroup keeps the
             // indicator in step with swipes.
             override fun onPageSelected(position: Int) {
-                when (position) {
-                    0 -> showGroup(BotVoicesGroup.Feminine)
-                    1 -> showGroup(BotVoicesGroup.Masculine)
+                val group = when (position) {
+                    0 -> BotVoicesGroup.Feminine
+                    1 -> BotVoicesGroup.Masculine
+                    else -> return
+                }
+                showGroup(group)
+                if (voiceGroup != group) {
+                    voiceGroup = group
+                    voiceGroupChangeListener?.invoke(group)
                 }
             }
         })
