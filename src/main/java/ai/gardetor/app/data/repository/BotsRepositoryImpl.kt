@@ -28,6 +28,7 @@ import androidx.paging.PagingState
 
 import java.io.File
 import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
 
 import javax.inject.Singleton
 
@@ -47,7 +48,7 @@ internal class BotsRepositoryImpl(
      * Entries are only added or replaced, never removed, for the whole life of the singleton. This
      * includes bots removed by deleteBot or deleteBots.
      */
-    private val botCache = mutableMapOf<String, Bot>()
+    private val botCache = ConcurrentHashMap<String, Bot>()
 
     /**
      * Returns null when the response carries no category.
