@@ -31,11 +31,28 @@ public final class ChatRepositoryImpl_Factory implements Factory<ChatRepositoryI
 
   public Provider<ReportInappropriateCloudDataSource> reportInappropriateCloudDataSourceProvider;
 
+  public ChatRepositoryImpl_Factory(Provider<Context> contextProvider,
+      Provider<ChatApi> chatApiProvider,
+      Provider<UserHistoryCloudDataSource> userHistoryCloudDataSourceProvider,
+      Provider<ReportInappropriateCloudDataSource> reportInappropriateCloudDataSourceProvider) {
+    this.contextProvider = contextProvider;
+    this.chatApiProvider = chatApiProvider;
+    this.userHistoryCloudDataSourceProvider = userHistoryCloudDataSourceProvider;
+    this.reportInappropriateCloudDataSourceProvider = reportInappropriateCloudDataSourceProvider;
+  }
+
   @Override
   public ChatRepositoryImpl get() {
     // Every call resolves all four providers again and returns a new repository, so any sharing
     // must come from the providers.
     return newInstance(contextProvider.get(), chatApiProvider.get(), userHistoryCloudDataSourceProvider.get(), reportInappropriateCloudDataSourceProvider.get());
+  }
+
+  public static ChatRepositoryImpl_Factory create(Provider<Context> contextProvider,
+      Provider<ChatApi> chatApiProvider,
+      Provider<UserHistoryCloudDataSource> userHistoryCloudDataSourceProvider,
+      Provider<ReportInappropriateCloudDataSource> reportInappropriateCloudDataSourceProvider) {
+    return new ChatRepositoryImpl_Factory(contextProvider, chatApiProvider, userHistoryCloudDataSourceProvider, reportInappropriateCloudDataSourceProvider);
   }
 
   // Parameters are passed straight to the constructor in the same order.
