@@ -35,7 +35,7 @@ interface BotServiceApi {
         @Query("filters[metadata][categories][id]") category: Long? = null,
         @Query("filters[name][\$containsi]") query: String? = null,
         @Query("filters[name]") name: String? = null,
-        @Query("filters[firebaseUserId][%24null]") firebaseUserId: String? = null
+        @Query("filters[firebaseUserId][\$null]") firebaseUserId: String? = null
     ): DataWithMetaResponse<List<BotItemResponse>>
 
     @GET("/strapi/api/bots/{id}")
