@@ -178,92 +178,92 @@ public final class FragmentChatBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break leaves id naming exactly the view
     // that was not found. Lookups run in field order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.avatarMotionLayout;
+      id = R.id.avatarMotionLayout;
       // findChildViewById searches the descendants of rootView, not rootView itself.
       MotionLayout avatarMotionLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarMotionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomContainer;
+      id = R.id.bottomContainer;
       FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatSuspendMessageWidget;
+      id = R.id.chatSuspendMessageWidget;
       LinearLayout chatSuspendMessageWidget = ViewBindings.findChildViewById(rootView, id);
       if (chatSuspendMessageWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatUserMessage;
+      id = R.id.chatUserMessage;
       EditText chatUserMessage = ViewBindings.findChildViewById(rootView, id);
       if (chatUserMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvAvatar;
+      id = R.id.cvAvatar;
       CardView cvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (cvAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frame;
+      id = R.id.frame;
       ImageView frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameSmall;
+      id = R.id.frameSmall;
       ImageView frameSmall = ViewBindings.findChildViewById(rootView, id);
       if (frameSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingContainer;
+      id = R.id.loadingContainer;
       FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.muteChatImageView;
+      id = R.id.muteChatImageView;
       ImageView muteChatImageView = ViewBindings.findChildViewById(rootView, id);
       if (muteChatImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navBarSpaceView;
+      id = R.id.navBarSpaceView;
       View navBarSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (navBarSpaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvMessages;
+      id = R.id.rvMessages;
       RecyclerView rvMessages = ViewBindings.findChildViewById(rootView, id);
       if (rvMessages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendMessageButton;
+      id = R.id.sendMessageButton;
       Button sendMessageButton = ViewBindings.findChildViewById(rootView, id);
       if (sendMessageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smartReplyImageView;
+      id = R.id.smartReplyImageView;
       ImageView smartReplyImageView = ViewBindings.findChildViewById(rootView, id);
       if (smartReplyImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smartReplyLayout;
+      id = R.id.smartReplyLayout;
       View smartReplyLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartReplyLayout == null) {
         break missingId;
@@ -272,43 +272,43 @@ public final class FragmentChatBinding implements ViewBinding {
       // view.
       LayoutSmartRepliesBinding binding_smartReplyLayout = LayoutSmartRepliesBinding.bind(smartReplyLayout);
 
-      id = R.ViewIds.storeComposeView;
+      id = R.id.storeComposeView;
       ComposeView storeComposeView = ViewBindings.findChildViewById(rootView, id);
       if (storeComposeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.suspendTimerContinueTextView;
+      id = R.id.suspendTimerContinueTextView;
       TextView suspendTimerContinueTextView = ViewBindings.findChildViewById(rootView, id);
       if (suspendTimerContinueTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.suspendTimerTextView;
+      id = R.id.suspendTimerTextView;
       TextView suspendTimerTextView = ViewBindings.findChildViewById(rootView, id);
       if (suspendTimerTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoView;
+      id = R.id.videoView;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.writeMessageLinearLayout;
+      id = R.id.writeMessageLinearLayout;
       LinearLayout writeMessageLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (writeMessageLinearLayout == null) {
         break missingId;
