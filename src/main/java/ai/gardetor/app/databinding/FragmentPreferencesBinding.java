@@ -126,91 +126,91 @@ public final class FragmentPreferencesBinding implements ViewBinding {
     // Each null lookup breaks out of this block with id still holding the failing id. That is why
     // id is assigned before every lookup and must stay so.
     missingId: {
-      id = R.ViewIds.accountNamePreferenceView;
+      id = R.id.accountNamePreferenceView;
       PreferenceView accountNamePreferenceView = ViewBindings.findChildViewById(rootView, id);
       if (accountNamePreferenceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accountPronounsTextView;
+      id = R.id.accountPronounsTextView;
       PreferenceView accountPronounsTextView = ViewBindings.findChildViewById(rootView, id);
       if (accountPronounsTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consoleTextView;
+      id = R.id.consoleTextView;
       TextView consoleTextView = ViewBindings.findChildViewById(rootView, id);
       if (consoleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactUsPreferenceView;
+      id = R.id.contactUsPreferenceView;
       PreferenceView contactUsPreferenceView = ViewBindings.findChildViewById(rootView, id);
       if (contactUsPreferenceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leaveFeedbackButton;
+      id = R.id.leaveFeedbackButton;
       Button leaveFeedbackButton = ViewBindings.findChildViewById(rootView, id);
       if (leaveFeedbackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manageSubscriptionDividerView;
+      id = R.id.manageSubscriptionDividerView;
       View manageSubscriptionDividerView = ViewBindings.findChildViewById(rootView, id);
       if (manageSubscriptionDividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manageSubscriptionPreferenceView;
+      id = R.id.manageSubscriptionPreferenceView;
       PreferenceView manageSubscriptionPreferenceView = ViewBindings.findChildViewById(rootView, id);
       if (manageSubscriptionPreferenceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacyPolicyPreferenceView;
+      id = R.id.privacyPolicyPreferenceView;
       PreferenceView privacyPolicyPreferenceView = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyPreferenceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specialOffersLinearLayout;
+      id = R.id.specialOffersLinearLayout;
       LinearLayout specialOffersLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (specialOffersLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specialOffersTextView;
+      id = R.id.specialOffersTextView;
       TextView specialOffersTextView = ViewBindings.findChildViewById(rootView, id);
       if (specialOffersTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribePreference;
+      id = R.id.subscribePreference;
       SubscribePreferenceView subscribePreference = ViewBindings.findChildViewById(rootView, id);
       if (subscribePreference == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termsOfUsePreferenceView;
+      id = R.id.termsOfUsePreferenceView;
       PreferenceView termsOfUsePreferenceView = ViewBindings.findChildViewById(rootView, id);
       if (termsOfUsePreferenceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userIdTextView;
+      id = R.id.userIdTextView;
       TextView userIdTextView = ViewBindings.findChildViewById(rootView, id);
       if (userIdTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.writeReviewPreferenceView;
+      id = R.id.writeReviewPreferenceView;
       PreferenceView writeReviewPreferenceView = ViewBindings.findChildViewById(rootView, id);
       if (writeReviewPreferenceView == null) {
         break missingId;
