@@ -16,6 +16,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -85,6 +86,7 @@ object NetworkModule {
      */
     @Provides
     @Singleton
+    @Named("botService")
     fun provideBotServiceRetrofit(
         source: SharedPreferencesDataSource,
         interactor: UserInteractor
@@ -109,7 +111,7 @@ object NetworkModule {
 
     @Provides
     @Singleton
-    fun provideBotServiceApi(retrofit: Retrofit): BotServiceApi = retrofit.create(BotServiceApi::class.java)
+    fun provideBotServiceApi(@Named("botService") retrofit: Retrofit): BotServiceApi = retrofit.create(BotServiceApi::class.java)
 
     @Provides
     @Singleton
