@@ -59,20 +59,20 @@ class NotificationPlugin {
             close(exception)
         }
 
-    // Emits true only when the task did not succeed; a successful one just closes the flow.
+    // Emits true when the task succeeded; a task that did not succeed closes the flow with its exception.
     private fun ProducerScope<Boolean>.onSubscribeComplete(topic: String) =
         { task: Task<Void?> ->
             val isSuccessful = task.isSuccessful
             val message: String
             if (isSuccessful.not()) {
-                // The only value this flow ever sends is true, and only for a task that did not
-                // succeed, so a collector sees true for failure and an empty completion for
-                // success.
-                if (isActive) trySend(true)
-                close()
+                // The only value this flow ever sends is true, and only for a task that
+                // succeeded; a task that did not succeed closes with its exception, so a collector
+                // sees it as an error.
+                close(task.exception)
                 message = "Subscribe failed"
             } else {
                 message = "Subscribed"
+                if (isActive) trySend(true)
                 close()
             }
             AppLogger.logMessage("Status of subscribing to [$topic]: $message")
@@ -89,13 +89,13 @@ class NotificationPlugin {
             val isSuccessful = task.isSuccessful
             val message: String
             if (isSuccessful.not()) {
-                // Same rule as subscribing: true marks a failed unsubscribe, and success completes
-                // without a value.
-                if (isActive) trySend(true)
-                close()
+                // Same rule as subscribing: a failed unsubscribe closes with its exception, and
+                // success emits true before completing.
+                close(task.exception)
                 message = "Unsubscribe failed"
             } else {
                 message = "Unsubscribed"
+                if (isActive) trySend(true)
                 close()
             }
             AppLogger.logMessage("Status of unsubscribing from [$topic]: $message")
