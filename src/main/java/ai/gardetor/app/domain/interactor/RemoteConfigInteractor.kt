@@ -239,6 +239,7 @@ class RemoteConfigInteractor(
         // Replaces the previous fetch instead of merging with it.
         fetchedParameters.clear()
         fetchedParameters.addAll(it)
+        overriddenParameters.clear()
 
         // Apply locally saved overrides on top of the fetched values
         fetchedParameters.forEach { parameter ->
@@ -295,8 +296,7 @@ class RemoteConfigInteractor(
                 }
             }
 
-            // Entries are only ever added, never cleared, so collecting the flow again appends a
-            // second copy of every parameter.
+            // The list is cleared at the start of each emission, so every parameter appears once.
             overriddenParameters.add(updated ?: parameter)
         }
 
