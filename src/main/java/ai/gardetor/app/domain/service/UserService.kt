@@ -104,6 +104,7 @@ class UserService @Inject constructor(
     }
 
     fun loadUserId(context: Context) {
+        SystemUtils.getAndroidId(context)?.let { androidId = it }
         val androidSavedId = sharedPreferencesService.userAndroidId
         // First launch: prefer the Android id, fall back to a random UUID when it is null or
         // empty.
@@ -172,7 +173,7 @@ class UserService @Inject constructor(
 
     override fun onFailure(t: Throwable) {
         // A failed lookup still produces a usable id via a random UUID.
-        Timber.c(t)
+        Timber.e(t)
         generateUserId()
     }
 
