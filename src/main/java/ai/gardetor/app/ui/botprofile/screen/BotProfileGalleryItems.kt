@@ -33,9 +33,9 @@ internal class BotProfileGalleryItems(
         item ?: return
         val context = LocalContext.current
 
-        // The blur choice is remembered once for this composition slot; a later change to
-        // isBlurred for the same slot is not picked up.
-        val transformations = remember {
+        // The blur choice is remembered for this composition slot and recomputed when
+        // isBlurred changes for the same slot.
+        val transformations = remember(item.isBlurred, context) {
             if (item.isBlurred) {
                 listOf(BlurTransformation(context, 15f, 8f))
             } else {
