@@ -55,9 +55,10 @@ fun GalleryGroupSwitcherView(
         val cellWidth = with(density) { (boxSizeState.value.width / 2).toDp() }
         // The highlight spans the full inner height. For example, 88px at density 2 becomes 44dp.
         val cellHeight = with(density) { boxSizeState.value.height.toDp() }
-        // True when Community is selected. Only the Community label's color depends on it.
+        // True when Community is selected. The Community label's color and the highlight offset
+        // depend on it.
         val isFirst = selectedGroup == GalleryGroup.SHARED
-        val selectorIndex = animateDpAsState(0.dp, label = "")
+        val selectorIndex = animateDpAsState(if (isFirst) cellWidth else 0.dp, label = "")
 
         // The Spacer is emitted before the Row, so the white highlight is drawn beneath both
         // labels.
