@@ -43,6 +43,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.firestore.FirebaseFirestoreException
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -852,6 +853,7 @@ class ChatViewModel @Inject constructor(
             result = attemptResult
 
             val error = attemptResult.exceptionOrNull() ?: break
+            if (error is CancellationException) throw error
             if (attempt < 2) {
                 trackChatResponseError(error, isTerminal = false)
             }
@@ -1031,6 +1033,13 @@ class ChatViewModel @Inject constructor(
                 if (chatResponseJob?.isCancelled != false) return@launch
                 getSmartReplies(isSmartReplyUsed)
             } catch (e: Exception) {
+                if (e is CancellationException) {
+                    if (chatResponseJob?.isCancelled != false) {
+                        isBotTyping = false
+                        postMessages()
+                    }
+                    throw e
+                }
                 // All failures, including HTTP 500, are recorded as terminal before filtering.
                 trackChatResponseError(e, isTerminal = true)
                 if (e !is HttpException || e.code() != 500) {
