@@ -65,8 +65,7 @@ class ContextMenuAdapter(val dataSet: List<ContextMenuItem>) : RecyclerView.Adap
                 itemBinding.root.setOnClickListener { view ->
                     try {
                         // adapterPosition can be NO_POSITION (-1) during layout changes; the
-                        // resulting index failure happens later, in the launched coroutine, not
-                        // here.
+                        // resulting index failure is thrown by onClick and caught here.
                         listener?.onClick(adapterPosition, this@ViewHolder)
                     } catch (e: Throwable) {
                         AppLogger.logException(e)
@@ -103,9 +102,10 @@ class ContextMenuAdapter(val dataSet: List<ContextMenuItem>) : RecyclerView.Adap
     private val viewHolderClickListener = object : ViewHolder.OnClickListener {
         override fun onClick(position: Int, holder: ViewHolder) {
             // A fresh scope per click, tied to no lifecycle, so the emit can outlive the screen.
+            // Index -1 or past the end throws here, inside the try in bind.
+            val item = dataSet[position]
             CoroutineScope(Dispatchers.Default).launch {
-                // Index -1 or past the end throws inside the coroutine, escaping the try in bind.
-                _events.emit(Event.Selected(dataSet[position]))
+                _events.emit(Event.Selected(item))
             }
         }
     }
