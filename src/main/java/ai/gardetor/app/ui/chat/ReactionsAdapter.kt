@@ -100,10 +100,11 @@ class ReactionsAdapter(val dataSet: List<Reaction>) : RecyclerView.Adapter<React
 
     private val viewHolderClickListener = object : ViewHolder.OnClickListener {
         override fun onClick(position: Int, holder: ViewHolder) {
-            // Unscoped coroutine on Default; it keeps running if the view is gone, and an index
-            // failure here is not caught by bind's try.
+            // Unscoped coroutine on Default; it keeps running if the view is gone. Positions
+            // outside dataSet, such as -1 while a holder is removed, are ignored.
+            val reaction = dataSet.getOrNull(position) ?: return
             CoroutineScope(Dispatchers.Default).launch {
-                _events.emit(Event.Selected(dataSet[position]))
+                _events.emit(Event.Selected(reaction))
             }
         }
     }
