@@ -26,6 +26,7 @@ fun botTypingAdapterDelegate() = adapterDelegateViewBinding<ChatItem.BotTyping, 
     bind {
         try {
             colorAnimator.cancel()
+            colorAnimator.removeAllUpdateListeners()
             // Values run 0 to 3. The value 3 only appears at the end of a cycle and falls into the
             // else branch along with 2.
             colorAnimator.setIntValues(0, 2 + 1)
@@ -60,5 +61,9 @@ fun botTypingAdapterDelegate() = adapterDelegateViewBinding<ChatItem.BotTyping, 
         } catch (e: Throwable) {
             AppLogger.logException(e)
         }
+    }
+
+    onViewRecycled {
+        colorAnimator.cancel()
     }
 }
