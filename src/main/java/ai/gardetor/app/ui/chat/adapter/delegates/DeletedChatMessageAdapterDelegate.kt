@@ -44,9 +44,9 @@ fun deletedChatMessageAdapterDelegate() =
                     // theme attribute points to another resource.
                     context.theme.resolveAttribute(colorAttr, typedValue, true)
                     val background = AppCompatResources.getDrawable(context, ai.gardetor.app.R.drawable.bg_rounded_16)
-                    // Wrapping gives a tintable drawable, so one bubble's tint does not leak to
-                    // others sharing the same resource.
-                    val wrapped = DrawableCompat.wrap(background!!)
+                    // Wrapping and mutating gives a tintable drawable with its own state, so one
+                    // bubble's tint does not leak to others sharing the same resource.
+                    val wrapped = DrawableCompat.wrap(background!!).mutate()
                     DrawableCompat.setTint(wrapped, typedValue.data)
                     this.background = wrapped
                 }
