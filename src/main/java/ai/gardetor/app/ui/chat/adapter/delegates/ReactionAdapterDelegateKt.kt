@@ -79,6 +79,8 @@ fun reactionAdapterDelegate(
                             Reaction.UPVOTE_GENERAL,
                             Reaction.UPVOTE_INSIGHTFUL,
                             Reaction.UPVOTE_FUNNY -> {
+                                upvoteImageView.visibility = View.VISIBLE
+                                upvoteImageView.alpha = 1f
                                 upvoteImageView.setColorFilter(ContextCompat.getColor(root.context, R.color.green))
                                 // This runs on every bind of a message with a reaction, so
                                 // rebinding the row plays the animation again.
@@ -94,6 +96,8 @@ fun reactionAdapterDelegate(
                             Reaction.DOWNVOTE_BORING,
                             Reaction.DOWNVOTE_IGNORING_MY_REQUEST,
                             Reaction.DOWNVOTE_WRITE_FEEDBACK -> {
+                                downvoteImageView.visibility = View.VISIBLE
+                                downvoteImageView.alpha = 1f
                                 downvoteImageView.setColorFilter(ContextCompat.getColor(root.context, R.color.systemRed))
                                 animateReaction(downvoteImageView, R.drawable.ic_downvote_filled, downvoteImageView, upvoteImageView)
                                 hideIcon(editImageView)
