@@ -18,6 +18,13 @@ public final class SurveyAnalyticsPlugin_Factory implements Factory<SurveyAnalyt
    */
   public Provider<AnalyticsService> serviceProvider;
 
+  public static SurveyAnalyticsPlugin_Factory create(
+      Provider<AnalyticsService> serviceProvider) {
+    SurveyAnalyticsPlugin_Factory factory = new SurveyAnalyticsPlugin_Factory();
+    factory.serviceProvider = serviceProvider;
+    return factory;
+  }
+
   @Override
   public SurveyAnalyticsPlugin get() {
     return newInstance(serviceProvider.get());
