@@ -39,10 +39,12 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -73,9 +75,12 @@ fun SurveyScreen(
     onDismiss: () -> Unit,
     onError: (Throwable) -> Unit,
 ){
-    // With partial expansion skipped, the sheet is either fully expanded or hidden, so hide() goes
-    // straight to hidden.
-    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    // The sheet state starts fully expanded, so it reads as visible while this screen is shown,
+    // and hide() goes straight to hidden.
+    val sheetState = rememberStandardBottomSheetState(
+        initialValue = SheetValue.Expanded,
+        skipHiddenState = false
+    )
 
     // Keyed on Unit, so both flows are collected once for as long as this composable stays in
     // composition. The callbacks used are the ones captured on first composition.
@@ -112,7 +117,7 @@ fun SurveyScreen(
 }
 
 /**
- * The default sheet state allows partial expansion, unlike the one SurveyScreen passes. It applies
+ * The default sheet state starts hidden, unlike the expanded one SurveyScreen passes. It applies
  * only to callers that omit the state, and it only gates the back handler here.
  */
 @Composable
