@@ -21,12 +21,11 @@ class BotsSelectionAdapter: RecyclerView.Adapter<BotsSelectionAdapter.ViewHolder
      */
     lateinit var bots: List<Bot>
     /**
-     * Both slots start at 0, so position 0 fills both and the other slot stays blocked until
-     * position 0 is clicked once to free one.
+     * Both slots start at -1, so nothing is selected until a position is clicked.
      */
-    var selectedPosition: Int = 0
+    var selectedPosition: Int = -1
         private set
-    var secondSelectedPosition: Int = 0
+    var secondSelectedPosition: Int = -1
         private set
 
     // Toggles the clicked position in one of the two selection slots
