@@ -46,12 +46,12 @@ fun botCategoryItemDelegate(
                     val request = ImageRequest.Builder(imageView.context)
                         .data(pic?.url)
                         .target(imageView).apply {
-                            // Height is scaled by 0.5625 and truncated toward zero: an 800 by 1000
-                            // picture requests 800 by 562, and the fallback of 1 gives 0.
+                            // Height is scaled by 0.5625, truncated toward zero and kept at least 1:
+                            // an 800 by 1000 picture requests 800 by 562, and the fallback of 1 gives 1.
                             size(
                                 Size(
                                     width,
-                                    (height * 0.5625f).toInt()
+                                    (height * 0.5625f).toInt().coerceAtLeast(1)
                                 )
                             )
 
