@@ -25,8 +25,8 @@ fun defaultBotItemDelegate(
         try {
             binding.callToActionTextView.text = item.bot.callToAction
             binding.fullName.text = item.bot.name
-            // A null avatar becomes Uri.EMPTY, which the check below uses to skip the image
-            // request.
+            // A null avatar becomes Uri.EMPTY, which the check below uses to show only the
+            // placeholder.
             val avatarUrl: Any = item.bot.avatarUrl ?: Uri.EMPTY
             // Placeholder tinted with the theme's primary variant color
             val typedValue = TypedValue()
@@ -46,6 +46,8 @@ fun defaultBotItemDelegate(
                     // The 16dp corner radius is converted to pixels for the transformation.
                     transformations(RoundedCornersTransformation(dpToPxFloat(16)))
                 }
+            } else {
+                binding.avatarImageView.load(tinted)
             }
             binding.root.setOnClickListener { onClick(item) }
         } catch (e: Throwable) {
