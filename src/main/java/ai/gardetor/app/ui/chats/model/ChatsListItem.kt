@@ -44,7 +44,7 @@ sealed class ChatsListItem(
     /**
      * Equality, hash and toString read only sort, which must be set first or they throw.
      */
-    class BotsSortItem protected constructor(): ChatsListItem(0) {
+    class BotsSortItem protected constructor(): ChatsListItem(MainTabItemType.SORT_SPACE_BOT.ordinal) {
         lateinit var sort: BotSortType
 
         override fun equals(other: Any?): Boolean {
