@@ -283,9 +283,9 @@ class BotCreationViewModel @Inject constructor(
                     createdBotIds.emit(chatId)
                 }
             } catch (e: Throwable) {
-                // Failures are only logged. No view state or flag is sent, so the screen gets no
-                // signal.
+                // Failures are logged and sent to the screen as an error view state.
                 AppLogger.logError(e)
+                viewStateFlow.emit(buildErrorState(e))
             }
         }
     }
