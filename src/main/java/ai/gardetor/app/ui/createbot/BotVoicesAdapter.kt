@@ -83,10 +83,12 @@ class BotVoicesAdapter : RecyclerView.Adapter<BotVoicesAdapter.ViewHolder>() {
             )
 
             player?.stop()
+            player?.release()
             player = MediaPlayer.create(itemBinding.root.context, resId)
             player?.start()
-            // Clears the shared player once playback ends, so a later stop call is skipped.
+            // Releases and clears the shared player once playback ends, so a later stop call is skipped.
             player?.setOnCompletionListener {
+                it.release()
                 player = null
             }
         }
