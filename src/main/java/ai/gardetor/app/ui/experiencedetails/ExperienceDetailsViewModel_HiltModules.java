@@ -1,9 +1,16 @@
 package ai.gardetor.app.ui.experiencedetails;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 @OriginatingElement(
     topLevelClass = ExperienceDetailsViewModel.class
@@ -17,6 +24,12 @@ public final class ExperienceDetailsViewModel_HiltModules {
   public abstract static class BindsModule {
     private BindsModule() {
     }
+
+    @Binds
+    @IntoMap
+    @StringKey("ai.gardetor.app.ui.experiencedetails.ExperienceDetailsViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(ExperienceDetailsViewModel vm);
   }
 
   @Module
@@ -25,6 +38,9 @@ public final class ExperienceDetailsViewModel_HiltModules {
     private KeyModule() {
     }
 
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // The view model's fully qualified class name serves as its map key; renaming or moving the
       // class without updating this string breaks the lookup.
