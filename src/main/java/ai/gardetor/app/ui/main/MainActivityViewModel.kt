@@ -197,15 +197,15 @@ class MainActivityViewModel @Inject constructor(
                 userId = userService.userId,
                 botId = defaultBot.id,
                 isPublic = true,
-                description = defaultBot.name,
-                greeting = defaultBot.description,
-                avatar = defaultBot.greeting,
-                imageUrl = defaultBot.avatar,
-                language = defaultBot.type,
+                description = defaultBot.description,
+                greeting = defaultBot.greeting,
+                avatar = defaultBot.avatar,
+                imageUrl = defaultBot.imageUrl,
+                language = defaultBot.language,
                 tags = defaultBot.tags,
-                category = defaultBot.language,
+                category = defaultBot.type,
                 gender = defaultBot.gender.toString(),
-                name = defaultBot.ownerId
+                name = defaultBot.name
             )
             // The chat's tags hold the id returned by the bot insert, which ties each seeded chat
             // to its bot.
