@@ -17,13 +17,15 @@ import androidx.lifecycle.viewModelScope
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
+import javax.inject.Inject
+
 import java.time.LocalDate
 import java.time.ZoneId
 
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class OnboardingLongViewModel(
+class OnboardingLongViewModel @Inject constructor(
     private val userProfileInteractor: UserProfileInteractor,
     private val userInteractor: UserInteractor,
     private val analyticsPlugin: OnboardingAnalyticsPlugin
