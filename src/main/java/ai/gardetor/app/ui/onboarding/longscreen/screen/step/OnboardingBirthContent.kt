@@ -44,7 +44,7 @@ fun OnboardingBirthContent(
 ) {
     // Keyed on initialDate so a new initial value from the caller resets the pending selection;
     // otherwise it survives recomposition.
-    var birthDate by remember(initialDate) { mutableStateOf(initialDate) }
+    var birthDate by remember(initialDate) { mutableStateOf(minOf(initialDate, LocalDate.now().minusYears(18))) }
 
     OnboardingBackground {
         Stepper(
@@ -64,7 +64,8 @@ fun OnboardingBirthContent(
         // stays fixed while the user scrolls; each snap writes back to birthDate.
         OnboardingDatePicker(date = initialDate, onDateChange = { birthDate = it })
         Spacer(modifier = Modifier.weight(1f))
-        // Sends whatever date was last snapped, or initialDate if the wheel was never moved.
+        // Sends whatever date was last snapped, or initialDate capped at the 18-year limit if the
+        // wheel was never moved.
         Button(
             modifier = Modifier.padding(horizontal = 24.dp),
             onClick = { onContinueClick(birthDate) },
