@@ -16,6 +16,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.FabPosition
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
@@ -92,7 +93,7 @@ fun OnboardingScreen(
                     colors = ButtonDefaults.buttonColors(
                         containerColor = getAccentColor(),
                     ),
-                    content = { }
+                    content = { Text("Create a bot") }
                 )
                 Button(
                     onClick = viewModel::onExploreClicked,
@@ -104,7 +105,7 @@ fun OnboardingScreen(
                     colors = ButtonDefaults.buttonColors(
                         containerColor = Color.Transparent,
                     ),
-                    content = { }
+                    content = { Text("Explore") }
                 )
             }
         },
