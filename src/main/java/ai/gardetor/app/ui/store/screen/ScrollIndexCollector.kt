@@ -16,11 +16,11 @@ class ScrollIndexCollector<T>(
 ) : FlowCollector<Int> {
 
     // Clears a pending selection once its index is reached; otherwise reports
-    // the value of the nearest lower entry when the index itself is not a key.
+    // the value of the entry at the index, or of the nearest lower one.
     private final suspend fun handleScrollIndex(scrollIndex: Int) {
         val currentSelected: Int? = this.selected.value
         if (currentSelected == null) {
-            // An index that is a map key triggers no report here; only indices past a key report
+            // An index that is a map key reports its own value; other indices report
             // the nearest lower key's value.
             if (this.map.get(scrollIndex) == null) {
                 val previousEntry = this.map.lowerEntry(scrollIndex)
@@ -30,6 +30,8 @@ class ScrollIndexCollector<T>(
                         this.onScrollTo.invoke(value)
                     }
                 }
+            } else {
+                this.map.get(scrollIndex)?.let { this.onScrollTo.invoke(it) }
             }
         } else if (currentSelected == scrollIndex) {
             this.selected.value = null
