@@ -114,16 +114,15 @@ internal fun StoreScreenContent(
             }
             var selectedCategoryId by selectedCategoryState
 
-            val scrollFlow = remember { MutableSharedFlow<Int>() }
+            val scrollFlow = remember { MutableSharedFlow<Int>(replay = 1) }
 
             // Runs once per scrollFlow, which is remembered, so an initial selectedCategoryId from
             // the state is applied only on first composition. Later changes to it are ignored.
             LaunchedEffect(scrollFlow) {
                 viewState.selectedCategoryId?.let {
                     selectedCategoryId = it
-                    // emit on a SharedFlow with no replay suspends until collectors exist. If
-                    // StoreFeed's collector has not started yet, the value is lost and the grid
-                    // does not scroll to it.
+                    // The SharedFlow replays the latest value, so StoreFeed's collector still
+                    // receives it if it starts after this emit.
                     scrollFlow.emit(it)
                 }
             }
@@ -159,15 +158,15 @@ fun StoreFeed(
         // Key is the grid index of the category's title row and value is its id. Selfies and Gifts
         // advance the index by their item count plus one title cell. For example, 2 selfies then 3
         // gifts gives {0→1, 3→2}. Other kinds add no grid items, so they share a key with the next
-        // category and the later id overwrites them. An empty Selfies or Gifts list still adds 1
-        // here, while the grid emits nothing for it, so later keys would drift from real indexes.
+        // category and the later id overwrites them. An empty Selfies or Gifts list adds 0 here,
+        // matching the grid, which emits nothing for it.
         TreeMap<Int, Int>().apply {
             var index = 0
             for (category in items) {
                 this[index] = category.id
                 index += when (category) {
-                    is StoreCategory.Selfies -> category.items.size + 1
-                    is StoreCategory.Gifts -> category.items.size + 1
+                    is StoreCategory.Selfies -> if (category.items.isEmpty()) 0 else category.items.size + 1
+                    is StoreCategory.Gifts -> if (category.items.isEmpty()) 0 else category.items.size + 1
                     is StoreCategory.Dates -> 0
                     is StoreCategory.RolePlay -> 0
                     is StoreCategory.Skills -> 0
@@ -194,8 +193,8 @@ fun StoreFeed(
                 lazyGridState.firstVisibleItemScrollOffset < it.offset.y
             } ?: false
 
-            Triple(visibleItemIndex, scrollDirectionUp, lazyGridState.canScrollForward)
-        }.collect { (visibleItemIndex, scrollDirectionUp, canScrollForward) ->
+            Triple(visibleItemIndex, scrollDirectionUp, isDragged)
+        }.collect { (visibleItemIndex, scrollDirectionUp, dragged) ->
             val categoryBound = categoryIndexes.floorEntry(visibleItemIndex)
             val categoryUpperBound = categoryIndexes.ceilingEntry(visibleItemIndex)
 
@@ -217,9 +216,8 @@ fun StoreFeed(
                 }
             }
 
-            // Passes canScrollForward, not a real drag state. It is true while more content lies
-            // below.
-            onScrollInProgress(canScrollForward)
+            // Reports whether the user is currently dragging the grid.
+            onScrollInProgress(dragged)
         }
     }
 
@@ -261,8 +259,8 @@ fun StoreFeed(
             items.forEach { category ->
                 when (category) {
                     is StoreCategory.Selfies -> {
-                        // Empty categories emit no title and no items. categoryIndexes still
-                        // counts one cell for them.
+                        // Empty categories emit no title and no items. categoryIndexes counts
+                        // no cells for them either.
                         if (category.items.isNotEmpty()) {
                             item(span = { GridItemSpan(this.maxLineSpan) }) {
                                 CategoryTitle(category).invoke(this)
