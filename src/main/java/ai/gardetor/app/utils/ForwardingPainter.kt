@@ -26,11 +26,11 @@ class ForwardingPainter(
     )
 
     /**
-     * Returning true means Compose leaves alpha to onDraw. A value of 1 keeps the stored alpha
-     * unchanged.
+     * Returning true means Compose leaves alpha to onDraw. A value of 1 restores the stored alpha
+     * to opaque.
      */
     override fun applyAlpha(alpha: Float): Boolean {
-        if (alpha != 1.0f) {
+        if (this.alpha != alpha) {
             this.alpha = alpha
             drawInfo = createDrawInfo()
         }
@@ -38,10 +38,10 @@ class ForwardingPainter(
     }
 
     /**
-     * A null filter keeps the previous one.
+     * A null filter clears the previous one.
      */
     override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
-        if (colorFilter != null) {
+        if (this.colorFilter != colorFilter) {
             this.colorFilter = colorFilter
             drawInfo = createDrawInfo()
         }
