@@ -77,37 +77,37 @@ public final class BottomSheetFragmentPreferencesUserInfoBinding implements View
     // Checks run in field order. A missing view breaks out with id naming it, so id must be set
     // before each lookup.
     missingId: {
-      id = R.ViewIds.avatarImageView;
+      id = R.id.avatarImageView;
       ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dismissButton;
+      id = R.id.dismissButton;
       ImageView dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameEditText;
+      id = R.id.nameEditText;
       EditText nameEditText = ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pronounSpinner;
+      id = R.id.pronounSpinner;
       Spinner pronounSpinner = ViewBindings.findChildViewById(rootView, id);
       if (pronounSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveButton;
+      id = R.id.saveButton;
       Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;

@@ -107,55 +107,55 @@ public final class DialogBotFactsErrorBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding the missing view's id, which the code
     // after the block turns into a readable name.
     missingId: {
-      id = R.ViewIds.dialogMessageTextView;
+      id = R.id.dialogMessageTextView;
       TextView dialogMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (dialogMessageTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogTitleTextView;
+      id = R.id.dialogTitleTextView;
       TextView dialogTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okButton;
+      id = R.id.okButton;
       Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reason1TextView;
+      id = R.id.reason1TextView;
       TextView reason1TextView = ViewBindings.findChildViewById(rootView, id);
       if (reason1TextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reason2TextView;
+      id = R.id.reason2TextView;
       TextView reason2TextView = ViewBindings.findChildViewById(rootView, id);
       if (reason2TextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reason3TextView;
+      id = R.id.reason3TextView;
       TextView reason3TextView = ViewBindings.findChildViewById(rootView, id);
       if (reason3TextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reason4TextView;
+      id = R.id.reason4TextView;
       TextView reason4TextView = ViewBindings.findChildViewById(rootView, id);
       if (reason4TextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reasonsBottomBarrier;
+      id = R.id.reasonsBottomBarrier;
       Barrier reasonsBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (reasonsBottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reasonsGuideline;
+      id = R.id.reasonsGuideline;
       Guideline reasonsGuideline = ViewBindings.findChildViewById(rootView, id);
       if (reasonsGuideline == null) {
         break missingId;

@@ -98,43 +98,43 @@ public final class DialogEditMessageBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.cancelImageView;
+      id = R.id.cancelImageView;
       ImageView cancelImageView = ViewBindings.findChildViewById(rootView, id);
       if (cancelImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatUserMessage;
+      id = R.id.chatUserMessage;
       EditText chatUserMessage = ViewBindings.findChildViewById(rootView, id);
       if (chatUserMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TightTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageFrameLayout;
+      id = R.id.messageFrameLayout;
       FrameLayout messageFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendMessageButton;
+      id = R.id.sendMessageButton;
       Button sendMessageButton = ViewBindings.findChildViewById(rootView, id);
       if (sendMessageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadowView;
+      id = R.id.shadowView;
       View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.writeMessageLinearLayout;
+      id = R.id.writeMessageLinearLayout;
       LinearLayout writeMessageLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (writeMessageLinearLayout == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class DialogFragmentEnergyBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legacyContainer;
+      id = R.id.legacyContainer;
       ConstraintLayout legacyContainer = ViewBindings.findChildViewById(rootView, id);
       if (legacyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressContainerFrameLayout;
+      id = R.id.progressContainerFrameLayout;
       FrameLayout progressContainerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressContainerFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvPlans;
+      id = R.id.rvPlans;
       RecyclerView rvPlans = ViewBindings.findChildViewById(rootView, id);
       if (rvPlans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class DialogFragmentGalleryHintBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.actionButton;
+      id = R.id.actionButton;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeView;
+      id = R.id.closeView;
       View closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogImageView;
+      id = R.id.dialogImageView;
       ImageView dialogImageView = ViewBindings.findChildViewById(rootView, id);
       if (dialogImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogTitleTextView;
+      id = R.id.dialogTitleTextView;
       TextView dialogTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitleTextView == null) {
         break missingId;

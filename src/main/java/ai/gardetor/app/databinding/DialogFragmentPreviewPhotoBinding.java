@@ -70,19 +70,19 @@ public final class DialogFragmentPreviewPhotoBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.closeImageView;
+      id = R.id.closeImageView;
       ImageView closeImageView = ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewRecyclerView;
+      id = R.id.previewRecyclerView;
       ViewPager2 previewRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (previewRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareImageView;
+      id = R.id.shareImageView;
       ImageView shareImageView = ViewBindings.findChildViewById(rootView, id);
       if (shareImageView == null) {
         break missingId;

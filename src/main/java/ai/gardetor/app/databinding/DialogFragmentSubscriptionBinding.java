@@ -137,91 +137,91 @@ public final class DialogFragmentSubscriptionBinding implements ViewBinding {
     int id;
     // Breaking out leaves id on the failed lookup, which the code after the block reports by name.
     missingId: {
-      id = R.ViewIds.backgroundImage;
+      id = R.id.backgroundImage;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvAvatar;
+      id = R.id.cvAvatar;
       CardView cvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (cvAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legacyContainer;
+      id = R.id.legacyContainer;
       ConstraintLayout legacyContainer = ViewBindings.findChildViewById(rootView, id);
       if (legacyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPros;
+      id = R.id.llPros;
       LinearLayout llPros = ViewBindings.findChildViewById(rootView, id);
       if (llPros == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewImageView;
+      id = R.id.previewImageView;
       ImageView previewImageView = ViewBindings.findChildViewById(rootView, id);
       if (previewImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressContainerFrameLayout;
+      id = R.id.progressContainerFrameLayout;
       FrameLayout progressContainerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressContainerFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvPlans;
+      id = R.id.rvPlans;
       RecyclerView rvPlans = ViewBindings.findChildViewById(rootView, id);
       if (rvPlans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPrivacyPolicy;
+      id = R.id.tvPrivacyPolicy;
       TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRestorePurchase;
+      id = R.id.tvRestorePurchase;
       TextView tvRestorePurchase = ViewBindings.findChildViewById(rootView, id);
       if (tvRestorePurchase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTermsAndConditions;
+      id = R.id.tvTermsAndConditions;
       TextView tvTermsAndConditions = ViewBindings.findChildViewById(rootView, id);
       if (tvTermsAndConditions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpgradeToGardetorPro;
+      id = R.id.tvUpgradeToGardetorPro;
       TextView tvUpgradeToGardetorPro = ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeToGardetorPro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vvAnimatedPhoto;
+      id = R.id.vvAnimatedPhoto;
       VideoView vvAnimatedPhoto = ViewBindings.findChildViewById(rootView, id);
       if (vvAnimatedPhoto == null) {
         break missingId;

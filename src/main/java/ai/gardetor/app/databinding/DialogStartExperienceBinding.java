@@ -82,7 +82,7 @@ public final class DialogStartExperienceBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.closeImageView;
+      id = R.id.closeImageView;
       ImageView closeImageView = ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
@@ -90,31 +90,31 @@ public final class DialogStartExperienceBinding implements ViewBinding {
 
       // Field guideBegin maps to the snake_case id guide_begin, so renaming either side breaks the
       // lookup.
-      id = R.ViewIds.guide_begin;
+      id = R.id.guide_begin;
       Guideline guideBegin = ViewBindings.findChildViewById(rootView, id);
       if (guideBegin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_end;
+      id = R.id.guide_end;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startButton;
+      id = R.id.startButton;
       Button startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

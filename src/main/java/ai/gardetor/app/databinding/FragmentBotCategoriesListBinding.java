@@ -67,13 +67,13 @@ public final class FragmentBotCategoriesListBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.backImageView;
+      id = R.id.backImageView;
       ImageView backImageView = ViewBindings.findChildViewById(rootView, id);
       if (backImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatItemsListRecyclerView;
+      id = R.id.chatItemsListRecyclerView;
       // The view in the layout must be an InterceptScrollingRecyclerView, since the result is
       // assigned to that type.
       InterceptScrollingRecyclerView chatItemsListRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +81,7 @@ public final class FragmentBotCategoriesListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -94,25 +94,25 @@ public final class FragmentBotCategoryBinding implements ViewBinding {
     missingId: {
       // Field backgroundImageView maps to the snake_case id background_image_view; the two
       // spellings must stay in step.
-      id = R.ViewIds.background_image_view;
+      id = R.id.background_image_view;
       ImageView backgroundImageView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatItemsListRecyclerView;
+      id = R.id.chatItemsListRecyclerView;
       InterceptScrollingRecyclerView chatItemsListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (chatItemsListRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsingAppBarLayout;
+      id = R.id.collapsingAppBarLayout;
       AppBarLayout collapsingAppBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsingToolbarLayout;
+      id = R.id.collapsingToolbarLayout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
@@ -120,20 +120,20 @@ public final class FragmentBotCategoryBinding implements ViewBinding {
 
       // searchBar is typed as Toolbar, so the view with id search_bar must be a Toolbar or a
       // subclass of it.
-      id = R.ViewIds.search_bar;
+      id = R.id.search_bar;
       Toolbar searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchItemsListRecyclerView;
+      id = R.id.searchItemsListRecyclerView;
       InterceptScrollingRecyclerView searchItemsListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (searchItemsListRecyclerView == null) {
         break missingId;
       }
 
       // The view with id search_view must be a Material SearchView to match the field type.
-      id = R.ViewIds.search_view;
+      id = R.id.search_view;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;

@@ -209,176 +209,176 @@ public final class FragmentDevDashboardBinding implements ViewBinding {
     // id is assigned before every lookup, so when a check breaks out of this block id still holds
     // the id of the view just found missing and the error after the block names that view.
     missingId: {
-      id = R.ViewIds.adaptyBuilderPaywallButton;
+      id = R.id.adaptyBuilderPaywallButton;
       // The search covers descendants of rootView only, not rootView itself.
       Button adaptyBuilderPaywallButton = ViewBindings.findChildViewById(rootView, id);
       if (adaptyBuilderPaywallButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.autoPremiumRadioButton;
+      id = R.id.autoPremiumRadioButton;
       RadioButton autoPremiumRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (autoPremiumRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.autoTimeRadioButton;
+      id = R.id.autoTimeRadioButton;
       RadioButton autoTimeRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (autoTimeRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnAdsDebugger;
+      id = R.id.btnAdsDebugger;
       CardView btnAdsDebugger = ViewBindings.findChildViewById(rootView, id);
       if (btnAdsDebugger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnAnalytics;
+      id = R.id.btnAnalytics;
       CardView btnAnalytics = ViewBindings.findChildViewById(rootView, id);
       if (btnAnalytics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDevConsole;
+      id = R.id.btnDevConsole;
       CardView btnDevConsole = ViewBindings.findChildViewById(rootView, id);
       if (btnDevConsole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buildTextView;
+      id = R.id.buildTextView;
       TextView buildTextView = ViewBindings.findChildViewById(rootView, id);
       if (buildTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createNewUserButton;
+      id = R.id.createNewUserButton;
       CardView createNewUserButton = ViewBindings.findChildViewById(rootView, id);
       if (createNewUserButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disablePremiumRadioButton;
+      id = R.id.disablePremiumRadioButton;
       RadioButton disablePremiumRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (disablePremiumRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enablePremiumRadioButton;
+      id = R.id.enablePremiumRadioButton;
       RadioButton enablePremiumRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (enablePremiumRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.energyPaywallButton;
+      id = R.id.energyPaywallButton;
       Button energyPaywallButton = ViewBindings.findChildViewById(rootView, id);
       if (energyPaywallButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firebaseInstallationsIdTextView;
+      id = R.id.firebaseInstallationsIdTextView;
       TextView firebaseInstallationsIdTextView = ViewBindings.findChildViewById(rootView, id);
       if (firebaseInstallationsIdTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firebaseMessagingTextView;
+      id = R.id.firebaseMessagingTextView;
       TextView firebaseMessagingTextView = ViewBindings.findChildViewById(rootView, id);
       if (firebaseMessagingTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firebaseTextView;
+      id = R.id.firebaseTextView;
       TextView firebaseTextView = ViewBindings.findChildViewById(rootView, id);
       if (firebaseTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lipsyncPaywallButton;
+      id = R.id.lipsyncPaywallButton;
       Button lipsyncPaywallButton = ViewBindings.findChildViewById(rootView, id);
       if (lipsyncPaywallButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main;
+      id = R.id.main;
       LinearLayout main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainPaywallButton;
+      id = R.id.mainPaywallButton;
       Button mainPaywallButton = ViewBindings.findChildViewById(rootView, id);
       if (mainPaywallButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onboardingButton;
+      id = R.id.onboardingButton;
       Button onboardingButton = ViewBindings.findChildViewById(rootView, id);
       if (onboardingButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.onboardingLongButton;
+      id = R.id.onboardingLongButton;
       Button onboardingLongButton = ViewBindings.findChildViewById(rootView, id);
       if (onboardingLongButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remoteConfigParametersRecyclerView;
+      id = R.id.remoteConfigParametersRecyclerView;
       RecyclerView remoteConfigParametersRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (remoteConfigParametersRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resetMessageLimitButton;
+      id = R.id.resetMessageLimitButton;
       Button resetMessageLimitButton = ViewBindings.findChildViewById(rootView, id);
       if (resetMessageLimitButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resetToDefaultButton;
+      id = R.id.resetToDefaultButton;
       CardView resetToDefaultButton = ViewBindings.findChildViewById(rootView, id);
       if (resetToDefaultButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.romanticPaywallButton;
+      id = R.id.romanticPaywallButton;
       Button romanticPaywallButton = ViewBindings.findChildViewById(rootView, id);
       if (romanticPaywallButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribeToTestTopicButton;
+      id = R.id.subscribeToTestTopicButton;
       CardView subscribeToTestTopicButton = ViewBindings.findChildViewById(rootView, id);
       if (subscribeToTestTopicButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.systemTimeRadioButton;
+      id = R.id.systemTimeRadioButton;
       RadioButton systemTimeRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (systemTimeRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmplitudeId;
+      id = R.id.tvAmplitudeId;
       TextView tvAmplitudeId = ViewBindings.findChildViewById(rootView, id);
       if (tvAmplitudeId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserId;
+      id = R.id.tvUserId;
       TextView tvUserId = ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unsubscribeFromTestTopicButton;
+      id = R.id.unsubscribeFromTestTopicButton;
       CardView unsubscribeFromTestTopicButton = ViewBindings.findChildViewById(rootView, id);
       if (unsubscribeFromTestTopicButton == null) {
         break missingId;

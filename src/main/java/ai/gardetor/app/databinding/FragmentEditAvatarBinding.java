@@ -121,74 +121,74 @@ public final class FragmentEditAvatarBinding implements ViewBinding {
     int id;
     // id is set before each lookup so that after a break it names the view that was absent.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarAnimation;
+      id = R.id.avatarAnimation;
       LinearLayout avatarAnimation = ViewBindings.findChildViewById(rootView, id);
       if (avatarAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarCard;
+      id = R.id.avatarCard;
       CardView avatarCard = ViewBindings.findChildViewById(rootView, id);
       if (avatarCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarPreview;
+      id = R.id.avatarPreview;
       ImageView avatarPreview = ViewBindings.findChildViewById(rootView, id);
       if (avatarPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       // Looked up by btn_save, not btnSave; a mismatch here reports that id as missing.
-      id = R.ViewIds.btn_save;
+      id = R.id.btn_save;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsingToolbarLayout;
+      id = R.id.collapsingToolbarLayout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.defaultAvatarsRecyclerView;
+      id = R.id.defaultAvatarsRecyclerView;
       RecyclerView defaultAvatarsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (defaultAvatarsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoView;
+      id = R.id.videoView;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -170,139 +170,139 @@ public final class FragmentEditBotBinding implements ViewBinding {
     // The labelled block is the only exit besides the successful return. Falling out of it always
     // means a lookup returned null.
     missingId: {
-      id = R.ViewIds.avatarCard;
+      id = R.id.avatarCard;
       CardView avatarCard = ViewBindings.findChildViewById(rootView, id);
       if (avatarCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarPreview;
+      id = R.id.avatarPreview;
       ImageView avatarPreview = ViewBindings.findChildViewById(rootView, id);
       if (avatarPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botFactsEditText;
+      id = R.id.botFactsEditText;
       EditText botFactsEditText = ViewBindings.findChildViewById(rootView, id);
       if (botFactsEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botNameEditText;
+      id = R.id.botNameEditText;
       EditText botNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (botNameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botPrivacyHintTextView;
+      id = R.id.botPrivacyHintTextView;
       TextView botPrivacyHintTextView = ViewBindings.findChildViewById(rootView, id);
       if (botPrivacyHintTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botPrivacyImageView;
+      id = R.id.botPrivacyImageView;
       ImageView botPrivacyImageView = ViewBindings.findChildViewById(rootView, id);
       if (botPrivacyImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botPrivacyTextView;
+      id = R.id.botPrivacyTextView;
       TextView botPrivacyTextView = ViewBindings.findChildViewById(rootView, id);
       if (botPrivacyTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botVoiceFrameLayout;
+      id = R.id.botVoiceFrameLayout;
       FrameLayout botVoiceFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (botVoiceFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.botVoiceTextView;
+      id = R.id.botVoiceTextView;
       TextView botVoiceTextView = ViewBindings.findChildViewById(rootView, id);
       if (botVoiceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.characterEmotionFrameLayout;
+      id = R.id.characterEmotionFrameLayout;
       FrameLayout characterEmotionFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (characterEmotionFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.characterEmotionImageView;
+      id = R.id.characterEmotionImageView;
       ImageView characterEmotionImageView = ViewBindings.findChildViewById(rootView, id);
       if (characterEmotionImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.characterEmotionTextView;
+      id = R.id.characterEmotionTextView;
       TextView characterEmotionTextView = ViewBindings.findChildViewById(rootView, id);
       if (characterEmotionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editAvatarImageView;
+      id = R.id.editAvatarImageView;
       ImageView editAvatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (editAvatarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.isBotPrivateSwitch;
+      id = R.id.isBotPrivateSwitch;
       SwitchCompat isBotPrivateSwitch = ViewBindings.findChildViewById(rootView, id);
       if (isBotPrivateSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarContainer;
+      id = R.id.progressBarContainer;
       FrameLayout progressBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressBarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prononLinearLayout;
+      id = R.id.prononLinearLayout;
       LinearLayout prononLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (prononLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pronounHeTextView;
+      id = R.id.pronounHeTextView;
       TextView pronounHeTextView = ViewBindings.findChildViewById(rootView, id);
       if (pronounHeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pronounSheTextView;
+      id = R.id.pronounSheTextView;
       TextView pronounSheTextView = ViewBindings.findChildViewById(rootView, id);
       if (pronounSheTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pronounTheyTextView;
+      id = R.id.pronounTheyTextView;
       TextView pronounTheyTextView = ViewBindings.findChildViewById(rootView, id);
       if (pronounTheyTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoView;
+      id = R.id.videoView;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

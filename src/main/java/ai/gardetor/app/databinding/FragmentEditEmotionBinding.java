@@ -74,7 +74,7 @@ public final class FragmentEditEmotionBinding implements ViewBinding {
   public static FragmentEditEmotionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
@@ -82,19 +82,19 @@ public final class FragmentEditEmotionBinding implements ViewBinding {
 
       // This layout uses snake_case IDs for the save button and the emotion selector, while the
       // field names are camelCase. Renaming the IDs in the layout changes these constants.
-      id = R.ViewIds.btn_save;
+      id = R.id.btn_save;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emotion_selection_layout;
+      id = R.id.emotion_selection_layout;
       EmotionSelectionLayout emotionSelectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (emotionSelectionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

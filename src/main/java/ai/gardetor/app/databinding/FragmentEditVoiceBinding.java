@@ -109,7 +109,7 @@ public final class FragmentEditVoiceBinding implements ViewBinding {
   public static FragmentEditVoiceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
@@ -117,49 +117,49 @@ public final class FragmentEditVoiceBinding implements ViewBinding {
 
       // The save button ID here is btn_save, unlike the edit-bot layout's btnSave. The two layouts
       // do not share this constant.
-      id = R.ViewIds.btn_save;
+      id = R.id.btn_save;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkerFrameLayout;
+      id = R.id.checkerFrameLayout;
       FrameLayout checkerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkerFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feminineBotVoicesRecyclerView;
+      id = R.id.feminineBotVoicesRecyclerView;
       RecyclerView feminineBotVoicesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (feminineBotVoicesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feminineTextView;
+      id = R.id.feminineTextView;
       TextView feminineTextView = ViewBindings.findChildViewById(rootView, id);
       if (feminineTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.masculineBotVoicesRecyclerView;
+      id = R.id.masculineBotVoicesRecyclerView;
       RecyclerView masculineBotVoicesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (masculineBotVoicesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.masculineTextView;
+      id = R.id.masculineTextView;
       TextView masculineTextView = ViewBindings.findChildViewById(rootView, id);
       if (masculineTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedCheckerView;
+      id = R.id.selectedCheckerView;
       // findChildViewById searches the whole subtree below rootView, not just its direct children.
       // That is why views nested inside the pager's pages are found as well.
       View selectedCheckerView = ViewBindings.findChildViewById(rootView, id);
@@ -167,13 +167,13 @@ public final class FragmentEditVoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voicesViewPager;
+      id = R.id.voicesViewPager;
       ViewPager voicesViewPager = ViewBindings.findChildViewById(rootView, id);
       if (voicesViewPager == null) {
         break missingId;

@@ -106,19 +106,19 @@ public final class FragmentMainTabBinding implements ViewBinding {
   public static FragmentMainTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bottomNavigationContainer;
+      id = R.id.bottomNavigationContainer;
       FrameLayout bottomNavigationContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomNavigationView;
+      id = R.id.bottomNavigationView;
       BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNoConnection;
+      id = R.id.btnNoConnection;
       Button btnNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (btnNoConnection == null) {
         break missingId;
@@ -126,37 +126,37 @@ public final class FragmentMainTabBinding implements ViewBinding {
 
       // The no-connection views are required even though the overlay may stay hidden. Visibility
       // does not matter, since lookup by ID still finds hidden views.
-      id = R.ViewIds.containerNoConnection;
+      id = R.id.containerNoConnection;
       ConstraintLayout containerNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (containerNoConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createImageView;
+      id = R.id.createImageView;
       ImageView createImageView = ViewBindings.findChildViewById(rootView, id);
       if (createImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvNoConnection;
+      id = R.id.cvNoConnection;
       CardView cvNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (cvNoConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNoConnection;
+      id = R.id.ivNoConnection;
       ImageView ivNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (ivNoConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoConnection;
+      id = R.id.tvNoConnection;
       AutoResizeTextView tvNoConnection = ViewBindings.findChildViewById(rootView, id);
       if (tvNoConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -64,19 +64,19 @@ public final class FragmentTabChatsBinding implements ViewBinding {
     int id;
     // Lookups run in this order; the first missing view stops binding and its id is reported.
     missingId: {
-      id = R.ViewIds.chatItemsListRecyclerView;
+      id = R.id.chatItemsListRecyclerView;
       InterceptScrollingRecyclerView chatItemsListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (chatItemsListRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.energyAmountTextView;
+      id = R.id.energyAmountTextView;
       TextView energyAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (energyAmountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class FragmentTabExploreBinding implements ViewBinding {
     int id;
     // Any missing child breaks out with id left on it; the code after the block names that id.
     missingId: {
-      id = R.ViewIds.chatItemsListRecyclerView;
+      id = R.id.chatItemsListRecyclerView;
       InterceptScrollingRecyclerView chatItemsListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (chatItemsListRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.energyAmountTextView;
+      id = R.id.energyAmountTextView;
       TextView energyAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (energyAmountTextView == null) {
         break missingId;
@@ -95,26 +95,26 @@ public final class FragmentTabExploreBinding implements ViewBinding {
 
       // The id name here is search_bar while the field is searchBar; renaming the layout id means
       // updating this reference.
-      id = R.ViewIds.search_bar;
+      id = R.id.search_bar;
       SearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchItemsListRecyclerView;
+      id = R.id.searchItemsListRecyclerView;
       InterceptScrollingRecyclerView searchItemsListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (searchItemsListRecyclerView == null) {
         break missingId;
       }
 
       // Likewise looked up as search_view though the field is searchView.
-      id = R.ViewIds.search_view;
+      id = R.id.search_view;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

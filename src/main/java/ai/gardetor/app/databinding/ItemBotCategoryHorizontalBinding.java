@@ -57,13 +57,13 @@ public final class ItemBotCategoryHorizontalBinding implements ViewBinding {
     int id;
     // The image is checked first; if both views are missing, only categoryImageView is reported.
     missingId: {
-      id = R.ViewIds.categoryImageView;
+      id = R.id.categoryImageView;
       ImageView categoryImageView = ViewBindings.findChildViewById(rootView, id);
       if (categoryImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoryTitleTextView;
+      id = R.id.categoryTitleTextView;
       TextView categoryTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (categoryTitleTextView == null) {
         break missingId;

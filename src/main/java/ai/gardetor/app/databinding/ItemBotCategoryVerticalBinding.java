@@ -57,13 +57,13 @@ public final class ItemBotCategoryVerticalBinding implements ViewBinding {
     int id;
     // The first missing view ends binding, and id still names it for the error below.
     missingId: {
-      id = R.ViewIds.categoryImageView;
+      id = R.id.categoryImageView;
       ImageView categoryImageView = ViewBindings.findChildViewById(rootView, id);
       if (categoryImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categoryTitleTextView;
+      id = R.id.categoryTitleTextView;
       TextView categoryTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (categoryTitleTextView == null) {
         break missingId;

@@ -92,31 +92,31 @@ public final class ItemBotMessageBinding implements ViewBinding {
     // Checks run in field order. A missing view breaks out with id naming it, so id must be set
     // before each lookup.
     missingId: {
-      id = R.ViewIds.avatarCard;
+      id = R.id.avatarCard;
       CardView avatarCard = ViewBindings.findChildViewById(rootView, id);
       if (avatarCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarImageView;
+      id = R.id.avatarImageView;
       ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editedGroup;
+      id = R.id.editedGroup;
       Group editedGroup = ViewBindings.findChildViewById(rootView, id);
       if (editedGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editedImageView;
+      id = R.id.editedImageView;
       ImageView editedImageView = ViewBindings.findChildViewById(rootView, id);
       if (editedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editedTextView;
+      id = R.id.editedTextView;
       TextView editedTextView = ViewBindings.findChildViewById(rootView, id);
       if (editedTextView == null) {
         break missingId;
@@ -126,13 +126,13 @@ public final class ItemBotMessageBinding implements ViewBinding {
       // being a ConstraintLayout, and no failing id is recorded for it.
       ConstraintLayout messageContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.messageFrameLayout;
+      id = R.id.messageFrameLayout;
       FrameLayout messageFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTightTextView;
+      id = R.id.messageTightTextView;
       TightTextView messageTightTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTightTextView == null) {
         break missingId;

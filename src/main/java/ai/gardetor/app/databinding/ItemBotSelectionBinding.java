@@ -70,13 +70,13 @@ public final class ItemBotSelectionBinding implements ViewBinding {
     int id;
     // The first missing view among the lookups breaks out with id on it, for the error below.
     missingId: {
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelected;
+      id = R.id.ivSelected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class ItemBotSelectionBinding implements ViewBinding {
       // ClassCastException.
       MotionLayout rootLayout = (MotionLayout) rootView;
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vTint;
+      id = R.id.vTint;
       View vTint = ViewBindings.findChildViewById(rootView, id);
       if (vTint == null) {
         break missingId;

@@ -60,19 +60,19 @@ public final class ItemBotTypingBinding implements ViewBinding {
     // Checks run in field order. A missing view breaks out with id naming it, so id must be set
     // before each lookup.
     missingId: {
-      id = R.ViewIds.ivOne;
+      id = R.id.ivOne;
       ImageView ivOne = ViewBindings.findChildViewById(rootView, id);
       if (ivOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivThree;
+      id = R.id.ivThree;
       ImageView ivThree = ViewBindings.findChildViewById(rootView, id);
       if (ivThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTwo;
+      id = R.id.ivTwo;
       ImageView ivTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivTwo == null) {
         break missingId;

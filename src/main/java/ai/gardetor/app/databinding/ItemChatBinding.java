@@ -77,37 +77,37 @@ public final class ItemChatBinding implements ViewBinding {
     // Checks run in field order. A missing view breaks out with id naming it, so id must be set
     // before each lookup.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarOwnerMarkImageView;
+      id = R.id.avatarOwnerMarkImageView;
       ImageView avatarOwnerMarkImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarOwnerMarkImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteImageButton;
+      id = R.id.deleteImageButton;
       ImageButton deleteImageButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editImageButton;
+      id = R.id.editImageButton;
       ImageButton editImageButton = ViewBindings.findChildViewById(rootView, id);
       if (editImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastMessageTextView;
+      id = R.id.lastMessageTextView;
       TextView lastMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (lastMessageTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

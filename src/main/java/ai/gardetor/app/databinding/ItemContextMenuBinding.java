@@ -57,13 +57,13 @@ public final class ItemContextMenuBinding implements ViewBinding {
     // Checks run in field order. A missing view breaks out with id naming it, so id must be set
     // before each lookup.
     missingId: {
-      id = R.ViewIds.imageIcon;
+      id = R.id.imageIcon;
       ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

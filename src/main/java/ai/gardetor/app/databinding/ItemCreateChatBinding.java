@@ -61,7 +61,7 @@ public final class ItemCreateChatBinding implements ViewBinding {
     // Checks run in field order. A missing view breaks out with id naming it, so id must be set
     // before each lookup.
     missingId: {
-      id = R.ViewIds.iconImageView;
+      id = R.id.iconImageView;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class ItemCreateChatBinding implements ViewBinding {
       // being a LinearLayout, and no failing id is recorded for it.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

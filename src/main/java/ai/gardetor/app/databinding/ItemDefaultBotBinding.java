@@ -62,19 +62,19 @@ public final class ItemDefaultBotBinding implements ViewBinding {
     // Checks run in field order. A missing view breaks out with id naming it, so id must be set
     // before each lookup.
     missingId: {
-      id = R.ViewIds.avatarImageView;
+      id = R.id.avatarImageView;
       ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callToActionTextView;
+      id = R.id.callToActionTextView;
       TextView callToActionTextView = ViewBindings.findChildViewById(rootView, id);
       if (callToActionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullName;
+      id = R.id.fullName;
       TextView fullName = ViewBindings.findChildViewById(rootView, id);
       if (fullName == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class ItemEmotionBinding implements ViewBinding {
     // Checks run in field order. A missing view breaks out with id naming it, so id must be set
     // before each lookup.
     missingId: {
-      id = R.ViewIds.emojiImageView;
+      id = R.id.emojiImageView;
       ImageView emojiImageView = ViewBindings.findChildViewById(rootView, id);
       if (emojiImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emotionTextView;
+      id = R.id.emotionTextView;
       TextView emotionTextView = ViewBindings.findChildViewById(rootView, id);
       if (emotionTextView == null) {
         break missingId;

@@ -68,25 +68,25 @@ public final class ItemExperienceBinding implements ViewBinding {
     // Checks run in field order. A missing view breaks out with id naming it, so id must be set
     // before each lookup.
     missingId: {
-      id = R.ViewIds.experienceImageView;
+      id = R.id.experienceImageView;
       ImageView experienceImageView = ViewBindings.findChildViewById(rootView, id);
       if (experienceImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.experienceNameBlurView;
+      id = R.id.experienceNameBlurView;
       BlurView experienceNameBlurView = ViewBindings.findChildViewById(rootView, id);
       if (experienceNameBlurView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.experienceNameTextView;
+      id = R.id.experienceNameTextView;
       TextView experienceNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (experienceNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.experienceTitleTextView;
+      id = R.id.experienceTitleTextView;
       TextView experienceTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (experienceTitleTextView == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class ItemExperienceDetailsImageBinding implements ViewBinding {
     // Checks run in field order. A missing view breaks out with id naming it, so id must be set
     // before each lookup.
     missingId: {
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lockGroup;
+      id = R.id.lockGroup;
       Group lockGroup = ViewBindings.findChildViewById(rootView, id);
       if (lockGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lockTextView;
+      id = R.id.lockTextView;
       TextView lockTextView = ViewBindings.findChildViewById(rootView, id);
       if (lockTextView == null) {
         break missingId;

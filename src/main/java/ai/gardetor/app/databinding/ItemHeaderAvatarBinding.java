@@ -62,19 +62,19 @@ public final class ItemHeaderAvatarBinding implements ViewBinding {
         // error names the first missing view in lookup order.
         missingId:
         {
-            id = R.ViewIds.cameraButton;
+            id = R.id.cameraButton;
             Button cameraButton = ViewBindings.findChildViewById(rootView, id);
             if (cameraButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.createAvatarText;
+            id = R.id.createAvatarText;
             TextView createAvatarText = ViewBindings.findChildViewById(rootView, id);
             if (createAvatarText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.galleryButton;
+            id = R.id.galleryButton;
             Button galleryButton = ViewBindings.findChildViewById(rootView, id);
             if (galleryButton == null) {
                 break missingId;

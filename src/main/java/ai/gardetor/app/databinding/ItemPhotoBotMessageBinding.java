@@ -81,19 +81,19 @@ public final class ItemPhotoBotMessageBinding implements ViewBinding {
         // id is set before every lookup so the error path below reports the id that failed.
         missingId:
         {
-            id = R.ViewIds.action_text_view;
+            id = R.id.action_text_view;
             TextView actionTextView = ViewBindings.findChildViewById(rootView, id);
             if (actionTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.avatarCard;
+            id = R.id.avatarCard;
             CardView avatarCard = ViewBindings.findChildViewById(rootView, id);
             if (avatarCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.avatarImageView;
+            id = R.id.avatarImageView;
             ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
             if (avatarImageView == null) {
                 break missingId;
@@ -101,7 +101,7 @@ public final class ItemPhotoBotMessageBinding implements ViewBinding {
 
             // The field is named containerProgressBar, but the id it looks up is
             // containerProgressBarFrameLayout.
-            id = R.ViewIds.containerProgressBarFrameLayout;
+            id = R.id.containerProgressBarFrameLayout;
             FrameLayout containerProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (containerProgressBar == null) {
                 break missingId;
@@ -110,7 +110,7 @@ public final class ItemPhotoBotMessageBinding implements ViewBinding {
             // This cast happens between lookups, so a root of the wrong type throws
             // ClassCastException even when later children are missing.
             ConstraintLayout rootConstraintLayout = (ConstraintLayout) rootView;
-            id = R.ViewIds.photoImageView;
+            id = R.id.photoImageView;
             ImageView photoImageView = ViewBindings.findChildViewById(rootView, id);
             if (photoImageView == null) {
                 break missingId;

@@ -81,7 +81,7 @@ public final class ItemPlanBinding implements ViewBinding {
             // The root is cast before any lookup, so a root that is not a ConstraintLayout fails
             // before any missing child is reported.
             ConstraintLayout rootConstraintLayout = (ConstraintLayout) rootView;
-            id = R.ViewIds.containerRight;
+            id = R.id.containerRight;
             LinearLayout containerRight = ViewBindings.findChildViewById(rootView, id);
             if (containerRight == null) {
                 break missingId;
@@ -89,25 +89,25 @@ public final class ItemPlanBinding implements ViewBinding {
 
             // Lookups run in field order; the first one that returns null sets the id the error
             // reports.
-            id = R.ViewIds.tvPlanHint;
+            id = R.id.tvPlanHint;
             TextView planHintText = ViewBindings.findChildViewById(rootView, id);
             if (planHintText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvPlanName;
+            id = R.id.tvPlanName;
             TextView planNameText = ViewBindings.findChildViewById(rootView, id);
             if (planNameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvPlanPriceMonthly;
+            id = R.id.tvPlanPriceMonthly;
             TextView monthlyPriceText = ViewBindings.findChildViewById(rootView, id);
             if (monthlyPriceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvPlanPriceYearly;
+            id = R.id.tvPlanPriceYearly;
             TextView yearlyPriceText = ViewBindings.findChildViewById(rootView, id);
             if (yearlyPriceText == null) {
                 break missingId;

@@ -71,13 +71,13 @@ public final class ItemReactionBinding implements ViewBinding {
             LinearLayout containerLayout = (LinearLayout) rootView;
             // The ids are the general names icon and title, and findChildViewById searches for
             // them only inside this root.
-            id = R.ViewIds.icon;
+            id = R.id.icon;
             ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
             if (iconImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

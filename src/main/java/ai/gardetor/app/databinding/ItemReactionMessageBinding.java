@@ -76,13 +76,13 @@ public final class ItemReactionMessageBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.downvoteImageView;
+            id = R.id.downvoteImageView;
             ImageView downvoteImageView = ViewBindings.findChildViewById(rootView, id);
             if (downvoteImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.editImageView;
+            id = R.id.editImageView;
             ImageView editImageView = ViewBindings.findChildViewById(rootView, id);
             if (editImageView == null) {
                 break missingId;
@@ -91,20 +91,20 @@ public final class ItemReactionMessageBinding implements ViewBinding {
             // The root cast sits between lookups, so a wrong root type is reported only when both
             // earlier children exist.
             LinearLayout containerLayout = (LinearLayout) rootView;
-            id = R.ViewIds.regenerateImageView;
+            id = R.id.regenerateImageView;
             ImageView regenerateImageView = ViewBindings.findChildViewById(rootView, id);
             if (regenerateImageView == null) {
                 break missingId;
             }
 
             // Even the Space is required; a layout without spaceView makes bind throw.
-            id = R.ViewIds.spaceView;
+            id = R.id.spaceView;
             Space spaceView = ViewBindings.findChildViewById(rootView, id);
             if (spaceView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.upvoteImageView;
+            id = R.id.upvoteImageView;
             ImageView upvoteImageView = ViewBindings.findChildViewById(rootView, id);
             if (upvoteImageView == null) {
                 break missingId;

@@ -66,19 +66,19 @@ public final class ItemRemoteConfigParameterBinding implements ViewBinding {
         missingId:
         {
             // The layout ids carry a remoteConfig prefix, while the fields drop it.
-            id = R.ViewIds.remoteConfigKeyTextView;
+            id = R.id.remoteConfigKeyTextView;
             TextView keyText = ViewBindings.findChildViewById(rootView, id);
             if (keyText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.remoteConfigValueTextView;
+            id = R.id.remoteConfigValueTextView;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.remoteConfigValueTypeTextView;
+            id = R.id.remoteConfigValueTypeTextView;
             TextView valueTypeText = ViewBindings.findChildViewById(rootView, id);
             if (valueTypeText == null) {
                 break missingId;

@@ -106,20 +106,20 @@ public final class ItemSpaceBotBinding implements ViewBinding {
         // Each lookup assigns id first, so the break leaves the failing id for the error message.
         missingId:
         {
-            id = R.ViewIds.actionsBarrier;
+            id = R.id.actionsBarrier;
             Barrier actionsBarrier = ViewBindings.findChildViewById(rootView, id);
             if (actionsBarrier == null) {
                 break missingId;
             }
 
             // The field is avatarImageView, but the id it looks up is avatar.
-            id = R.ViewIds.avatar;
+            id = R.id.avatar;
             ImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
             if (avatarImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.avatarOwnerMarkImageView;
+            id = R.id.avatarOwnerMarkImageView;
             ImageView avatarOwnerMarkImageView = ViewBindings.findChildViewById(rootView, id);
             if (avatarOwnerMarkImageView == null) {
                 break missingId;
@@ -127,25 +127,25 @@ public final class ItemSpaceBotBinding implements ViewBinding {
 
             // Some ids here use snake case and others camel case, so each must match the layout
             // exactly.
-            id = R.ViewIds.call_to_action_text_view;
+            id = R.id.call_to_action_text_view;
             TextView callToActionText = ViewBindings.findChildViewById(rootView, id);
             if (callToActionText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cellContainer;
+            id = R.id.cellContainer;
             LinearLayout cellContainer = ViewBindings.findChildViewById(rootView, id);
             if (cellContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.deleteImageButton;
+            id = R.id.deleteImageButton;
             ImageButton deleteImageButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteImageButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.editImageButton;
+            id = R.id.editImageButton;
             ImageButton editImageButton = ViewBindings.findChildViewById(rootView, id);
             if (editImageButton == null) {
                 break missingId;
@@ -154,19 +154,19 @@ public final class ItemSpaceBotBinding implements ViewBinding {
             // The root cast is in the middle of the lookups, so a wrong root type shows up only
             // after the first seven children are found.
             MotionLayout rootMotionLayout = (MotionLayout) rootView;
-            id = R.ViewIds.message_count_text_view;
+            id = R.id.message_count_text_view;
             TextView messageCountText = ViewBindings.findChildViewById(rootView, id);
             if (messageCountText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.multipleAvatarsContainer;
+            id = R.id.multipleAvatarsContainer;
             FrameLayout multipleAvatarsContainer = ViewBindings.findChildViewById(rootView, id);
             if (multipleAvatarsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_text_view;
+            id = R.id.title_text_view;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
