@@ -64,7 +64,7 @@ class OnboardingAdapter : BaseBannerAdapter<Onboarding>() {
                 videoView?.setOnCompletionListener { replayVideo(this, it) }
                 videoView?.start()
             } catch (e: Exception) {
-                Timber.c(e)
+                Timber.e(e)
             }
         }
     }
