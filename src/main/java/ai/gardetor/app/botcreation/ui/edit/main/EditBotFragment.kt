@@ -40,7 +40,8 @@ import coil.imageLoader
 import coil.load
 import coil.request.CachePolicy
 
-import com.github.terrakok.modo.NavigationActionKt
+import com.github.terrakok.modo.a
+import com.github.terrakok.modo.d
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -83,14 +84,13 @@ class EditBotFragment : Hilt_EditBotFragment<FragmentEditBotBinding>(FragmentEdi
             .onEach { event ->
                 when (event) {
                     EditBotSingleEvent.Back -> {
-                        NavigationActionKt.a(navigationOf().modo)
+                        navigationOf().modo.a()
                     }
                     EditBotSingleEvent.ShowSubscription -> {
                         showSubscription()
                     }
                     is EditBotSingleEvent.ShowEditAvatarScreen -> {
-                        NavigationActionKt.d(
-                            navigationOf().modo,
+                        navigationOf().modo.d(
                             Screens.EditAvatar(
                                 avatarImage = event.avatarImage,
                                 avatarUrl = event.avatarUrl
@@ -98,16 +98,14 @@ class EditBotFragment : Hilt_EditBotFragment<FragmentEditBotBinding>(FragmentEdi
                         )
                     }
                     is EditBotSingleEvent.ShowEditVoiceScreen -> {
-                        NavigationActionKt.d(
-                            navigationOf().modo,
+                        navigationOf().modo.d(
                             Screens.EditVoice(
                                 voice = event.voice,
                             )
                         )
                     }
                     is EditBotSingleEvent.ShowEditEmotionScreen -> {
-                        NavigationActionKt.d(
-                            navigationOf().modo,
+                        navigationOf().modo.d(
                             Screens.EditEmotion(
                                 emotion = event.emotion
                             )
