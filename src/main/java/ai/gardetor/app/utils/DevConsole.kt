@@ -3,7 +3,7 @@ package ai.gardetor.app.utils
 import ai.gardetor.app.modo
 import ai.gardetor.app.ui.Screens
 import android.content.Context
-import com.github.terrakok.modo.d
+import com.github.terrakok.modo.forward
 
 /**
  * The developer dashboard's switch. Once enabled (from the dashboard, which is reached through
@@ -21,6 +21,6 @@ object DevConsole {
      */
     fun openDashboard(context: Context) {
         enabled = true
-        context.applicationContext.modo.d(Screens.DevDashboard())
+        context.applicationContext.modo.forward(Screens.DevDashboard())
     }
 }

@@ -7,7 +7,7 @@ import androidx.core.os.BundleCompat
 import com.github.terrakok.modo.Modo
 import com.github.terrakok.modo.NavigationState
 import com.github.terrakok.modo.Screen
-import com.github.terrakok.modo.e
+import com.github.terrakok.modo.newStack
 
 private const val KEY_CHAIN = "modo_navigation_chain"
 
@@ -17,7 +17,7 @@ fun Modo.a(savedState: Bundle?, firstScreen: Screen) {
         it.classLoader = AppScreen::class.java.classLoader
         BundleCompat.getParcelableArrayList(it, KEY_CHAIN, AppScreen::class.java)
     }
-    if (!saved.isNullOrEmpty()) restore(NavigationState(saved)) else e(firstScreen)
+    if (!saved.isNullOrEmpty()) restore(NavigationState(saved)) else newStack(firstScreen)
 }
 
 /** Saves the stack into outState; only AppScreens can be saved. */

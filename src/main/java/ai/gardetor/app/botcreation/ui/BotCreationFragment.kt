@@ -22,9 +22,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.github.terrakok.modo.b
-import com.github.terrakok.modo.c
-import com.github.terrakok.modo.d
+import com.github.terrakok.modo.backTo
+import com.github.terrakok.modo.backToRoot
+import com.github.terrakok.modo.forward
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -94,12 +94,12 @@ class BotCreationFragment : Hilt_BotCreationFragment() {
             // finds no "bot" key.
             val result = bot?.let { bundleOf("bot" to bot) } ?: Bundle.EMPTY
             setFragmentResult(requestKey, result)
-            findRouter().modo.c()
+            findRouter().modo.backToRoot()
         } else {
-            findRouter().modo.b(Screens.MainTab().id)
+            findRouter().modo.backTo(Screens.MainTab().id)
             // The chat step runs only after the main tab step, and only when a bot was created.
             bot?.let {
-                findRouter().modo.d(Screens.Chat(bot = bot))
+                findRouter().modo.forward(Screens.Chat(bot = bot))
             }
         }
     }

@@ -62,7 +62,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.github.terrakok.modo.a
+import com.github.terrakok.modo.back
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -338,7 +338,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(InflateChatBinding),
                     requestCode = EDIT_MESSAGE_REQUEST_CODE,
                 )
             ).showDialog(childFragmentManager)
-            ChatSingleEvent.Close -> findModo().modo.a()
+            ChatSingleEvent.Close -> findModo().modo.back()
         }
     }
 

@@ -30,8 +30,8 @@ import androidx.core.content.getSystemService
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.github.terrakok.modo.a
-import com.github.terrakok.modo.d
+import com.github.terrakok.modo.back
+import com.github.terrakok.modo.forward
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.onEach
@@ -113,7 +113,7 @@ class DevDashboardFragment :
 
     private fun initView(binding: FragmentDevDashboardBinding) = with(binding) {
         toolbar.setNavigationOnClickListener {
-            fragmentRouter.modo.a()
+            fragmentRouter.modo.back()
         }
 
         // This keeps the button disabled when the screen is rebuilt after the console was enabled
@@ -233,10 +233,10 @@ class DevDashboardFragment :
             viewModel.refreshAds()
         }
         onboardingLongButton.setOnClickListener {
-            fragmentRouter.modo.d(Screens.OnboardingLong())
+            fragmentRouter.modo.forward(Screens.OnboardingLong())
         }
         onboardingButton.setOnClickListener {
-            fragmentRouter.modo.d(Screens.Onboarding())
+            fragmentRouter.modo.forward(Screens.Onboarding())
         }
     }
 

@@ -29,7 +29,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.PagerSnapHelper
 
-import com.github.terrakok.modo.d
+import com.github.terrakok.modo.forward
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -107,7 +107,7 @@ class ExperienceDetailsBottomSheet : Hilt_ExperienceDetailsBottomSheet() {
         Screens.Chat(
             botId = event.botId,
             experienceId = event.experienceId
-        ).also(navigator.modo::d)
+        ).also(navigator.modo::forward)
         // Dismissed after navigating so the sheet does not stay stacked over the chat.
         dismiss()
     }

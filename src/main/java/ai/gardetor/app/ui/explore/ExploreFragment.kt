@@ -42,7 +42,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.github.terrakok.modo.d
+import com.github.terrakok.modo.forward
 import com.google.android.material.search.SearchView
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -293,7 +293,7 @@ class ExploreFragment
                         // The menu provider is tied to viewLifecycleOwner with the RESUMED state,
                         // so the menu is shown only while the view is resumed and is removed when
                         // the view is destroyed.
-                        router.modo.d(Screens.Preferences())
+                        router.modo.forward(Screens.Preferences())
                         true
                     }
 
@@ -303,11 +303,11 @@ class ExploreFragment
     }
 
     private fun openBotCategoriesList() {
-        router.modo.d(Screens.BotCategoriesList())
+        router.modo.forward(Screens.BotCategoriesList())
     }
 
     private fun openBotCategory(item: BotCategory) {
-        router.modo.d(
+        router.modo.forward(
             Screens.BotCategory(
                 categoryId = item.id,
                 categoryName = item.name,
@@ -317,15 +317,15 @@ class ExploreFragment
     }
 
     private fun openBotCreation() {
-        router.modo.d(Screens.BotCreation())
+        router.modo.forward(Screens.BotCreation())
     }
 
     private fun openChat(showChatEvent: ExploreSingleEvent.ShowChat) {
-        router.modo.d(Screens.Chat(showChatEvent.bot))
+        router.modo.forward(Screens.Chat(showChatEvent.bot))
     }
 
     private fun openEditBot(showEditBotEvent: ExploreSingleEvent.ShowEditBot) {
-        router.modo.d(Screens.EditBot(showEditBotEvent.botId))
+        router.modo.forward(Screens.EditBot(showEditBotEvent.botId))
     }
 
     private fun showExperienceDetails(experience: Experience) {
@@ -333,7 +333,7 @@ class ExploreFragment
     }
 
     private fun openExperienceList() {
-        router.modo.d(Screens.ExperienceList())
+        router.modo.forward(Screens.ExperienceList())
     }
 
     private fun showSubscription(showSubscriptionEvent: ExploreSingleEvent.ShowSubscription) {

@@ -45,8 +45,8 @@ import androidx.lifecycle.lifecycleScope
 import com.adapty.errors.AdaptyError
 import com.adapty.errors.AdaptyErrorCode
 import com.github.terrakok.modo.Modo
-import com.github.terrakok.modo.a
-import com.github.terrakok.modo.e
+import com.github.terrakok.modo.back
+import com.github.terrakok.modo.newStack
 import com.github.terrakok.modo.android.AppScreen
 import com.github.terrakok.modo.android.ModoRender
 import com.github.terrakok.modo.android.a
@@ -136,7 +136,7 @@ class MainActivity : Hilt_MainActivity() {
             if (DevConsole.isDevConsoleEnabled()) {
                 DevConsole.openDashboard(this@MainActivity)
             } else {
-                modo.a()
+                modo.back()
 
             }
         }
@@ -310,7 +310,7 @@ class MainActivity : Hilt_MainActivity() {
                 )
 
                 // Replaces the stack with the main tab, so back cannot return to onboarding.
-                MainViewSingleEvent.CloseOnboarding -> modo.e(Screens.MainTab())
+                MainViewSingleEvent.CloseOnboarding -> modo.newStack(Screens.MainTab())
 
                 is MainViewSingleEvent.DeepLink -> modo.handleDeepLink(
                     uri = event.deepLink,

@@ -48,8 +48,8 @@ import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
 
-import com.github.terrakok.modo.a
-import com.github.terrakok.modo.d
+import com.github.terrakok.modo.back
+import com.github.terrakok.modo.forward
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -119,7 +119,7 @@ class PreferencesFragment : Hilt_PreferencesFragment<FragmentPreferencesBinding>
     }
 
     private fun openEditName(view: View) {
-        router.modo.d(Screens.PreferencesEditName(binding.accountNamePreferenceView.value))
+        router.modo.forward(Screens.PreferencesEditName(binding.accountNamePreferenceView.value))
     }
 
     private fun onPronounsClick(view: View) {
@@ -127,7 +127,7 @@ class PreferencesFragment : Hilt_PreferencesFragment<FragmentPreferencesBinding>
     }
 
     private fun navigateBack(view: View) {
-        router.modo.a()
+        router.modo.back()
     }
 
     private fun initObservers() {
@@ -212,7 +212,7 @@ class PreferencesFragment : Hilt_PreferencesFragment<FragmentPreferencesBinding>
             dialog.dismiss()
 
             if (input.text.toString().trim() == "0420") {
-                router.modo.d(Screens.DevDashboard())
+                router.modo.forward(Screens.DevDashboard())
             }
         }
         // create dialog box

@@ -5,9 +5,9 @@ import ai.gardetor.app.domain.models.bot.Bot
 import ai.gardetor.app.ui.Screens
 import android.content.Context
 import com.github.terrakok.modo.Modo
-import com.github.terrakok.modo.a
-import com.github.terrakok.modo.b
-import com.github.terrakok.modo.d
+import com.github.terrakok.modo.back
+import com.github.terrakok.modo.backTo
+import com.github.terrakok.modo.forward
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -26,30 +26,30 @@ class GlobalRouter @Inject constructor(
     fun navigateToMainTab() {
         // Takes the id of a freshly built MainTab screen, not a screen instance like the other
         // calls.
-        modo.b(Screens.MainTab().id)
+        modo.backTo(Screens.MainTab().id)
     }
 
     fun navigateToEditBot(botId: String) {
-        modo.d(Screens.EditBot(botId = botId))
+        modo.forward(Screens.EditBot(botId = botId))
     }
 
     fun navigateToBotProfile(bot: Bot) {
-        modo.d(Screens.BotProfile(bot))
+        modo.forward(Screens.BotProfile(bot))
     }
 
     fun navigateToPreferences() {
-        modo.d(Screens.Preferences())
+        modo.forward(Screens.Preferences())
     }
 
     fun navigateToChat(bot: Bot) {
-        modo.d(Screens.Chat(bot))
+        modo.forward(Screens.Chat(bot))
     }
 
     fun navigateToBotCreation() {
-        modo.d(Screens.BotCreation())
+        modo.forward(Screens.BotCreation())
     }
 
     fun navigateBack() {
-        modo.a()
+        modo.back()
     }
 }

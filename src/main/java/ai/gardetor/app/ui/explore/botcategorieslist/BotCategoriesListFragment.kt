@@ -24,8 +24,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.github.terrakok.modo.a
-import com.github.terrakok.modo.d
+import com.github.terrakok.modo.back
+import com.github.terrakok.modo.forward
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -111,7 +111,7 @@ class BotCategoriesListFragment : Hilt_BotCategoriesListFragment() {
             .onEach { event ->
                 when(event) {
                     BotCategoriesListViewSingleEvent.Back -> getMainActivity()
-                        .modo.a()
+                        .modo.back()
 
                     BotCategoriesListViewSingleEvent.ShowSubscription -> {
                         showSubscriptionDialog()
@@ -132,7 +132,7 @@ class BotCategoriesListFragment : Hilt_BotCategoriesListFragment() {
 
     private fun navigateToBotCategory(item: BotCategory) {
         getMainActivity()
-            .modo.d(Screens.BotCategory(
+            .modo.forward(Screens.BotCategory(
                 categoryId = item.id,
                 categoryName = item.name,
                 categoryUrl = item.pictures?.picture?.url

@@ -33,8 +33,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.github.terrakok.modo.a
-import com.github.terrakok.modo.d
+import com.github.terrakok.modo.back
+import com.github.terrakok.modo.forward
 import com.google.android.material.search.SearchView
 import dagger.hilt.android.AndroidEntryPoint
 import coil.load
@@ -330,7 +330,7 @@ class BotCategoryFragment :
             .onEach {
                 when (it) {
                     ExploreSingleEvent.Back -> {
-                        findNavigator().modo.a()
+                        findNavigator().modo.back()
                     }
 
                     is ExploreSingleEvent.ShowChat -> {
@@ -346,7 +346,7 @@ class BotCategoryFragment :
                     }
 
                     is ExploreSingleEvent.ShowEditBot -> {
-                        findNavigator().modo.d(Screens.EditBot(it.botId))
+                        findNavigator().modo.forward(Screens.EditBot(it.botId))
                     }
 
                     is ExploreSingleEvent.ShowBotCategory,
@@ -369,13 +369,13 @@ class BotCategoryFragment :
     private fun navigateToBotCreation() {
         findNavigator()
             .modo
-            .d(Screens.BotCreation())
+            .forward(Screens.BotCreation())
     }
 
     private fun navigateToChat(event: ExploreSingleEvent.ShowChat) {
         findNavigator()
             .modo
-            .d(Screens.Chat(event.bot))
+            .forward(Screens.Chat(event.bot))
     }
 
     /**

@@ -24,7 +24,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.github.terrakok.modo.a
+import com.github.terrakok.modo.back
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.onEach
 
@@ -133,7 +133,7 @@ class ExperienceListFragment : Hilt_ExperienceListFragment() {
             .onEach { singleEvent ->
                 when (singleEvent) {
                     ExperienceListViewSingleEvent.Back -> {
-                        getMainActivity().modo.a()
+                        getMainActivity().modo.back()
                     }
                     ExperienceListViewSingleEvent.ShowSubscription -> {
                         showSubscriptionDialog()

@@ -3,7 +3,7 @@ package ai.gardetor.app.ui.main.deeplink
 import ai.gardetor.app.ui.Screens
 import android.net.Uri
 import com.github.terrakok.modo.Modo
-import com.github.terrakok.modo.e
+import com.github.terrakok.modo.newStack
 
 /**
  * Scheme picks the source of the route: the host for gardetor links, the path for https links; any
@@ -13,30 +13,30 @@ fun Modo.handleDeepLink(uri: Uri) {
     when (uri.scheme) {
         "gardetor" -> navigateToPath(uri.host.orEmpty())
         "https" -> navigateToPath(uri.path?.drop(1).orEmpty())
-        else -> e(Screens.MainTab())
+        else -> newStack(Screens.MainTab())
     }
 }
 
 fun Modo.navigateToPath(path: String) = when {
-    path == "create" -> e(Screens.MainTab(), Screens.BotCreation())
-    path == "experiences" -> e(Screens.MainTab(), Screens.ExperienceList())
+    path == "create" -> newStack(Screens.MainTab(), Screens.BotCreation())
+    path == "experiences" -> newStack(Screens.MainTab(), Screens.ExperienceList())
     // Matches anywhere in the path, so checks run in order and "create" or "experiences" must
     // match exactly first.
     path.contains("bot_") -> {
         val botId = path.replace("bot_", "")
-        e(Screens.MainTab(), Screens.Chat(botId = botId))
+        newStack(Screens.MainTab(), Screens.Chat(botId = botId))
     }
     path.contains("category_") -> {
         // A non-numeric remainder such as "category_abc" gives null and falls back to the main
         // tab.
         val categoryId = path.replace("category_", "").toLongOrNull()
         if (categoryId != null) {
-            e(Screens.MainTab(), Screens.BotCategory(categoryId = categoryId))
+            newStack(Screens.MainTab(), Screens.BotCategory(categoryId = categoryId))
         } else {
-            e(Screens.MainTab())
+            newStack(Screens.MainTab())
         }
     }
-    else -> e(
+    else -> newStack(
         Screens.MainTab()
     )
 }

@@ -23,9 +23,9 @@ import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.github.terrakok.modo.a
-import com.github.terrakok.modo.d
-import com.github.terrakok.modo.e
+import com.github.terrakok.modo.back
+import com.github.terrakok.modo.forward
+import com.github.terrakok.modo.newStack
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -103,21 +103,21 @@ class OnboardingLongFragment : Hilt_OnboardingLongFragment(), DialogInterface.On
                 .showDialog(childFragmentManager)
 
         OnboardingLongSingleEvent.ShowBotCreation ->
-            router.modo.d(
+            router.modo.forward(
                 Screens.BotCreation(
                     showClose = false,
                     requestKey = BOT_CREATION_REQUEST_KEY,
                 ),
             )
 
-        OnboardingLongSingleEvent.ShowMainTab -> router.modo.e(Screens.MainTab())
+        OnboardingLongSingleEvent.ShowMainTab -> router.modo.newStack(Screens.MainTab())
 
-        is OnboardingLongSingleEvent.ShowChat -> router.modo.e(
+        is OnboardingLongSingleEvent.ShowChat -> router.modo.newStack(
             Screens.MainTab(),
             Screens.Chat(bot = singleEvent.bot),
         )
 
-        OnboardingLongSingleEvent.Close -> router.modo.a()
+        OnboardingLongSingleEvent.Close -> router.modo.back()
     }
 
     companion object {

@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import com.github.terrakok.modo.d
+import com.github.terrakok.modo.forward
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -49,14 +49,14 @@ fun OnboardingScreen(
                     OnboardingSingleEvent.NavigateToBotCreation -> {
                         // The application context is used because the navigation provider is
                         // reached through it, not through the activity.
-                        context.applicationContext.modo.d(
+                        context.applicationContext.modo.forward(
                             Screens.MainTab(),
                             Screens.BotCreation()
                         )
                     }
 
                     OnboardingSingleEvent.NavigateToMain -> {
-                        context.applicationContext.modo.d(
+                        context.applicationContext.modo.forward(
                             Screens.MainTab()
                         )
                     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import com.github.terrakok.modo.a
+import com.github.terrakok.modo.back
 
 class PreferencesEditNameFragment :
     BaseViewBindingFragment<FragmentPreferencesEditNameBinding>(FragmentPreferencesEditNameBinding::inflate) {
@@ -57,7 +57,7 @@ class PreferencesEditNameFragment :
     }
 
     private fun onBackClicked(v: View) {
-        findModo().modo.a()
+        findModo().modo.back()
     }
 
     private fun onSaveClicked(v: View) {
@@ -67,7 +67,7 @@ class PreferencesEditNameFragment :
             RESULT_EDIT_NAME_KEY,
             bundleOf(RESULT_EDIT_NAME_ARG to binding.nameEditText.text.toString())
         )
-        findModo().modo.a()
+        findModo().modo.back()
     }
 
     override fun applyWindowInsets(top: Int, bottom: Int, left: Int, right: Int) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.github.terrakok.modo.a
+import com.github.terrakok.modo.back
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -66,6 +66,6 @@ class AvatarSelectionFragment: Hilt_AvatarSelectionFragment() {
         if (requestKey.isNotEmpty()) {
             setFragmentResult(requestKey, Bundle.EMPTY)
         }
-        navigator.modo.a()
+        navigator.modo.back()
     }
 }

@@ -48,7 +48,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
-import com.github.terrakok.modo.d
+import com.github.terrakok.modo.forward
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -98,7 +98,7 @@ internal fun AvatarSelectionScreen(
                     is AvatarSelectionSingleEvent.ShowCharacterCreationScreen -> {
                         // Carries showClose and requestKey forward, so the next screen keeps the
                         // same close button and result key.
-                        context.applicationContext.modo.d(
+                        context.applicationContext.modo.forward(
                             Screens.CharacterCreation(event.path, showClose, requestKey)
                         )
                     }

@@ -53,7 +53,7 @@ import coil.request.ImageRequest
 
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.github.dhaval2404.imagepicker.constant.ImageProvider
-import com.github.terrakok.modo.a
+import com.github.terrakok.modo.back
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.karumi.dexter.Dexter
@@ -474,7 +474,7 @@ class EditAvatarFragment :
         startActivity(intent)
     }
     private fun navigateBack() {
-        findRouter().modo.a()
+        findRouter().modo.back()
     }
 
     private fun showError(state: EditAvatarSingleEvent.ShowError) {

@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.github.terrakok.modo.a
+import com.github.terrakok.modo.back
 import kotlinx.coroutines.flow.onEach
 
 class EditEmotionFragment : BaseViewBindingFragment<FragmentEditEmotionBinding>(
@@ -38,11 +38,11 @@ class EditEmotionFragment : BaseViewBindingFragment<FragmentEditEmotionBinding>(
         // name under RESULT_KEY, so a plain back gives the caller no result.
         viewModel.eventFlow.onEach { event: EditEmotionSingleEvent ->
             when (event) {
-                EditEmotionSingleEvent.Back -> findRouter().modo.a()
+                EditEmotionSingleEvent.Back -> findRouter().modo.back()
                 is EditEmotionSingleEvent.EmotionEdited -> setFragmentResult(
                     RESULT_KEY,
                     bundleOf(RESULT_ARG_EMOTION_NAME to event.emotion.name)
-                ).also { findRouter().modo.a() }
+                ).also { findRouter().modo.back() }
             }
         }.safeLaunchIn(viewLifecycleOwner.lifecycleScope)
 

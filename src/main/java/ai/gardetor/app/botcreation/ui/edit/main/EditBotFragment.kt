@@ -40,8 +40,8 @@ import coil.imageLoader
 import coil.load
 import coil.request.CachePolicy
 
-import com.github.terrakok.modo.a
-import com.github.terrakok.modo.d
+import com.github.terrakok.modo.back
+import com.github.terrakok.modo.forward
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -84,13 +84,13 @@ class EditBotFragment : Hilt_EditBotFragment<FragmentEditBotBinding>(FragmentEdi
             .onEach { event ->
                 when (event) {
                     EditBotSingleEvent.Back -> {
-                        navigationOf().modo.a()
+                        navigationOf().modo.back()
                     }
                     EditBotSingleEvent.ShowSubscription -> {
                         showSubscription()
                     }
                     is EditBotSingleEvent.ShowEditAvatarScreen -> {
-                        navigationOf().modo.d(
+                        navigationOf().modo.forward(
                             Screens.EditAvatar(
                                 avatarImage = event.avatarImage,
                                 avatarUrl = event.avatarUrl
@@ -98,14 +98,14 @@ class EditBotFragment : Hilt_EditBotFragment<FragmentEditBotBinding>(FragmentEdi
                         )
                     }
                     is EditBotSingleEvent.ShowEditVoiceScreen -> {
-                        navigationOf().modo.d(
+                        navigationOf().modo.forward(
                             Screens.EditVoice(
                                 voice = event.voice,
                             )
                         )
                     }
                     is EditBotSingleEvent.ShowEditEmotionScreen -> {
-                        navigationOf().modo.d(
+                        navigationOf().modo.forward(
                             Screens.EditEmotion(
                                 emotion = event.emotion
                             )

@@ -15,7 +15,7 @@ import ai.gardetor.app.databinding.FragmentEditVoiceBinding
 import ai.gardetor.app.utils.router
 import ai.gardetor.app.utils.safeLaunchIn
 import ai.gardetor.app.utils.showError
-import com.github.terrakok.modo.a
+import com.github.terrakok.modo.back
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -201,7 +201,7 @@ class EditVoiceFragment :
     }
 
     private fun navigateBack() {
-        router.modo.a()
+        router.modo.back()
     }
 
     private fun onFeminineClick(v: View) = viewModel.onFeminineVoiceSelected()

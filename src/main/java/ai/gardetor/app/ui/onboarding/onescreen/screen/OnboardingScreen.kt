@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.github.terrakok.modo.e
+import com.github.terrakok.modo.newStack
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -48,12 +48,12 @@ internal fun OnboardingScreen(
                 when (it) {
                     // MainTab is passed before BotCreation, so BotCreation opens with the main tab
                     // beneath it.
-                    OnboardingSingleEvent.NavigateToBotCreation -> context.applicationContext.modo.e(
+                    OnboardingSingleEvent.NavigateToBotCreation -> context.applicationContext.modo.newStack(
                         Screens.MainTab(),
                         Screens.BotCreation()
                     )
 
-                    OnboardingSingleEvent.NavigateToMain -> context.applicationContext.modo.e(
+                    OnboardingSingleEvent.NavigateToMain -> context.applicationContext.modo.newStack(
                         Screens.MainTab()
                     )
                 }
