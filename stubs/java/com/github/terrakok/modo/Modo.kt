@@ -1,5 +1,5 @@
 // Stand-in for the Modo navigation library (com.github.terrakok:modo 0.6.x), which no registry here
-// serves. Written from the app's call sites; member names are the short ones those callers use.
+// serves. Written from the app's call sites, with the library's own member names.
 package com.github.terrakok.modo
 
 /** A navigation destination; screens with the same id are the same kind of destination. */
@@ -48,13 +48,12 @@ class Modo(private val reducer: NavigationReducer) {
     var state = NavigationState()
         internal set
 
-    private var render: NavigationRender? = null
-
     /** Attaches a render (drawing the current state at once), or detaches it with null. */
-    fun c(render: NavigationRender?) {
-        this.render = render
-        render?.invoke(state)
-    }
+    var render: NavigationRender? = null
+        set(value) {
+            field = value
+            value?.invoke(state)
+        }
 
     fun dispatch(action: NavigationAction) {
         state = reducer(action, state)

@@ -238,14 +238,14 @@ class MainActivity : Hilt_MainActivity() {
         // Detaching the renderer while paused keeps navigation from committing fragment
         // transactions after the activity state may have been saved; commands issued meanwhile are
         // rendered once onResume attaches it again.
-        modo.c(null)
+        modo.render = null
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Attached only while resumed, paired with the detach in onPause.
-        modo.c(modoRender)
+        modo.render = modoRender
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
