@@ -1,5 +1,4 @@
-// Stand-in for Modo's state saving (not served by the registries here): init = a, saveState = f,
-// as the app's callers name them.
+// Stand-in for Modo's state saving (not served by the registries here): init and saveState.
 package com.github.terrakok.modo.android
 
 import android.os.Bundle
@@ -12,7 +11,7 @@ import com.github.terrakok.modo.newStack
 private const val KEY_CHAIN = "modo_navigation_chain"
 
 /** Restores the stack saved in savedState, or starts a new stack with firstScreen. */
-fun Modo.a(savedState: Bundle?, firstScreen: Screen) {
+fun Modo.init(savedState: Bundle?, firstScreen: Screen) {
     val saved = savedState?.let {
         it.classLoader = AppScreen::class.java.classLoader
         BundleCompat.getParcelableArrayList(it, KEY_CHAIN, AppScreen::class.java)
@@ -21,6 +20,6 @@ fun Modo.a(savedState: Bundle?, firstScreen: Screen) {
 }
 
 /** Saves the stack into outState; only AppScreens can be saved. */
-fun Modo.f(outState: Bundle) {
+fun Modo.saveState(outState: Bundle) {
     outState.putParcelableArrayList(KEY_CHAIN, ArrayList(state.chain.filterIsInstance<AppScreen>()))
 }

@@ -49,8 +49,8 @@ import com.github.terrakok.modo.back
 import com.github.terrakok.modo.newStack
 import com.github.terrakok.modo.android.AppScreen
 import com.github.terrakok.modo.android.ModoRender
-import com.github.terrakok.modo.android.a
-import com.github.terrakok.modo.android.f
+import com.github.terrakok.modo.android.init
+import com.github.terrakok.modo.android.saveState
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -250,9 +250,9 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Navigation state goes into outState so that modo.a(savedInstanceState, ...) can restore
+        // Navigation state goes into outState so that modo.init(savedInstanceState, ...) can restore
         // the stack on recreation instead of starting from the given root.
-        modo.f(outState)
+        modo.saveState(outState)
     }
 
     override fun onStart() {
@@ -289,22 +289,22 @@ class MainActivity : Hilt_MainActivity() {
             when (event) {
                 // savedInstanceState is passed along, so after recreation the saved stack is used
                 // rather than resetting to this screen.
-                MainViewSingleEvent.Onboarding -> modo.a(
+                MainViewSingleEvent.Onboarding -> modo.init(
                     savedInstanceState,
                     Screens.Onboarding(),
                 )
 
-                MainViewSingleEvent.OnboardingLong -> modo.a(
+                MainViewSingleEvent.OnboardingLong -> modo.init(
                     savedInstanceState,
                     Screens.OnboardingLong(),
                 )
 
-                MainViewSingleEvent.BotCreation -> modo.a(
+                MainViewSingleEvent.BotCreation -> modo.init(
                     savedInstanceState,
                     Screens.BotCreation(false),
                 )
 
-                MainViewSingleEvent.Main -> modo.a(
+                MainViewSingleEvent.Main -> modo.init(
                     savedInstanceState,
                     Screens.MainTab(),
                 )
