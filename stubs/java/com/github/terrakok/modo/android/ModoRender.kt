@@ -1,5 +1,5 @@
 // Stand-in for Modo's fragment render (com.github.terrakok:modo-render-android-fm, not served by the
-// registries here). pop = e, push = f, setupTransaction = h, as the app's override names them.
+// registries here). The app overrides its pop, push and setupTransaction.
 package com.github.terrakok.modo.android
 
 import androidx.fragment.app.Fragment
@@ -42,8 +42,8 @@ open class ModoRender(
             shown.zip(chain).takeWhile { (old, new) -> old === new }.size.coerceAtMost(current.size)
         } ?: restoreEntries(chain)
         val current = entries!!
-        if (kept < current.size) e(current.size - kept)
-        if (kept < chain.size) f(chain.drop(kept).map { it as AppScreen })
+        if (kept < current.size) pop(current.size - kept)
+        if (kept < chain.size) push(chain.drop(kept).map { it as AppScreen })
         shown = chain
     }
 
@@ -57,7 +57,7 @@ open class ModoRender(
     }
 
     /** Pops the top count screens. */
-    protected open fun e(count: Int) {
+    protected open fun pop(count: Int) {
         val current = entries ?: return
         val first = current.size - count
         fragmentManager.popBackStack(current[first], FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -65,13 +65,13 @@ open class ModoRender(
     }
 
     /** Pushes the screens in order, each replacing the one below it in the container. */
-    protected open fun f(screens: List<AppScreen>) {
+    protected open fun push(screens: List<AppScreen>) {
         val current = entries ?: mutableListOf<String>().also { entries = it }
         screens.forEach { screen ->
             val name = screen.id + SEPARATOR + UUID.randomUUID()
             val fragment = screen.h()
             val transaction = fragmentManager.beginTransaction()
-            h(fragmentManager, transaction, screen, fragment)
+            setupTransaction(fragmentManager, transaction, screen, fragment)
             transaction
                 .setReorderingAllowed(true)
                 .replace(containerId, fragment, screen.id)
@@ -82,7 +82,7 @@ open class ModoRender(
     }
 
     /** Hook for the transaction of each pushed screen (animations and the like); does nothing here. */
-    protected open fun h(
+    protected open fun setupTransaction(
         fragmentManager: FragmentManager,
         transaction: FragmentTransaction,
         screen: AppScreen,

@@ -97,21 +97,21 @@ class MainActivity : Hilt_MainActivity() {
              * Every navigation command first runs prepareForNavigation so the current screen is
              * readied before fragments change.
              */
-            override fun e(count: Int) {
+            override fun pop(count: Int) {
                 prepareForNavigation(this@MainActivity)
-                super.e(count)
+                super.pop(count)
             }
 
-            override fun f(screens: List<AppScreen>) {
+            override fun push(screens: List<AppScreen>) {
                 prepareForNavigation(this@MainActivity)
-                super.f(screens)
+                super.push(screens)
             }
 
             /**
              * Only screens implementing AnimatedTransition get custom animations; all others use
              * the transaction's defaults.
              */
-            override fun h(
+            override fun setupTransaction(
                 fragmentManager: FragmentManager,
                 transaction: FragmentTransaction,
                 screen: AppScreen,
