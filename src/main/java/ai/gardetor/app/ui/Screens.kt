@@ -52,7 +52,7 @@ object Screens {
         override val popEnter = R.anim.fade_in
         override val popExit = R.anim.slide_bottom_out
 
-        override fun h() = MainTabFragment.newInstance(tabItem)
+        override fun create() = MainTabFragment.newInstance(tabItem)
     }
 
     /**
@@ -67,7 +67,7 @@ object Screens {
         override val popEnter = R.anim.fade_in
         override val popExit = R.anim.slide_right_out
 
-        override fun h(): Fragment = PreferencesEditNameFragment.newInstance(currentName)
+        override fun create(): Fragment = PreferencesEditNameFragment.newInstance(currentName)
     }
 
     /**
@@ -89,7 +89,7 @@ object Screens {
         override val popEnter = R.anim.slide_left_in
         override val popExit = R.anim.slide_right_out
 
-        override fun h() = BotCreationFragment.newInstance(avatarPath, showClose, requestKey)
+        override fun create() = BotCreationFragment.newInstance(avatarPath, showClose, requestKey)
     }
 
     @Parcelize
@@ -101,7 +101,7 @@ object Screens {
         override val popEnter = R.anim.fade_in
         override val popExit = R.anim.slide_right_out
 
-        override fun h() = EditBotFragment.newInstance(botId)
+        override fun create() = EditBotFragment.newInstance(botId)
     }
 
 
@@ -118,7 +118,7 @@ object Screens {
         override val popEnter = R.anim.fade_in
         override val popExit = R.anim.slide_right_out
 
-        override fun h() = EditAvatarFragment.newInstance(avatarImage, avatarUrl)
+        override fun create() = EditAvatarFragment.newInstance(avatarImage, avatarUrl)
     }
 
     /**
@@ -133,7 +133,7 @@ object Screens {
         override val popEnter = R.anim.fade_in
         override val popExit = R.anim.slide_right_out
 
-        override fun h() = EditEmotionFragment.newInstance(emotion)
+        override fun create() = EditEmotionFragment.newInstance(emotion)
     }
 
     @Parcelize
@@ -145,7 +145,7 @@ object Screens {
         override val popEnter = R.anim.fade_in
         override val popExit = R.anim.slide_right_out
 
-        override fun h() = EditVoiceFragment.newInstance(voice)
+        override fun create() = EditVoiceFragment.newInstance(voice)
     }
 
     @Parcelize
@@ -158,7 +158,7 @@ object Screens {
         override val popEnter = R.anim.fade_in
         override val popExit = R.anim.slide_top_end_out
 
-        override fun h(): Fragment = PreferencesFragment.newInstance()
+        override fun create(): Fragment = PreferencesFragment.newInstance()
     }
 
     @Parcelize
@@ -178,7 +178,7 @@ object Screens {
          * when the fragment is built, not when the screen is constructed. experienceId may stay
          * null in either case.
          */
-        override fun h() = if (bot != null) {
+        override fun create() = if (bot != null) {
             ChatFragment.newInstance(bot)
         } else {
             requireNotNull(botId) { "Either bot or botId must be provided" }
@@ -195,7 +195,7 @@ object Screens {
         override val popEnter = R.anim.fade_in
         override val popExit = R.anim.slide_right_out
 
-        override fun h() = BotProfileFragment.newInstance(bot)
+        override fun create() = BotProfileFragment.newInstance(bot)
     }
 
     /**
@@ -215,7 +215,7 @@ object Screens {
         override val popEnter = R.anim.fade_in
         override val popExit = R.anim.slide_left_out
 
-        override fun h() = AvatarSelectionFragment.newInstance(showClose, requestKey)
+        override fun create() = AvatarSelectionFragment.newInstance(showClose, requestKey)
     }
 
     /**
@@ -223,7 +223,7 @@ object Screens {
      */
     @Parcelize
     class DevDashboard : AppScreen("DEV_DASHBOARD_FRAGMENT") {
-        override fun h(): Fragment = DevDashboardFragment.newInstance()
+        override fun create(): Fragment = DevDashboardFragment.newInstance()
     }
 
     /**
@@ -241,7 +241,7 @@ object Screens {
         override val popEnter = R.anim.slide_left_in
         override val popExit = R.anim.slide_right_out
 
-        override fun h() = BotCategoryFragment.newInstance(
+        override fun create() = BotCategoryFragment.newInstance(
             categoryId = categoryId,
             categoryName = categoryName,
             categoryImageUrl = categoryUrl
@@ -255,7 +255,7 @@ object Screens {
         override val popEnter = R.anim.slide_left_in
         override val popExit = R.anim.slide_right_out
 
-        override fun h() = BotCategoriesListFragment.newInstance()
+        override fun create() = BotCategoriesListFragment.newInstance()
     }
 
     @Parcelize
@@ -265,7 +265,7 @@ object Screens {
         override val popEnter = R.anim.slide_left_in
         override val popExit = R.anim.slide_right_out
 
-        override fun h() = ExperienceListFragment.newInstance()
+        override fun create() = ExperienceListFragment.newInstance()
     }
 
     /**
@@ -273,11 +273,11 @@ object Screens {
      */
     @Parcelize
     class Onboarding : AppScreen("ONBOARDING_FRAGMENT") {
-        override fun h(): Fragment = OnboardingFragment.newInstance()
+        override fun create(): Fragment = OnboardingFragment.newInstance()
     }
 
     @Parcelize
     class OnboardingLong : AppScreen("ONBOARDING_LONG_FRAGMENT") {
-        override fun h(): Fragment = OnboardingLongFragment.create()
+        override fun create(): Fragment = OnboardingLongFragment.create()
     }
 }

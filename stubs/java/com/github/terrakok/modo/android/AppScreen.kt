@@ -1,5 +1,5 @@
 // Stand-in for Modo's Android screen type (com.github.terrakok:modo-render-android-fm, not served by
-// the registries here). h() creates the screen's fragment, as the app's screens override it.
+// the registries here). create() creates the screen's fragment; the app's screens override it.
 package com.github.terrakok.modo.android
 
 import android.os.Parcelable
@@ -8,5 +8,5 @@ import com.github.terrakok.modo.Screen
 
 /** A screen shown as a fragment; subclasses are @Parcelize classes so the stack can be saved. */
 abstract class AppScreen(override val id: String) : Screen, Parcelable {
-    abstract fun h(): Fragment
+    abstract fun create(): Fragment
 }

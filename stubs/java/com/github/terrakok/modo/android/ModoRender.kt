@@ -69,7 +69,7 @@ open class ModoRender(
         val current = entries ?: mutableListOf<String>().also { entries = it }
         screens.forEach { screen ->
             val name = screen.id + SEPARATOR + UUID.randomUUID()
-            val fragment = screen.h()
+            val fragment = screen.create()
             val transaction = fragmentManager.beginTransaction()
             setupTransaction(fragmentManager, transaction, screen, fragment)
             transaction
