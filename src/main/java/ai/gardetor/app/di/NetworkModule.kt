@@ -27,10 +27,6 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Network clients. Every client talks to the app's backend at http://127.0.0.1:<port>/, the port
- * being SharedPreferencesDataSource.backendPort.
- */
-/**
  * Network clients. Every client talks to the app's backend on this machine, http://127.0.0.1:<port>/;
  * the port is the setting SharedPreferencesDataSource.backendPort, read for each request.
  */
