@@ -57,15 +57,15 @@ fun GalleryGroupSwitcherView(
         val cellHeight = with(density) { boxSizeState.value.height.toDp() }
         // True when Community is selected. The Community label's color and the highlight offset
         // depend on it.
-        val isFirst = selectedGroup == GalleryGroup.SHARED
-        val selectorIndex = animateDpAsState(if (isFirst) cellWidth else 0.dp, label = "")
+        val isCommunitySelected = selectedGroup == GalleryGroup.SHARED
+        val selectorOffset = animateDpAsState(if (isCommunitySelected) cellWidth else 0.dp, label = "")
 
         // The Spacer is emitted before the Row, so the white highlight is drawn beneath both
         // labels.
         Spacer(
             Modifier
                 .size(cellWidth, cellHeight)
-                .offset(selectorIndex.value, 0.dp)
+                .offset(selectorOffset.value, 0.dp)
                 .background(Color.White, RoundedCornerShape(10.dp))
         )
         Row(
@@ -98,7 +98,7 @@ fun GalleryGroupSwitcherView(
                     .padding(10.dp),
                 text = "Community",
                 style = ExtendedTheme.typography.label,
-                color = if (isFirst)
+                color = if (isCommunitySelected)
                     MaterialTheme.colorScheme.onPrimary
                 else
                     ExtendedTheme.colors.secondaryText,
