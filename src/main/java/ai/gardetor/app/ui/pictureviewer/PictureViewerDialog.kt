@@ -31,7 +31,7 @@ class PictureViewerDialog : DialogFragment() {
         // Captured by the onClick lambda, so the visibility state lives as long as this adapter.
         var isPanelVisible = true
         // With no index argument the pager opens on the first page.
-        val initialPos = arguments?.getInt(PhotoPathArgKey) ?: 0
+        val initialPos = arguments?.getInt(InitialIndexArgKey) ?: 0
         val pictureArray = (arguments?.getParcelableArray(PhotoPicturesListArgKey))?.asList()
 
         // Without the array argument no adapter is set and the pager stays empty.
@@ -140,16 +140,16 @@ class PictureViewerDialog : DialogFragment() {
     companion object {
 
         private const val PhotoPicturesListArgKey = "PhotoPicturesListArg"
-        private const val PhotoPathArgKey = "PhotoPathArg"
+        private const val InitialIndexArgKey = "PhotoPathArg"
 
         /**
-         * PicturesSet is passed as a Parcelable array; the index is stored under PhotoPathArgKey.
+         * PicturesSet is passed as a Parcelable array; the index is stored under InitialIndexArgKey.
          */
         fun newInstance(picturesList: List<PicturesSet?>, index: Int): PictureViewerDialog {
             return PictureViewerDialog().apply {
                 arguments = bundleOf(
                     PhotoPicturesListArgKey to picturesList.toTypedArray(),
-                    PhotoPathArgKey to index
+                    InitialIndexArgKey to index
                 )
             }
         }
