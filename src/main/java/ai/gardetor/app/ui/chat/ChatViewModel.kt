@@ -713,19 +713,19 @@ class ChatViewModel @Inject constructor(
         // history pages are appended at the end. After the reverse, the loop index `messages.size
         // - 1` is the newest message.
         val reversedMessages = messages.reversed()
-        var expSent = false
+        var insideExperienceRun = false
 
         for ((index, message) in reversedMessages.withIndex()) {
             // Experience markers
-            val hasExperiment = message.experienceId != null
+            val isInExperience = message.experienceId != null
             // Headers mark transitions only. A run of messages with an `experienceId` gets one
             // STARTED header before it and one ENDED header after it.
-            if (hasExperiment && !expSent) {
+            if (isInExperience && !insideExperienceRun) {
                 newItems.add(ChatItem.ExperienceHeader(ChatItem.ExperienceHeader.State.STARTED))
-                expSent = true
-            } else if (!hasExperiment && expSent) {
+                insideExperienceRun = true
+            } else if (!isInExperience && insideExperienceRun) {
                 newItems.add(ChatItem.ExperienceHeader(ChatItem.ExperienceHeader.State.ENDED))
-                expSent = false
+                insideExperienceRun = false
             }
 
             if (message.isDeleted) {
@@ -739,14 +739,14 @@ class ChatViewModel @Inject constructor(
                     is BotChatMessage -> {
                         val isPremium = userInteractor.isPremium
                         // Premium users and messages sent inside an experience are never blurred.
-                        val isShort = isPremium || hasExperiment
+                        val isExemptFromBlur = isPremium || isInExperience
                         // Only the greeting, which is the first bot message of an empty chat, is
                         // exempt under the greeting A/B flag.
-                        val modeCheck = message.id == firstBotMessageId && remoteConfigInteractor.isAbGreetingPhotoNoBlur()
+                        val isGreetingExempt = message.id == firstBotMessageId && remoteConfigInteractor.isAbGreetingPhotoNoBlur()
                         val mediaData = message.mediaData
 
                         if (mediaData != null) {
-                            val imgAction = if (isShort || modeCheck || remoteConfigInteractor.isAbPhotoNoBlur()) {
+                            val imgAction = if (isExemptFromBlur || isGreetingExempt || remoteConfigInteractor.isAbPhotoNoBlur()) {
                                 // An unblurred photo with no URL yet is offered for generation
                                 // rather than shown.
                                 if (mediaData.mediaUrl == null) ImageAction.REQUEST
@@ -765,8 +765,8 @@ class ChatViewModel @Inject constructor(
                             )
                         }
 
-                        val isAvail = isShort || !message.isResponseToSexting
-                        if (isAvail) {
+                        val isAvailable = isExemptFromBlur || !message.isResponseToSexting
+                        if (isAvailable) {
                             newItems.add(ChatItem.BotMessage(message))
                         } else {
                             newItems.add(ChatItem.UnavailableBotMessage(message, mediaData != null))
@@ -777,7 +777,7 @@ class ChatViewModel @Inject constructor(
                         // holds a single message, such as a lone greeting. In that case both flags
                         // are false. The first flag is also false while the message limit is
                         // active.
-                        if (index == messages.size - 1 && isAvail) {
+                        if (index == messages.size - 1 && isAvailable) {
                             val reply = ChatItem.ReactionMessage(
                                 message,
                                 index != 0 && state.remainingSuspensionTime == null,
@@ -803,9 +803,9 @@ class ChatViewModel @Inject constructor(
                 // current one. For example, if the last message had no experience but the chat now
                 // has one, a STARTED header is appended.
                 val currExp = getChatOrThrow().experienceId
-                if (!hasExperiment && currExp != null) {
+                if (!isInExperience && currExp != null) {
                     newItems.add(ChatItem.ExperienceHeader(ChatItem.ExperienceHeader.State.STARTED))
-                } else if (hasExperiment && currExp == null) {
+                } else if (isInExperience && currExp == null) {
                     newItems.add(ChatItem.ExperienceHeader(ChatItem.ExperienceHeader.State.ENDED))
                 }
             }
