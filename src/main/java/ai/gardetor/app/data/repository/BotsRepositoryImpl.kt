@@ -101,9 +101,9 @@ internal class BotsRepositoryImpl(
         )
         // An updated bot is cached with isOwner forced to true, because only the owner edits it.
         // It is keyed by the id the server returns.
-        val newBot = (botServiceApi.updateBot(
+        val newBot = botServiceApi.updateBot(
             id = bot.id, populate = EXPAND, character = updateBotRequest
-        ).data as BotItemResponse?)?.toBot()?.also { updatedBot ->
+        ).data?.toBot()?.also { updatedBot ->
             botCache[updatedBot.id] = updatedBot.copy(isOwner = true)
         }
 
@@ -289,10 +289,10 @@ internal class BotsRepositoryImpl(
                 pronoun = pronoun.pronoun,
             )
             // A response without bot data throws, so this function never returns null.
-            val createdBot = (botServiceApi.createBot(
+            val createdBot = botServiceApi.createBot(
                 character = newBot,
                 populate = EXPAND,
-            ).data as BotItemResponse?)?.toBot()?.also { createdBot ->
+            ).data?.toBot()?.also { createdBot ->
                 botCache[createdBot.id] = createdBot.copy(isOwner = true)
             } ?: error("Some error while creation character has occurred")
 
@@ -343,7 +343,7 @@ internal class BotsRepositoryImpl(
      * slug hit the cache.
      */
     private suspend fun remoteBot(botId: String): Bot? = withContext(Dispatchers.IO) {
-        (botServiceApi.getBot(id = botId, populate = EXPAND).data as BotItemResponse?)
+        botServiceApi.getBot(id = botId, populate = EXPAND).data
             ?.toBot()?.also { bot ->
                 botCache[botId] = bot
             }
