@@ -11,7 +11,6 @@ import ai.gardetor.app.ui.chats.model.ChatsListItem.BotItem
 import ai.gardetor.app.ui.energy.GatherEnergyDialog
 import ai.gardetor.app.ui.experiencedetails.ExperienceDetailsBottomSheet
 import ai.gardetor.app.ui.explore.adapter.ExploreTabAdapter
-import ai.gardetor.app.ui.explore.base.BaseExploreViewState
 import ai.gardetor.app.ui.explore.model.ExploreSingleEvent
 import ai.gardetor.app.ui.explore.model.ExploreViewState
 import ai.gardetor.app.ui.subscription.EnergyDialogFragment
@@ -245,7 +244,7 @@ class ExploreFragment
 
     private fun observeViewModel() {
         viewModel.stateFlow.onEach { viewState ->
-            val baseExploreViewState = (viewState as BaseExploreViewState)
+            val baseExploreViewState = viewState
             val exploreViewState = baseExploreViewState.childData as ExploreViewState?
 
             binding.energyAmountTextView.isVisible = exploreViewState?.energyAmount != null
