@@ -4,16 +4,16 @@ import ai.gardetor.app.domain.models.chat.MessageCounter
 import ai.gardetor.app.ui.chat.model.ChatState
 
 internal class MessageLimitTimerFinishedState(
-    private val c: MessageCounter,
-    private val model: ai.gardetor.app.ui.chat.ChatViewModel
+    private val messageCounter: MessageCounter,
+    private val viewModel: ai.gardetor.app.ui.chat.ChatViewModel
 ) : (ChatState) -> ChatState {
     override fun invoke(state: ChatState): ChatState {
-        val timeLeft = c.remainingSuspensionTime
+        val timeLeft = messageCounter.remainingSuspensionTime
 
         return state.copy(
             remainingSuspensionTime = timeLeft,
-            storeCategoryItems = model.storeCategories
-                ?.takeIf { it != null && c.remainingSuspensionTime == null }
+            storeCategoryItems = viewModel.storeCategories
+                ?.takeIf { it != null && messageCounter.remainingSuspensionTime == null }
         )
     }
 }

@@ -7,8 +7,8 @@ import ai.gardetor.app.ui.chat.model.ChatState
  * Refreshes only the suspension time, leaving every other field as it was.
  */
 internal class UpdateChatWithCounterState(
-    private val c: MessageCounter
+    private val messageCounter: MessageCounter
 ) : (ChatState) -> ChatState {
     override fun invoke(state: ChatState): ChatState =
-        state.copy(remainingSuspensionTime = c.remainingSuspensionTime)
+        state.copy(remainingSuspensionTime = messageCounter.remainingSuspensionTime)
 }
