@@ -4,6 +4,6 @@ package ai.gardetor.app.botcreation.ui.avatar
  * No-op callback that ignores the selected avatar string.
  */
 object AvatarSelectionViewLambda4 : Function1<String, Unit> {
-    override fun invoke(it: String) {
+    override fun invoke(avatarUri: String) {
     }
 }

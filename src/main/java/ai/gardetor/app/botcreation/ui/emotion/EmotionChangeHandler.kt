@@ -9,10 +9,10 @@ import androidx.compose.runtime.MutableState
 class EmotionChangeHandler(
     private val selected: MutableState<BotEmotion?>
 ) : (BotEmotion) -> Unit {
-    fun onEmotionSelected(it: BotEmotion) {
+    fun onEmotionSelected(emotion: BotEmotion) {
         val state = selected
-        state.value = it
+        state.value = emotion
     }
 
-    override fun invoke(it: BotEmotion) = onEmotionSelected(it)
+    override fun invoke(emotion: BotEmotion) = onEmotionSelected(emotion)
 }

@@ -6,7 +6,7 @@ import ai.gardetor.app.botcreation.domain.model.BotEmotion
  * Selection callback for previews that ignores every emotion.
  */
 object PreviewEmotionSelect : (BotEmotion) -> Unit {
-    private fun onEmotionSelected(it: BotEmotion) {}
+    private fun onEmotionSelected(emotion: BotEmotion) {}
 
-    override fun invoke(it: BotEmotion) = onEmotionSelected(it)
+    override fun invoke(emotion: BotEmotion) = onEmotionSelected(emotion)
 }

@@ -6,8 +6,8 @@ import ai.gardetor.app.ui.subscription.model.PaywallPlaces
  * Receives paywall places and currently ignores every one.
  */
 class CharacterCreationScreenPaywallPlaceHandler {
-    operator fun invoke(it: PaywallPlaces) {
-        when (it) {
+    operator fun invoke(paywallPlace: PaywallPlaces) {
+        when (paywallPlace) {
             else -> { /* do nothing */ }
         }
     }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
  * Closes the sheet, then forwards the result to the view model; the value may be null.
  */
 class Txt2ImgAvatarSelectedHandler(private val visibleState: MutableState<Boolean>, private val viewModel: BotCreationViewModel) : (String?) -> Unit {
-    override fun invoke(it: String?) {
+    override fun invoke(avatarUri: String?) {
         visibleState.value = false
-        viewModel.onTxt2ImgAvatarSelected(it)
+        viewModel.onTxt2ImgAvatarSelected(avatarUri)
     }
 }
