@@ -33,16 +33,15 @@ class BotCreationAdapter : PagerAdapter() {
         }
     }
 
-    override fun instantiateItem(collection: ViewGroup, i: Int): Any {
+    override fun instantiateItem(collection: ViewGroup, position: Int): Any {
         // Returns the existing child view, which is also the key checked in isViewFromObject.
-        val page: View = collection.findViewById(pageIdForIndex(i))
-        return page
+        return collection.findViewById<View>(pageIdForIndex(position))
     }
 
     /**
      * Left empty because the pages are the pager's own children and must not be removed.
      */
-    override fun destroyItem(container: ViewGroup, i: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
     }
 
     override fun getCount() = 3

@@ -10,8 +10,7 @@ class EmotionChangeHandler(
     private val selected: MutableState<BotEmotion?>
 ) : (BotEmotion) -> Unit {
     fun onEmotionSelected(emotion: BotEmotion) {
-        val state = selected
-        state.value = emotion
+        selected.value = emotion
     }
 
     override fun invoke(emotion: BotEmotion) = onEmotionSelected(emotion)

@@ -28,8 +28,8 @@ class VoicePagerAdapter : PagerAdapter() {
      */
     override fun getCount(): Int = 2
 
-    override fun isViewFromObject(view: View, extras: Any): Boolean {
-        return view === extras
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
+        return view === obj
     }
 
 

@@ -24,8 +24,7 @@ class SurveyDialogFragment : DialogFragment() {
 
     companion object {
         fun newInstance(): SurveyDialogFragment {
-            val fragment = SurveyDialogFragment()
-            return fragment
+            return SurveyDialogFragment()
         }
     }
 
