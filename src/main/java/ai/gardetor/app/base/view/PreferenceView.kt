@@ -21,10 +21,10 @@ class PreferenceView @JvmOverloads constructor(context: Context, attrs: Attribut
     init {
         // Reads the title from XML with the caller's default style. The typed array is recycled
         // straight after and must not be used later.
-        val a = context.obtainStyledAttributes(attrs, R.styleable.PreferenceView, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PreferenceView, defStyleAttr, 0)
         // First attribute of the PreferenceView styleable holds the title
-        a.getString(0)?.let { binding.titleTextView.text = it }
-        a.recycle()
+        typedArray.getString(R.styleable.PreferenceView_title)?.let { binding.titleTextView.text = it }
+        typedArray.recycle()
     }
 
     fun setTitle(title: String) {
