@@ -432,9 +432,9 @@ class MainSubscriptionDialogFragment : Hilt_MainSubscriptionDialogFragment() {
                 // The label follows only the plan at the selected index: products with no
                 // subscription period read "buy", others "subscribe". If the index is out of range
                 // the text is left unchanged.
-                plans.forEachIndexed { index, it ->
+                plans.forEachIndexed { index, product ->
                     if (index == viewModel.state.selectedIndex) {
-                        binding.btnConfirm.text = if (it.subscriptionDetails?.subscriptionPeriod == null) {
+                        binding.btnConfirm.text = if (product.subscriptionDetails?.subscriptionPeriod == null) {
                             getString(R.string.buy)
                         } else {
                             getString(R.string.subscribe)

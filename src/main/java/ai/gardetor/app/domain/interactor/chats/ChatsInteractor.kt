@@ -26,7 +26,7 @@ class ChatsInteractor(
                 val cloud = chatsRepository.clearChats(userInteractor.getUserId())
                 local.map {
                     // If ids repeat, the first match wins.
-                    cloud.find { i -> i.id == it.id }?.let { meta ->
+                    cloud.find { remote -> remote.id == it.id }?.let { meta ->
                         it.copy(
                             botsList = meta.botsList,
                             lastActiveness = meta.lastActiveness,
@@ -35,7 +35,7 @@ class ChatsInteractor(
                     } ?: it
                 }
             }
-            .also { it.forEach { i -> chatsRepository.saveChat(i) } }
+            .also { it.forEach { chat -> chatsRepository.saveChat(chat) } }
     }
 
     /**
