@@ -47,7 +47,7 @@ class ExploreViewModel @Inject constructor(
     private var botCategories: List<BotCategory> = emptyList()
     private var experiences: List<Experience> = emptyList()
 
-    override val userId: Long = 8L
+    override val categoryId: Long = 8L
 
     fun onBotCategoryClicked(botCategory: BotCategory) {
         // indexOf gives -1 when the category is not in the last loaded list, and that -1 is sent

@@ -126,7 +126,7 @@ abstract class BaseExploreViewModel<ChildDataType>(
     private suspend fun loadItemsFromRemote(
         itemsDataSet: ExploreDataSet,
         botSortType: BotSortType
-    ) = botsRepository.fetchSortedBotsByCategory(userId, itemsDataSet.items.size, botSortType).let { bots ->
+    ) = botsRepository.fetchSortedBotsByCategory(categoryId, itemsDataSet.items.size, botSortType).let { bots ->
         val dataSet = ExploreDataSet.appendPage(itemsDataSet, bots)
         sortResults[botSortType] = dataSet
         dataSet
@@ -218,7 +218,7 @@ abstract class BaseExploreViewModel<ChildDataType>(
         sendSingleEvent(ExploreSingleEvent.ShowBotCreation)
     }
 
-    abstract val userId: Long
+    abstract val categoryId: Long
 
     abstract fun updateSortCount(count: Int)
 

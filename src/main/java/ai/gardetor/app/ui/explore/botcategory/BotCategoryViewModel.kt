@@ -41,10 +41,10 @@ class BotCategoryViewModel @Inject constructor(
 ) : BaseExploreViewModel<BotCategoryViewState>(botsRepository) {
 
     /**
-     * The category id is read from the arguments and reused as userId; construction fails if the
-     * caller did not supply it.
+     * The category id is read from the arguments; construction fails if the caller did not
+     * supply it.
      */
-    override val userId: Long = savedStateHandle.get<Long>("bot_category_id")
+    override val categoryId: Long = savedStateHandle.get<Long>("bot_category_id")
         ?: throw IllegalStateException("Category Id is required")
     private var categoryName: String? = savedStateHandle.get<String>("bot_category_name")
     private var categoryImageUrl: String? =
@@ -56,7 +56,7 @@ class BotCategoryViewModel @Inject constructor(
      */
     fun initViewModel() {
         analyticsPlugin.trackCategoryDetailsAppear(
-            categoryId = userId.toString(),
+            categoryId = categoryId.toString(),
             categoryName = categoryName ?: ""
         )
         updateState { oldState ->
@@ -82,7 +82,7 @@ class BotCategoryViewModel @Inject constructor(
             // Fetch the category only when neither its name nor its image came with the arguments
             if (categoryName != null || categoryImageUrl != null) return@launch
             try {
-                val category = botsRepository.fetchBotsByCategory(userId.toString())
+                val category = botsRepository.fetchBotsByCategory(categoryId.toString())
                 // A null category is stored as empty strings rather than null, so later calls to
                 // loadContent skip the fetch instead of retrying it.
                 categoryName = category?.name ?: ""
@@ -107,7 +107,7 @@ class BotCategoryViewModel @Inject constructor(
         // The loaded event reports the current categoryName, which may still be empty if the
         // category fetch has not finished.
         analyticsPlugin.trackCategoryDetailsLoaded(
-            categoryId = userId.toString(),
+            categoryId = categoryId.toString(),
             categoryName = categoryName ?: "",
             newCount = count
         )
@@ -159,7 +159,7 @@ class BotCategoryViewModel @Inject constructor(
 
     fun onBackClicked() {
         analyticsPlugin.trackCategoryDetailsBack(
-            categoryId = userId.toString(),
+            categoryId = categoryId.toString(),
             categoryName = categoryName ?: ""
         )
         sendSingleEvent(ExploreSingleEvent.Back)
@@ -172,7 +172,7 @@ class BotCategoryViewModel @Inject constructor(
     fun onBotItemClicked(item: ChatsListItem.BotItem) {
         val bot = item.bot
         analyticsPlugin.trackCategoryDetailsBotTapped(
-            categoryId = userId.toString(),
+            categoryId = categoryId.toString(),
             categoryName = categoryName ?: "",
             botIndex = item.index.toString(),
             botName = bot.name
