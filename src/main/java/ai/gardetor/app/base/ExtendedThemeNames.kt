@@ -68,6 +68,3 @@ val ExtendedTypography.textStyle: TextStyle get() = regularNormal
 val ExtendedTypography.title: TextStyle get() = titleLarge
 val ExtendedTypography.titleMedium: TextStyle get() = titleNormal
 val ExtendedTypography.titleStyle: TextStyle get() = titleLarge
-
-/** The title style the avatar screen reads through its old getter name. */
-fun ExtendedTypography.j(): TextStyle = titleLarge

@@ -2,7 +2,6 @@ package ai.gardetor.app.botcreation.ui.avatar.screen
 
 import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
-import ai.gardetor.app.base.j
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
@@ -23,6 +22,6 @@ val titleLambda = @Composable {
         text = stringResource(R.string.character_creation_title),
         color = MaterialTheme.colorScheme.onPrimaryContainer,
         textAlign = TextAlign.Center,
-        style = ExtendedTheme.typography.j()
+        style = ExtendedTheme.typography.titleLarge
     )
 }
