@@ -156,6 +156,6 @@ class OnboardingLongTest {
         }
         assertEquals("Ann", profile.getString("name"))
         assertEquals(Pronoun.SHE, profileInteractor.getPronoun())
-        assertEquals(LocalDate.now().atStartOfDay(ZoneOffset.UTC).toEpochSecond(), profile.getLong("dateOfBirth"))
+        assertEquals(LocalDate.now().minusYears(18).atStartOfDay(ZoneOffset.UTC).toEpochSecond(), profile.getLong("dateOfBirth"))
     }
 }
