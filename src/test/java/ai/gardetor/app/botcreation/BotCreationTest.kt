@@ -4,6 +4,8 @@ import ai.gardetor.app.R
 import ai.gardetor.app.botcreation.data.repository.CreationBotRepositoryImpl
 import ai.gardetor.app.botcreation.data.service.CreateBotService
 import ai.gardetor.app.botcreation.domain.CharacterCreationAnalyticsUseCase
+import ai.gardetor.app.botcreation.ui.DataState
+import ai.gardetor.app.botcreation.ui.avatar.screen.AvatarSelectionViewModel
 import ai.gardetor.app.botcreation.ui.model.AvatarState
 import ai.gardetor.app.botcreation.ui.screen.BotCreationViewModel
 import ai.gardetor.app.botcreation.ui.screen.model.BotCreationSingleEvent
@@ -15,6 +17,7 @@ import ai.gardetor.app.ui.subscription.model.PaywallPlaces
 import ai.gardetor.app.utils.buildResourceUri
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import java.net.ServerSocket
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
@@ -87,8 +90,29 @@ class BotCreationTest {
         assertFalse(viewModel.state.isPrivate)
     }
 
-    private fun creationViewModel(): BotCreationViewModel {
+    @Test
+    fun avatarGenerationThatFailedCanBeTriedAgain() {
+        val analytics = CharacterCreationAnalyticsUseCase(AnalyticsService(backend.userInteractor))
+        val viewModel = AvatarSelectionViewModel(creationRepository(), analytics)
+        viewModel.onAvatarDescriptionChanged("Shy geek wearing big glasses")
+        val settings = backend.context.getSharedPreferences("ai.gardetor.app.system", 0)
+        val port = backend.preferences.backendPort
+        // no server listens on a port just freed: the request fails as without a network
+        settings.edit().putInt("backend_port", ServerSocket(0).use { it.localPort }).commit()
+        viewModel.onGenerateAvatarClicked()
+        idleUntil { viewModel.state.generatedAvatarDataState is DataState.Error<*> }
+
+        settings.edit().putInt("backend_port", port).commit()
+        viewModel.onGenerateAvatarClicked()
+        idleUntil { viewModel.state.generatedAvatarDataState is DataState.Success<*> }
+    }
+
+    private fun creationRepository(): CreationBotRepositoryImpl {
         val retrofit = NetworkModule.provideBotServiceRetrofit(backend.preferences, backend.userInteractor)
+        return CreationBotRepositoryImpl(backend.context, retrofit.create(CreateBotService::class.java))
+    }
+
+    private fun creationViewModel(): BotCreationViewModel {
         val analytics = AnalyticsService(backend.userInteractor)
         return BotCreationViewModel(
             SavedStateHandle(),
@@ -96,7 +120,7 @@ class BotCreationTest {
             backend.userInteractor,
             analytics,
             CharacterCreationAnalyticsUseCase(analytics),
-            CreationBotRepositoryImpl(backend.context, retrofit.create(CreateBotService::class.java)),
+            creationRepository(),
         ).also { viewModel ->
             viewModel.eventFlow.onEach { events += it }.launchIn(scope)
             shadowOf(Looper.getMainLooper()).idle()
