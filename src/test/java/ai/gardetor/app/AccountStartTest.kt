@@ -16,6 +16,7 @@ import android.content.ClipboardManager
 import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.firestore.FirebaseFirestore
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -142,6 +144,8 @@ class AccountStartTest {
         assertTrue(AppStart.idleUntil { replies() == 1 })
         for (n in 1..5) {
             assertEquals(0, reviewRequests())
+            // the user takes a moment over each message: the chat drops a send within 500 ms of the last
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             activity.findViewById<EditText>(R.id.chatUserMessage).setText("Message $n")
             activity.findViewById<View>(R.id.sendMessageButton).performClick()
             assertTrue(AppStart.idleUntil { replies() == n + 1 })
