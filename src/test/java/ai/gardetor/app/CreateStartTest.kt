@@ -69,6 +69,25 @@ class CreateStartTest {
     }
 
     @Test
+    fun tagTappedAfterTwoLinesOfFactsGoesOnALineOfItsOwn() {
+        val activity = toSummary("Nora", voice = null)
+        type(activity, facts, "Kind\nShy")
+        // a device lays the row of tags out on its next frame; Robolectric draws none, so the test has it done
+        roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+        val field = { nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.startsWith("Kind") == true } }
+        // the tags are the tappable texts in the row under the facts
+        val tag = nodes(activity.window.decorView).first {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.Text in it.config && it.boundsInRoot.top > field().boundsInRoot.bottom
+        }
+        tag.config[SemanticsActions.OnClick].action!!()
+        AppStart.idleUntil(300) { false }
+
+        val lines = field().config[SemanticsProperties.EditableText].text.split("\n")
+        assertEquals(listOf("Kind", "Shy"), lines.take(2))
+        assertEquals(listOf(""), lines.drop(3))
+    }
+
+    @Test
     fun flaggedFactShowsTheServersErrorDialog() {
         val activity = toSummary("Nora", voice = null)
         type(activity, facts, "I grow tomatoes\nI am 12 years old")
