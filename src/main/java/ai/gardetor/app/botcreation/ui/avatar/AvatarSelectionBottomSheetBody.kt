@@ -30,7 +30,7 @@ internal class AvatarSelectionBottomSheetBody(
                 .padding(horizontal = 12.dp, vertical = 4.dp),
             columns = GridCells.Fixed(3),
             reverseLayout = false,
-            content = AvatarSelectionViewLambda5(
+            content = AvatarSelectionGridContent(
                 avatarIds = remember {
                     // Both avatar sets are merged once per composition and shown in random order
                     buildList {

@@ -66,15 +66,15 @@ private fun AvatarSelectionViewDarkPreview() {
 @Composable
 fun AvatarSelectionView(
     header: @Composable () -> Unit = {},
-    onGalleryClick: () -> Unit = AvatarSelectionViewLambda2,
-    onGenerateClick: () -> Unit = AvatarSelectionViewLambda3,
-    onAvatarSelected: (String) -> Unit = AvatarSelectionViewLambda4,
+    onGalleryClick: () -> Unit = AvatarSelectionViewGalleryClickNoOp,
+    onGenerateClick: () -> Unit = AvatarSelectionViewGenerateClickNoOp,
+    onAvatarSelected: (String) -> Unit = AvatarSelectionViewAvatarSelectedNoOp,
 ) {
     val context = LocalContext.current
     val avatars = remember { DefaultAvatarListProvider.avatars + DefaultAvatarsProvider.avatarResIds }
     LazyVerticalGrid(
         columns = GridCells.Fixed(3),
-        content = AvatarSelectionViewLambda5(avatars, header, onGalleryClick, onGenerateClick, context, onAvatarSelected),
+        content = AvatarSelectionGridContent(avatars, header, onGalleryClick, onGenerateClick, context, onAvatarSelected),
     )
 }
 

@@ -15,6 +15,6 @@ object ComposableSingletonsBotCreationScreenKt {
             key = -865970580,
             tracked = false,
         ) @Composable { it: SnackbarData ->
-            ComposableSingletonsBotCreationScreenKt1(it)
+            BotCreationNoConnectionSnackbar(it)
         } as @Composable (SnackbarData) -> Unit
 }

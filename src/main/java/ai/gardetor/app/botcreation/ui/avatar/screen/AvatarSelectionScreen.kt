@@ -5,7 +5,7 @@ import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.base.title
 import ai.gardetor.app.base.avatarBackground
 import ai.gardetor.app.botcreation.DefaultAvatarsProvider
-import ai.gardetor.app.botcreation.ui.avatar.AvatarSelectionViewLambda5
+import ai.gardetor.app.botcreation.ui.avatar.AvatarSelectionGridContent
 import ai.gardetor.app.botcreation.ui.avatar.fragment.model.AvatarSelectionSingleEvent
 import ai.gardetor.app.botcreation.ui.avatar.generate.AvatarGenerationBottomSheet
 import ai.gardetor.app.modo
@@ -166,7 +166,7 @@ internal fun AvatarSelectionScreen(
             LazyVerticalGrid(
                 columns = GridCells.Fixed(3),
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
-                content = AvatarSelectionViewLambda5(
+                content = AvatarSelectionGridContent(
                     shuffledAvatars,
                     AvatarSelectionScreenInternalBoxContent(viewState),
                     onGalleryClick = {

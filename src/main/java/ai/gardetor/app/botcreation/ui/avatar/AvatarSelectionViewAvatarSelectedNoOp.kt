@@ -3,7 +3,7 @@ package ai.gardetor.app.botcreation.ui.avatar
 /**
  * No-op callback that ignores the selected avatar string.
  */
-object AvatarSelectionViewLambda4 : Function1<String, Unit> {
+object AvatarSelectionViewAvatarSelectedNoOp : Function1<String, Unit> {
     override fun invoke(avatarUri: String) {
     }
 }

@@ -35,7 +35,7 @@ import coil.compose.AsyncImage
  * Builds the lazy grid content: a full-width header, a full-width row of action cards with a
  * section title, then one cell per avatar id.
  */
-class AvatarSelectionViewLambda5(
+class AvatarSelectionGridContent(
     private val avatarIds: List<Int>,
     private val headerContent: @Composable () -> Unit,
     private val onGalleryClick: () -> Unit,

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 @Suppress("ktlint:standard:filename")
-object ComposableSingletonsBotCreationScreenKt1 {
+object BotCreationNoConnectionSnackbar {
     /**
      * Only the message from snackbarData.visuals is read. Any action or dismiss label in the data
      * is never shown.

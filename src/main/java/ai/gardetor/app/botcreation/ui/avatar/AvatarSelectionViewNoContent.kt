@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 /**
  * No-op composable content taking the Composer and changed flags; it emits nothing.
  */
-object AvatarSelectionViewLambda1 : Function2<Composer, Int, Unit> {
+object AvatarSelectionViewNoContent : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
     }
 }

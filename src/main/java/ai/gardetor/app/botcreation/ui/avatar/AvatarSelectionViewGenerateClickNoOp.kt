@@ -3,7 +3,7 @@ package ai.gardetor.app.botcreation.ui.avatar
 /**
  * Second no-op callback taking no arguments; invoking it has no effect.
  */
-object AvatarSelectionViewLambda3 : Function0<Unit> {
+object AvatarSelectionViewGenerateClickNoOp : Function0<Unit> {
     override fun invoke() {
     }
 }
