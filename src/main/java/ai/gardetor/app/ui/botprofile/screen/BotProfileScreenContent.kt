@@ -9,9 +9,9 @@ import ai.gardetor.app.ui.botprofile.BotProfileViewModel
 import ai.gardetor.app.ui.botprofile.getActionLabel
 import ai.gardetor.app.ui.botprofile.model.BotProfileViewState
 import ai.gardetor.app.ui.botprofile.view.ActionsWidgetItem
-import ai.gardetor.app.ui.botprofile.view.ActionsWidgetMenuClick1
-import ai.gardetor.app.ui.botprofile.view.ConfirmDialogButton3
-import ai.gardetor.app.ui.botprofile.view.ConfirmDialogDismiss1
+import ai.gardetor.app.ui.botprofile.view.ActionsWidgetOpenDialogClick
+import ai.gardetor.app.ui.botprofile.view.ConfirmDialogCancelButton
+import ai.gardetor.app.ui.botprofile.view.ConfirmDialogDismissRequest
 import ai.gardetor.app.ui.botprofile.view.PopupMenuDivider
 import ai.gardetor.app.ui.chat.model.ContextMenuItem
 import androidx.compose.foundation.Image
@@ -153,7 +153,7 @@ internal fun topProfileActionsItem(model: BotProfileViewModel, state: BotProfile
     val showMoreDialog = remember { mutableStateOf(false) }
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.fillMaxWidth()) {
         state.actionsList.forEach { item ->
-            ActionsWidgetItem(item, ActionsWidgetMenuClick1().also {
+            ActionsWidgetItem(item, ActionsWidgetOpenDialogClick().also {
                 it.menuItem = item
                 it.showClearDialog = showClearDialog
                 it.showDeleteBotDialog = showDeleteBotDialog
@@ -178,7 +178,7 @@ internal fun topProfileActionsItem(model: BotProfileViewModel, state: BotProfile
             Triple(R.string.chat_popup_menu_item_report_inappropriate_illegal_drugs, R.drawable.ic_illegal_drugs, ReportIllegalDrugsAction(showReportDialog, model)),
         )
         AlertDialog(
-            onDismissRequest = ConfirmDialogDismiss1(showReportDialog),
+            onDismissRequest = ConfirmDialogDismissRequest(showReportDialog),
             title = { Text(stringResource(R.string.chat_popup_menu_item_report_inappropriate)) },
             text = {
                 Column {
@@ -212,7 +212,7 @@ internal fun topProfileActionsItem(model: BotProfileViewModel, state: BotProfile
                 }
             },
             confirmButton = {},
-            dismissButton = { ConfirmDialogButton3(showReportDialog)() },
+            dismissButton = { ConfirmDialogCancelButton(showReportDialog)() },
         )
     }
 }
@@ -224,13 +224,13 @@ internal fun topProfileActionsItem(model: BotProfileViewModel, state: BotProfile
 private fun ConfirmActionDialog(showDialog: MutableState<Boolean>, item: ContextMenuItem, onConfirm: () -> Unit) {
     if (!showDialog.value) return
     AlertDialog(
-        onDismissRequest = ConfirmDialogDismiss1(showDialog),
+        onDismissRequest = ConfirmDialogDismissRequest(showDialog),
         title = { Text(stringResource(item.getActionLabel()) + "?") },
         confirmButton = {
             TextButton(onClick = onConfirm) {
                 Text(text = stringResource(android.R.string.ok))
             }
         },
-        dismissButton = { ConfirmDialogButton3(showDialog)() },
+        dismissButton = { ConfirmDialogCancelButton(showDialog)() },
     )
 }

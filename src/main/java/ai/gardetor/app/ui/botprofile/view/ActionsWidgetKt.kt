@@ -66,7 +66,7 @@ fun ActionsWidget(
         modifier = Modifier.fillMaxWidth(),
     ) {
         items.forEach { item ->
-            ActionsWidgetItem(item, ContextMenuItemAction17(onMenuItemClick, item))
+            ActionsWidgetItem(item, ContextMenuItemClick(onMenuItemClick, item))
         }
     }
 }

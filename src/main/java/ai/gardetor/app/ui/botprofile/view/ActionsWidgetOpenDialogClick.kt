@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * Every lateinit property must be assigned before invoke, or it throws
  * UninitializedPropertyAccessException.
  */
-class ActionsWidgetMenuClick1() : () -> Unit {
+class ActionsWidgetOpenDialogClick() : () -> Unit {
     lateinit var menuItem: ContextMenuItem
 
     lateinit var showClearDialog: MutableState<Boolean>

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 /**
  * Cancel button: only hides the dialog, nothing else is invoked.
  */
-class ConfirmDialogButton3(val showDialog: MutableState<Boolean>) {
+class ConfirmDialogCancelButton(val showDialog: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
         // Hiding is the whole effect of cancel.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Dismiss request only hides the dialog; no confirm action runs.
  */
-class ConfirmDialogDismiss1(val showDialog: MutableState<Boolean>) : () -> Unit {
+class ConfirmDialogDismissRequest(val showDialog: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showDialog.value = false
     }

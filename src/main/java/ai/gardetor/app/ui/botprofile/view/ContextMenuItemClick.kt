@@ -6,7 +6,7 @@ import ai.gardetor.app.ui.chat.model.ContextMenuItem
  * Binds one menu item to the shared click handler, so the menu entry passes no argument when
  * tapped.
  */
-class ContextMenuItemAction17(
+class ContextMenuItemClick(
     private val onItemClick: (ContextMenuItem) -> Unit,
     private val item: ContextMenuItem
 ) : () -> Unit {
