@@ -69,11 +69,11 @@ fun BotProfileScreenContent(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        item(span = BotProfileGridSpan3::gridSpan) { BotProfileAvatarItemSlot(viewState).composeItem(this) }
-        item(span = BotProfileGridSpan5::gridSpan) { BotProfileParamsItemSlot(viewState).composeItem(this) }
-        item(span = BotProfileGridSpan7::gridSpan) { BotProfileShareItemSlot(viewModel).composeItem(this) }
-        item(span = BotProfileGridSpan9::gridSpan) { BotProfileActionsItemSlot(viewModel, viewState).composeItem(this) }
-        item(span = BotProfileGridSpan12::gridSpan) { BotProfileItemContent(viewState, viewModel).buildItemContent(this) }
+        item(span = BotProfileAvatarFullLineSpan::gridSpan) { BotProfileAvatarItemSlot(viewState).composeItem(this) }
+        item(span = BotProfileParamsFullLineSpan::gridSpan) { BotProfileParamsItemSlot(viewState).composeItem(this) }
+        item(span = BotProfileShareFullLineSpan::gridSpan) { BotProfileShareItemSlot(viewModel).composeItem(this) }
+        item(span = BotProfileActionsFullLineSpan::gridSpan) { BotProfileActionsItemSlot(viewModel, viewState).composeItem(this) }
+        item(span = BotProfileGalleryHeaderFullLineSpan::gridSpan) { BotProfileItemContent(viewState, viewModel).buildItemContent(this) }
         val galleryItems = BotProfileGalleryItems(gallery, viewModel)
         items(gallery.itemCount) { index -> galleryItems(this, index) }
     }
@@ -164,9 +164,9 @@ internal fun topProfileActionsItem(model: BotProfileViewModel, state: BotProfile
             })
         }
     }
-    ConfirmActionDialog(showClearDialog, ContextMenuItem.CLEAR, TopProfileActionsMenuAction5(showClearDialog, model)::invoke)
-    ConfirmActionDialog(showDeleteBotDialog, ContextMenuItem.DELETE_BOT, TopProfileActionsMenuAction6(showDeleteBotDialog, model)::invoke)
-    ConfirmActionDialog(showDeleteChatDialog, ContextMenuItem.DELETE_CHAT, TopProfileActionsMenuAction7(showDeleteChatDialog, model)::invoke)
+    ConfirmActionDialog(showClearDialog, ContextMenuItem.CLEAR, TopProfileActionsMenuClearHistoryAction(showClearDialog, model)::invoke)
+    ConfirmActionDialog(showDeleteBotDialog, ContextMenuItem.DELETE_BOT, TopProfileActionsMenuDeleteBotAction(showDeleteBotDialog, model)::invoke)
+    ConfirmActionDialog(showDeleteChatDialog, ContextMenuItem.DELETE_CHAT, TopProfileActionsMenuDeleteChatAction(showDeleteChatDialog, model)::invoke)
     if (showReportDialog.value) {
         val reasons = listOf<Triple<Int, Int, () -> Unit>>(
             Triple(R.string.chat_popup_menu_item_report_inappropriate_spam, R.drawable.ic_spam, ReportInappropriateSpamAction(showReportDialog, model)::invoke),

@@ -1,17 +1,20 @@
 package ai.gardetor.app.ui.botprofile.screen
 
 import ai.gardetor.app.ui.botprofile.BotProfileViewModel
+import ai.gardetor.app.ui.chat.model.ContextMenuItem
 import androidx.compose.runtime.MutableState
 
-class TopProfileActionsMenuAction6(
+class TopProfileActionsMenuItemAction(
     private val state: MutableState<Boolean>,
+    private val item: ContextMenuItem,
     private val model: BotProfileViewModel
 ) {
     /**
-     * Hides the menu first, then reports the second option click to the view model.
+     * Closes the menu by clearing the shared flag before passing the chosen item to the view
+     * model.
      */
     operator fun invoke() {
         state.value = false
-        model.onBotDeleteClicked()
+        model.onContextMenuItemClicked(item)
     }
 }

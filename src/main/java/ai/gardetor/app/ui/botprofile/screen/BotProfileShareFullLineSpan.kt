@@ -3,9 +3,9 @@ package ai.gardetor.app.ui.botprofile.screen
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
-internal object BotProfileGridSpan9 {
+internal object BotProfileShareFullLineSpan {
     /**
-     * Uses the line's remaining span, so the item fills the row.
+     * Claims the remaining span of the current line, so the item fills the row.
      */
     fun gridSpan(item: LazyGridItemSpanScope): GridItemSpan = GridItemSpan(item.maxCurrentLineSpan)
 }

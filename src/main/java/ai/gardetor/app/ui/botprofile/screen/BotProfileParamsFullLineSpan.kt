@@ -3,9 +3,9 @@ package ai.gardetor.app.ui.botprofile.screen
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
-internal object BotProfileGridSpan12 {
+internal object BotProfileParamsFullLineSpan {
     /**
-     * Spans the rest of the current line, so the item fills the row.
+     * Spans whatever remains of the current line, so the item fills the row.
      */
     fun gridSpan(item: LazyGridItemSpanScope): GridItemSpan = GridItemSpan(item.maxCurrentLineSpan)
 }

@@ -1,20 +1,17 @@
 package ai.gardetor.app.ui.botprofile.screen
 
 import ai.gardetor.app.ui.botprofile.BotProfileViewModel
-import ai.gardetor.app.ui.chat.model.ContextMenuItem
 import androidx.compose.runtime.MutableState
 
-class TopProfileActionsMenuAction4(
+class TopProfileActionsMenuDeleteChatAction(
     private val state: MutableState<Boolean>,
-    private val item: ContextMenuItem,
     private val model: BotProfileViewModel
 ) {
     /**
-     * Closes the menu by clearing the shared flag before passing the chosen item to the view
-     * model.
+     * Hides the menu first, then reports the third option click to the view model.
      */
     operator fun invoke() {
         state.value = false
-        model.onContextMenuItemClicked(item)
+        model.onChatDeleteClicked()
     }
 }

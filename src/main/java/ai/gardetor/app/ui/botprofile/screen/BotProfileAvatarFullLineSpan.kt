@@ -3,7 +3,7 @@ package ai.gardetor.app.ui.botprofile.screen
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
-internal object BotProfileGridSpan3 {
+internal object BotProfileAvatarFullLineSpan {
     /**
      * Takes every cell left on the current line, so the item fills the row.
      */

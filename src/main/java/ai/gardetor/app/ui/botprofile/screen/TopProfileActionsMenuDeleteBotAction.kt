@@ -3,15 +3,15 @@ package ai.gardetor.app.ui.botprofile.screen
 import ai.gardetor.app.ui.botprofile.BotProfileViewModel
 import androidx.compose.runtime.MutableState
 
-class TopProfileActionsMenuAction5(
+class TopProfileActionsMenuDeleteBotAction(
     private val state: MutableState<Boolean>,
     private val model: BotProfileViewModel
 ) {
     /**
-     * Hides the menu first, then reports the first option click to the view model.
+     * Hides the menu first, then reports the second option click to the view model.
      */
     operator fun invoke() {
         state.value = false
-        model.onClearHistoryClicked()
+        model.onBotDeleteClicked()
     }
 }
