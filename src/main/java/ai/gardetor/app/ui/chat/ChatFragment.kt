@@ -310,9 +310,11 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(InflateChatBinding),
             }
             is ChatSingleEvent.PlayLipsyncAudio -> {
                 mediaPlayer?.release()
-                mediaPlayer = MediaPlayer.create(requireContext(), event.lipSyncUrl)?.apply {
+                mediaPlayer = MediaPlayer().apply {
+                    setDataSource(requireContext(), event.lipSyncUrl)
+                    setOnPreparedListener { start() }
                     setOnCompletionListener { viewModel.resetLipsyncFlag() }
-                    start()
+                    prepareAsync()
                 }
             }
             ChatSingleEvent.ClearMessage -> binding.chatUserMessage.text.clear()
