@@ -22,11 +22,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.search.SearchBar
 import com.google.android.material.search.SearchView
 import java.time.Duration
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,6 +131,36 @@ class ExploreStartTest {
         assertTrue(tap(results, "Marcus"))
         assertTrue(AppStart.idleUntil { activity.currentScreen() is ChatFragment })
         assertTrue(AppStart.idleUntil { "Hi! I'm Marcus. I am a mountain guide. What would you like to talk about?" in shown(activity) })
+    }
+
+    @Test
+    fun ownBotDeletedFromTheSearchResultsLeavesTheOtherRowsAsTheyWere() {
+        val prefix = "Zq" + UUID.randomUUID().toString().take(4)
+        AppStart.backend()
+        val ids = listOf("a", "b", "c").map {
+            val created = AppStart.standIn("POST", "strapi/api/bots", """{"data":{"name":"$prefix$it","private":true,"voice":{"id":2}}}""")
+            Regex("\"id\":(\\d+)").find(created)!!.groupValues[1]
+        }
+        val activity = exploreHome()
+        val results = activity.findViewById<RecyclerView>(R.id.searchItemsListRecyclerView)
+        activity.findViewById<SearchBar>(R.id.search_bar).performClick()
+        idleFor(1000)
+        activity.findViewById<SearchView>(R.id.search_view).editText.setText(prefix)
+        idleFor(1000)
+        val own = { AppStart.texts(results).filter { it.startsWith(prefix) } }
+        assertTrue(AppStart.idleUntil { own().size == 3 })
+        val before = own()
+
+        val row = (0 until results.childCount).map { results.getChildAt(it) }.single { "${prefix}b" in AppStart.texts(it) }
+        row.findViewById<View>(R.id.deleteImageButton).performClick()
+        // the list as drawn at once, before the backend answers
+        results.measure(View.MeasureSpec.makeMeasureSpec(results.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(results.height, View.MeasureSpec.EXACTLY))
+        results.layout(results.left, results.top, results.right, results.bottom)
+        results.itemAnimator!!.endAnimations()
+        assertEquals(before - "${prefix}b", own())
+        assertTrue(AppStart.idleUntil { runCatching { AppStart.standIn("GET", "strapi/api/bots/${ids[1]}") }.isFailure })
+        assertEquals(before - "${prefix}b", own())
     }
 
     @Test

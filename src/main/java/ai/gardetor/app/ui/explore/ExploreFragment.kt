@@ -198,11 +198,15 @@ class ExploreFragment
                     viewModel.onItemDeleteClicked(item)
 
                     // indexOf uses equality on the adapter's current items. When the item is not
-                    // found, the -1 result skips the removal notification, so no out-of-range
-                    // position is passed to the adapter.
+                    // found, the -1 result skips the removal, so no out-of-range position is
+                    // passed to the adapter. The list shrinks before notifyItemRemoved, so the
+                    // adapter's count already matches when RecyclerView animates the removal.
                     val position = experienceAdapter?.items?.indexOf(item) ?: -1
 
-                    if (position != -1) experienceAdapter?.notifyItemRemoved(position)
+                    if (position != -1) {
+                        experienceAdapter?.items = experienceAdapter?.items?.toMutableList()?.apply { removeAt(position) }
+                        experienceAdapter?.notifyItemRemoved(position)
+                    }
                 }
 
                 override fun onEditClick(item: BotItem) {

@@ -198,6 +198,7 @@ class BotCategoryFragment :
                     val itemIndex = (botsAdapter?.items as? List<*>)?.indexOf(item) ?: -1
 
                     if (itemIndex != -1) {
+                        botsAdapter?.items = botsAdapter?.items?.toMutableList()?.apply { removeAt(itemIndex) }
                         botsAdapter?.notifyItemRemoved(itemIndex)
                     }
                 }
@@ -255,6 +256,7 @@ class BotCategoryFragment :
                     val itemIndex = (categoriesAdapter?.items as? List<*>)?.indexOf(item) ?: -1
 
                     if (itemIndex != -1) {
+                        categoriesAdapter?.items = categoriesAdapter?.items?.toMutableList()?.apply { removeAt(itemIndex) }
                         categoriesAdapter?.notifyItemRemoved(itemIndex)
                     }
                 }
