@@ -53,7 +53,7 @@ class OnboardingLongStartTest {
         answer("How do you spend your free time?", "Reading", "Continue")
         answer("How often do you feel lonely?", "Sometimes")
         answer("You are not alone", "Continue")
-        answer("How do you cope with stress?", "I do sports")
+        answer("How do you cope with stress?", "Other"); type("I paint"); tap("Continue")
         answer("What is missing in your life?", "Romance")
         answer("What would your ideal companion be like?", "Funny", "Continue")
         answer("How should your companion talk to you?", "Playful")
@@ -73,6 +73,8 @@ class OnboardingLongStartTest {
         val uid = prefs.getString("KEY_USER_ANDROID_ID", null)!!
         val profile = FirebaseFirestore.getInstance().collection("users_profiles").document(uid).get().result
         assertEquals("Ann", profile.getString("name"))
+        assertTrue("Other: I paint" in AppStart.recordedEvents().filter { it.getString("event_type") == "onboarding_cope_with_loneliness" }
+            .map { it.getJSONObject("event_properties").optString("answer") })
         assertEquals(LocalDate.now().minusYears(18).withYear(2000).toEpochDay() * 86_400, profile.getLong("dateOfBirth"))
     }
 
@@ -120,6 +122,7 @@ class OnboardingLongStartTest {
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun type(text: String) {
+        assertTrue(AppStart.idleUntil { nodes(root).any { it.config.getOrNull(SemanticsActions.SetText) != null } })
         val field = nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }

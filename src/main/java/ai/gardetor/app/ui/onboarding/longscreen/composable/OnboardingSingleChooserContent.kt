@@ -90,10 +90,8 @@ private fun OnboardingSingleChooser(
                 }
 
                 is OnboardingChoiceItem.ExpandableChoiceItem -> {
-                    // The label is stored in remembered state at this position in the list; the
-                    // picked text is written into it, but the item passed to onItemClick is still
-                    // the original choiceItem.
-                    val text = remember { mutableStateOf(choiceItem.label) }
+                    // The typed detail is written into this same item object, so the item passed
+                    // to onItemClick carries it in its label.
                     val isExpanded = remember { mutableStateOf(false) }
                     OnboardingExpandableChoiceItem(
                         checked = isExpanded.value,
@@ -115,7 +113,7 @@ private fun OnboardingSingleChooser(
                             }
                         },
                         onDetailChange = {
-                            text.value = it
+                            choiceItem.updateDetail(it)
                         },
                         label = choiceItem.title,
                     )
