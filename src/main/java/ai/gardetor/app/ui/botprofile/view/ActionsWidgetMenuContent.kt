@@ -4,6 +4,7 @@ import ai.gardetor.app.R
 import ai.gardetor.app.base.ExtendedTheme
 import ai.gardetor.app.base.menuIcon
 import ai.gardetor.app.base.menuItem
+import ai.gardetor.app.ui.chat.model.ReportInappropriate
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -42,7 +43,7 @@ class ActionsWidgetMenuContent(
         val menuTextColor = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
-            .clickable { onReasonSelected(reasonState.value) },
+            .clickable { onReasonSelected(ReportInappropriate.SPAM.reason) },
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start) {
             // weight(1f) gives the label all the width the icon does not use. This pushes the icon
@@ -76,7 +77,7 @@ class ActionsWidgetMenuContent(
         val reason2Color = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
-            .clickable { onReasonSelected(reasonState.value) },
+            .clickable { onReasonSelected(ReportInappropriate.VIOLENCE.reason) },
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start) {
             Text(
@@ -102,7 +103,7 @@ class ActionsWidgetMenuContent(
         val reason3Color = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
-            .clickable { onReasonSelected(reasonState.value) },
+            .clickable { onReasonSelected(ReportInappropriate.PORNOGRAPHY.reason) },
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start) {
             Text(
@@ -128,7 +129,7 @@ class ActionsWidgetMenuContent(
         val reason4Color = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
-            .clickable { onReasonSelected(reasonState.value) },
+            .clickable { onReasonSelected(ReportInappropriate.CHILD_ABUSE.reason) },
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start) {
             // The text padding (16 dp sides, 10 dp top and bottom) and the 20 dp icon with 12 dp
@@ -157,7 +158,7 @@ class ActionsWidgetMenuContent(
         val reason5Color = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
-            .clickable { onReasonSelected(reasonState.value) },
+            .clickable { onReasonSelected(ReportInappropriate.COPYRIGHT.reason) },
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start) {
             Text(
@@ -183,7 +184,7 @@ class ActionsWidgetMenuContent(
         val reason6Color = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
-            .clickable { onReasonSelected(reasonState.value) },
+            .clickable { onReasonSelected(ReportInappropriate.PERSONAL_DETAILS.reason) },
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start) {
             Text(
@@ -210,7 +211,7 @@ class ActionsWidgetMenuContent(
         val reason7Color = ExtendedTheme.colors.menuIcon
         Row(modifier = Modifier
             .fillMaxWidth()
-            .clickable { onReasonSelected(reasonState.value) },
+            .clickable { onReasonSelected(ReportInappropriate.ILLEGAL_DRUGS.reason) },
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start) {
             Text(
