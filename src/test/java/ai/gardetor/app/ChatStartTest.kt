@@ -1,8 +1,11 @@
 package ai.gardetor.app
 
 import ai.gardetor.app.AppStart.currentScreen
+import ai.gardetor.app.data.source.local.model.ChatItemData
+import ai.gardetor.app.di.DatabaseModule
 import ai.gardetor.app.ui.chat.ChatFragment
 import ai.gardetor.app.ui.chat.model.ChatItem
+import ai.gardetor.app.ui.chat.model.SmartRepliesState
 import ai.gardetor.app.ui.chats.ChatsFragment
 import ai.gardetor.app.ui.main.MainActivity
 import ai.gardetor.app.ui.main.tab.MainTabFragment
@@ -41,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 // a tall screen, so the list between the top bar and the input shows a short conversation whole (a photo's box is tall,
@@ -259,6 +263,34 @@ class ChatStartTest {
             assertTrue(BackendStub.records("/dialog_quality_survey/v1/submit_survey_results").last().let { "\"chat_score\":4" in it && "\"memory_score\":3" in it && "\"photos_score\":3" in it })
         } finally {
             FirebaseRemoteConfig.Server.values.remove("android_chat_review_messages")
+        }
+    }
+
+    @Test
+    fun leavingTheFifthChatAsksForARatingWhoseButtonOpensTheDetailedSurvey() {
+        FirebaseRemoteConfig.Server.values["android_chat_review_probability"] = "100"
+        try {
+            // Four chats before this one (Room refuses the main thread).
+            val (activity, chat) = openChat {
+                thread {
+                    DatabaseModule().provideAppDatabase(context).apply {
+                        (2..5).forEach { chatsDao().insertChat(ChatItemData("$it", false, "default", null, listOf("$it"), "$it", 0, 0, null, null)) }
+                        close()
+                    }
+                }.join()
+            }
+            assertTrue(AppStart.idleUntil { chat.viewModelMessages().state.smartRepliesState is SmartRepliesState.Shown })
+            // The first back hides the smart replies, the second leaves the chat.
+            activity.onBackPressedDispatcher.onBackPressed()
+            AppStart.idleUntil(1000) { false }
+            activity.onBackPressedDispatcher.onBackPressed()
+            val dialog = { chat.childFragmentManager.findFragmentByTag("SurveyDialogFragment")?.view }
+            assertTrue(AppStart.idleUntil { dialog() != null })
+            assertTrue(clickables(dialog()!!)[3]()) // the fourth of the five stars
+            assertTrue(AppStart.idleUntil { AppStart.click(dialog()!!, context.getString(R.string.chat_message_survey_finished_action)) })
+            assertTrue(AppStart.idleUntil { chat.childFragmentManager.findFragmentByTag("SurveyBottomSheet") != null })
+        } finally {
+            FirebaseRemoteConfig.Server.values.remove("android_chat_review_probability")
         }
     }
 

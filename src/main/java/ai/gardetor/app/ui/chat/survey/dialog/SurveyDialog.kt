@@ -3,6 +3,7 @@ package ai.gardetor.app.ui.chat.survey.dialog
 import ai.gardetor.app.R
 import ai.gardetor.app.base.AppTheme
 import ai.gardetor.app.base.ExtendedTheme
+import ai.gardetor.app.base.buttonLabel
 import ai.gardetor.app.base.composable.RatingView
 import ai.gardetor.app.base.actionBackgroundColor
 import ai.gardetor.app.base.labelLarge
@@ -132,7 +133,12 @@ private fun SurveyView(
                         containerColor = ExtendedTheme.colors.actionBackgroundColor,
                     )
                 ) {
-                    Text(text = " ")
+                    Text(
+                        text = stringResource(R.string.chat_message_survey_finished_action),
+                        modifier = Modifier.padding(vertical = 4.dp),
+                        color = MaterialTheme.colorScheme.onSecondaryContainer,
+                        style = ExtendedTheme.typography.buttonLabel
+                    )
                 }
 
                 Spacer(modifier = Modifier.height(24.dp))
