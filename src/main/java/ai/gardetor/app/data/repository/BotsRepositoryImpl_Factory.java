@@ -28,10 +28,24 @@ public final class BotsRepositoryImpl_Factory implements Factory<BotsRepositoryI
 
   public Provider<ReportInappropriateCloudDataSource> reportInappropriateCloudDataSourceProvider;
 
+  public BotsRepositoryImpl_Factory(Provider<Context> contextProvider,
+      Provider<BotServiceApi> botServiceApiProvider,
+      Provider<ReportInappropriateCloudDataSource> reportInappropriateCloudDataSourceProvider) {
+    this.contextProvider = contextProvider;
+    this.botServiceApiProvider = botServiceApiProvider;
+    this.reportInappropriateCloudDataSourceProvider = reportInappropriateCloudDataSourceProvider;
+  }
+
   @Override
   public BotsRepositoryImpl get() {
     // Providers are read in constructor-argument order, and each call returns a new repository.
     return newInstance(contextProvider.get(), botServiceApiProvider.get(), reportInappropriateCloudDataSourceProvider.get());
+  }
+
+  public static BotsRepositoryImpl_Factory create(Provider<Context> contextProvider,
+      Provider<BotServiceApi> botServiceApiProvider,
+      Provider<ReportInappropriateCloudDataSource> reportInappropriateCloudDataSourceProvider) {
+    return new BotsRepositoryImpl_Factory(contextProvider, botServiceApiProvider, reportInappropriateCloudDataSourceProvider);
   }
 
   // Argument order must match the BotsRepositoryImpl constructor exactly.

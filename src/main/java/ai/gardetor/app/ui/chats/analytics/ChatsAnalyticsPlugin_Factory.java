@@ -21,10 +21,18 @@ import javax.inject.Provider;
 public final class ChatsAnalyticsPlugin_Factory implements Factory<ChatsAnalyticsPlugin> {
   public Provider<AnalyticsService> analyticsServiceProvider;
 
+  public ChatsAnalyticsPlugin_Factory(Provider<AnalyticsService> analyticsServiceProvider) {
+    this.analyticsServiceProvider = analyticsServiceProvider;
+  }
+
   @Override
   public ChatsAnalyticsPlugin get() {
     // A new plugin on every call; the analytics service is resolved each time as well.
     return newInstance(analyticsServiceProvider.get());
+  }
+
+  public static ChatsAnalyticsPlugin_Factory create(Provider<AnalyticsService> analyticsServiceProvider) {
+    return new ChatsAnalyticsPlugin_Factory(analyticsServiceProvider);
   }
 
   public static ChatsAnalyticsPlugin newInstance(AnalyticsService analyticsService) {

@@ -19,9 +19,17 @@ import javax.inject.Provider;
 public final class ExploreAnalyticsPlugin_Factory implements Factory<ExploreAnalyticsPlugin> {
   public Provider<AnalyticsService> serviceProvider;
 
+  public ExploreAnalyticsPlugin_Factory(Provider<AnalyticsService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public ExploreAnalyticsPlugin get() {
     return newInstance(serviceProvider.get());
+  }
+
+  public static ExploreAnalyticsPlugin_Factory create(Provider<AnalyticsService> serviceProvider) {
+    return new ExploreAnalyticsPlugin_Factory(serviceProvider);
   }
 
   public static ExploreAnalyticsPlugin newInstance(AnalyticsService service) {
