@@ -9,12 +9,12 @@ object ComposableSingletonsHorizontalItemViewKt1 {
     @Composable
     operator fun invoke() {
         Box(contentAlignment = Alignment.TopStart) {
-            // Previews the switch in its on state, with empty text and the description "Voice".
+            // Previews the switch in its on state, with an empty image model and the label "Voice".
             // The trailing lambda ignores toggles.
             HorizontalItemWithSwitchView(
-                text = "",
-                description = "Voice",
-                isSelected = true,
+                model = "",
+                key = "Voice",
+                checked = true,
             ) { }
         }
     }

@@ -9,12 +9,12 @@ object ComposableSingletonsHorizontalItemViewKt2 {
     @Composable
     operator fun invoke() {
         Box(contentAlignment = Alignment.TopStart) {
-            // Previews the switch in its off state, with empty text and the description "Voice".
-            // The trailing lambda ignores toggles.
+            // Previews the switch in its off state, with an empty image model and the label
+            // "Voice". The trailing lambda ignores toggles.
             HorizontalItemWithSwitchView(
-                text = "",
-                description = "Voice",
-                isSelected = false,
+                model = "",
+                key = "Voice",
+                checked = false,
             ) { }
         }
     }

@@ -9,12 +9,12 @@ object ComposableSingletonsHorizontalItemViewKt3 {
     @Composable
     operator fun invoke() {
         Box(contentAlignment = Alignment.TopStart) {
-            // Same selected state as the first preview: empty text, "Voice", switch on. Toggle
-            // callbacks are ignored.
+            // Same selected state as the first preview: empty image model, "Voice", switch on.
+            // Toggle callbacks are ignored.
             HorizontalItemWithSwitchView(
-                text = "",
-                description = "Voice",
-                isSelected = true,
+                model = "",
+                key = "Voice",
+                checked = true,
             ) { }
         }
     }

@@ -9,12 +9,12 @@ object ComposableSingletonsHorizontalItemViewKt4 {
     @Composable
     operator fun invoke() {
         Box(contentAlignment = Alignment.TopStart) {
-            // Same unselected state as the second preview: empty text, "Voice", switch off. Toggle
-            // callbacks are ignored.
+            // Same unselected state as the second preview: empty image model, "Voice", switch off.
+            // Toggle callbacks are ignored.
             HorizontalItemWithSwitchView(
-                text = "",
-                description = "Voice",
-                isSelected = false,
+                model = "",
+                key = "Voice",
+                checked = false,
             ) { }
         }
     }
