@@ -349,11 +349,11 @@ class ChatStartTest {
 
     /** Leaves the chat for the Chats tab and finds the chat's row there. */
     private fun chatRow(activity: MainActivity): View {
-        // The first back hides the smart replies, the second leaves the chat.
-        activity.onBackPressedDispatcher.onBackPressed()
-        AppStart.idleUntil(1000) { false }
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
+        // Back hides the smart replies while they show (they may come again after a reply), then leaves the chat.
+        assertTrue(AppStart.idleUntil {
+            activity.onBackPressedDispatcher.onBackPressed()
+            AppStart.idleUntil(1000) { activity.currentScreen() is MainTabFragment }
+        })
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.pageChats
         assertTrue(AppStart.idleUntil { activity.currentScreen()!!.childFragmentManager.fragments.any { it is ChatsFragment && it.view != null } })
         val list = activity.currentScreen()!!.childFragmentManager.fragments.single { it is ChatsFragment }
