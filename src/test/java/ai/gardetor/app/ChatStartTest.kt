@@ -267,7 +267,20 @@ class ChatStartTest {
     }
 
     @Test
-    fun leavingTheFifthChatAsksForARatingWhoseButtonOpensTheDetailedSurvey() {
+    fun leavingTheFifthChatAsksForARatingWhoseButtonOpensTheDetailedSurvey() = surveyOnLeavingTheFifthChat { _, chat, dialog ->
+        assertTrue(clickables(dialog()!!)[3]()) // the fourth of the five stars
+        assertTrue(AppStart.idleUntil { AppStart.click(dialog()!!, context.getString(R.string.chat_message_survey_finished_action)) })
+        assertTrue(AppStart.idleUntil { chat.childFragmentManager.findFragmentByTag("SurveyBottomSheet") != null })
+    }
+
+    @Test
+    fun closingTheRatingDialogLeavesTheChat() = surveyOnLeavingTheFifthChat { activity, _, dialog ->
+        assertTrue(clickables(dialog()!!).last()()) // the close icon, after the five stars
+        assertTrue(AppStart.idleUntil { activity.currentScreen() is MainTabFragment })
+    }
+
+    /** A user with four other chats leaves this one while the rating dialog always shows, then acts [inDialog]. */
+    private fun surveyOnLeavingTheFifthChat(inDialog: (MainActivity, ChatFragment, () -> View?) -> Unit) {
         FirebaseRemoteConfig.Server.values["android_chat_review_probability"] = "100"
         try {
             // Four chats before this one (Room refuses the main thread).
@@ -286,9 +299,7 @@ class ChatStartTest {
             activity.onBackPressedDispatcher.onBackPressed()
             val dialog = { chat.childFragmentManager.findFragmentByTag("SurveyDialogFragment")?.view }
             assertTrue(AppStart.idleUntil { dialog() != null })
-            assertTrue(clickables(dialog()!!)[3]()) // the fourth of the five stars
-            assertTrue(AppStart.idleUntil { AppStart.click(dialog()!!, context.getString(R.string.chat_message_survey_finished_action)) })
-            assertTrue(AppStart.idleUntil { chat.childFragmentManager.findFragmentByTag("SurveyBottomSheet") != null })
+            inDialog(activity, chat, dialog)
         } finally {
             FirebaseRemoteConfig.Server.values.remove("android_chat_review_probability")
         }

@@ -409,7 +409,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(InflateChatBinding),
     }
 
     override fun onCloseClicked() {
-        viewModel.onDialogSurveyDismissed()
+        viewModel.onSurveyDismissed()
     }
 
     override fun onDetailedSurveyResult(rate: Int, rateMap: Map<SurveyItem, Int>) {
